@@ -348,7 +348,7 @@ public  class Cars_APISearchAvalible {
                     List<JSONObject> jsonarrayList = new ArrayList < JSONObject> ();
                     jsonarrayList = Cars_UtilSorting.JSONArrayToList(Howtouse);
 
-                    ArrayList < HashMap < String , String >> mylist = new ArrayList < HashMap < String , String >> ();
+                    JSONArray mylist;
                     // The DESC star list is sorted from the ASC result converted back to
                     // JSONObjects, while the price and name lists sort jsonarrayList directly.
                     mylist = Cars_UtilSorting.sortInt(jsonarrayList, "star_rating", "ASC");
@@ -596,7 +596,7 @@ public  class Cars_APISearchAvalible {
 
 
                     jsonarrayList = Cars_UtilSorting.JSONArrayToList(SearchResponse);
-                    ArrayList < HashMap < String , String >> mylist = new ArrayList < HashMap < String , String >> ();
+                    JSONArray mylist;
 
                     Hotel_Debug.out("ArrayToList :: " + jsonarrayList);
 

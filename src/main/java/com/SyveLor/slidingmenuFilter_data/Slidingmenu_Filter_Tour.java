@@ -267,7 +267,7 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 					// look of earlier selections after the flag arrays were recreated.
 					for (int k = 0; k < Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.size(); k++) {
 						Hotel_Debug.out("Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.get(k):"+Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.get(k));
-						int id =  Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.get(k);
+						int id =  (Integer) Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.get(k);
 						if (type2.getId() == id) {
 							type2.setBackgroundResource(R.drawable.buttonandriudselect_onclick);
 							type2.setTextColor(Color.parseColor("#FFFFFF"));
@@ -441,7 +441,7 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 	 * Currency label taken from the user's chosen currency under the "Currency" key.
 	 */
 	private String UnitCurrency(){
-		String UnitCurrency = globalvariableHotel.myCurrency.get("Currency");
+		String UnitCurrency = (String) globalvariableHotel.myCurrency.get("Currency");
 		return UnitCurrency;
 		
 	}
@@ -476,7 +476,7 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 	 * The "ID" entry must be numeric; Integer.parseInt throws NumberFormatException otherwise.
 	 */
 	private Double showPricegetRateCurency(){
-		String ss = globalvariableHotel.myCurrency.get("ID");
+		String ss = (String) globalvariableHotel.myCurrency.get("ID");
 		int IDOrig = Integer.parseInt(ss);
 		Double rateOrig = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, IDOrig);
 		return rateOrig;

@@ -123,6 +123,9 @@ public class CalendarViewSearchTicket extends  Activity {
 					// The same day is stored twice: a display form with weekday and an API form in
 					// yyyy-MM-dd.
 					Hotel_FileConfix_GetHotelsAvailable.TicketDateSearchApi= dateFormat.format(datea);
+					// The attraction detail is asked for this date too (Search_Ticket_detail,
+					// TicketDetail).
+					Hotel_FileConfix_GetHotelsAvailable.TicketDestiantionDateForApi = Hotel_FileConfix_GetHotelsAvailable.TicketDateSearchApi;
 					global_Ticket.date = formatterOut.format(datea);
 					Hotel_FileConfix_GetHotelsAvailable.CheckSearchFromcalendar = true;
 				}

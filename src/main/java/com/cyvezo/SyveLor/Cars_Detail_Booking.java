@@ -562,7 +562,7 @@ public class Cars_Detail_Booking extends FragmentActivity implements
 	public void onBackPressed() {
 		back();
 	}
-	// 0 opens Cars_CateriaView and 1 opens List_Booking_fragment. Any other value only finishes,
+	// 0 opens Cars_CateriaView and 1 opens List_Booking. Any other value only finishes,
 	// and in the first two cases this activity stays open.
 	private void back(){
 		if(Cars_FileConfix_GetCarsAvailable.checkcars_intant==0){
@@ -570,7 +570,7 @@ public class Cars_Detail_Booking extends FragmentActivity implements
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}else if(Cars_FileConfix_GetCarsAvailable.checkcars_intant==1){
-			Intent intent = new Intent(this, List_Booking_fragment.class);
+			Intent intent = new Intent(this, List_Booking.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}else{

@@ -196,7 +196,7 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
         TextView Child_prie = (TextView) findViewById(R.id.Child_prie);
         TextView Child = (TextView) findViewById(R.id.Child);
         TextView InfantOriginalPrice = (TextView) findViewById(R.id.InfantOriginalPrice);
-        TextView Infant = (TextView) findViewById(R.id.InfantOriginalPrice);
+        TextView Infant = (TextView) findViewById(R.id.InfantOriginalPrice_);
         TextView Discount_Prie = (TextView) findViewById(R.id.Discount_Prie);
         TextView DiscountPrie = (TextView) findViewById(R.id.DiscountPrie);
         TextView Total_Price_f = (TextView) findViewById(R.id.Total_Price_f);
@@ -715,7 +715,7 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
         int count = globalvariable.BookingPackContact.size();
 
         for (int c = 0; c < count; c++) {
-            HashMap<String, Object> datacontact = globalvariable.BookingPackContact.get(c);
+            HashMap<String, Object> datacontact = (HashMap<String, Object>) globalvariable.BookingPackContact.get(c);
             String room = (String) datacontact.get("name");
             String  passengerType = (String) datacontact.get("type");
             HashMap<String, Object> dataTickQuan = (HashMap<String, Object>) datacontact.get("guest");

@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 	LinearLayout add_view_play_ment_playpay;
     private LayoutInflater factory = null;
     /**
-     * Index into the IBANKING agent list. It starts on the first bank and changes when a row is
+     * Index into the agent list (agents()). It starts on the first bank and changes when a row is
      * clicked.
      */
     int postion_num = 0;
@@ -116,10 +117,8 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 				Loading();
 
 				// postion_num picks the bank code sent as Agent, so it must stay inside the
-				// IBANKING list built by Add_View_FromPayment.
-				String Agent_ID =
-						data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig()
-						.getIBANKING().get(postion_num).getCode();
+				// agent list built by Add_View_FromPayment.
+				String Agent_ID = agents().get(postion_num).getCode();
 				Get123XmlEncrypt(Agent_ID);
 
 			}
@@ -146,14 +145,21 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 
 	}
 
+	/**
+	 * The banks of this screen's channel. The ATM and WEBPAY lists are this screen over their own
+	 * channel's banks.
+	 */
+	protected List<Filght_GetPaymentChannels.OutputBean.ChannelsAllowedAgentsConfigBean.AgentBean> agents() {
+		return data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getIBANKING();
+	}
+
 	// AddViewFromPayment
 	private void Add_View_FromPayment(){
 
 		// Rebuilds every row so only the row at postion_num is checked. Rows are inflated one by
 		// one, so their radios don't clear each other.
 		add_view_play_ment_playpay.removeAllViews();
-		for (int i = 0 ; i <data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getIBANKING()
-				.size(); i ++ ) {
+		for (int i = 0 ; i <agents().size(); i ++ ) {
 			// ทำการ Inflate Layout hotel_payment_list_playment.xml มารอไว้
 			View add_view = factory.inflate(R.layout.hotel_payment_list_playment, null);
 
@@ -180,11 +186,9 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 			ImageView image_back = (ImageView) add_view.findViewById(R.id.image_back);
 			TextView text_back = (TextView)add_view.findViewById(R.id.text_back);
 
-			Glide.with(getApplicationContext()).load(data_GetPaymentChannels.getOutput()
-					.getChannelsAllowedAgentsConfig().getIBANKING().get(i).getImageUrl())
+			Glide.with(getApplicationContext()).load(agents().get(i).getImageUrl())
 					.centerCrop().placeholder(R.mipmap.ic_launcher).into(image_back);
-			text_back.setText(data_GetPaymentChannels.getOutput()
-					.getChannelsAllowedAgentsConfig().getIBANKING().get(i).getName());
+			text_back.setText(agents().get(i).getName());
 
 
 			// ทำการใส่ View ลงไปใน LinearLayout ของเรา

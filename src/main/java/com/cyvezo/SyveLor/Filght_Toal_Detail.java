@@ -1629,7 +1629,7 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
 
     private String UnitCurrency() {
 
-        String Currency = globalvariablehotel.myCurrency.get("Currency");
+        String Currency = (String) globalvariablehotel.myCurrency.get("Currency");
         return Currency;
     }
 
@@ -1651,7 +1651,7 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
     }
 
     private Double showPricegetRateCurency() {
-        String ConversionCurrency = globalvariablehotel.myCurrency.get("ID");
+        String ConversionCurrency = (String) globalvariablehotel.myCurrency.get("ID");
 
         return Hotel_UtiltiesCurrency.getRateCurency(this, globalvariablehotel,
                 Integer.parseInt(ConversionCurrency));
@@ -1661,7 +1661,7 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
         Double USD = Hotel_UtiltiesCurrency.getRateCurency(this,
                 globalvariablehotel, 136);
         Double selectedrate, output;
-        String Currency = globalvariablehotel.myCurrency.get("Currency");
+        String Currency = (String) globalvariablehotel.myCurrency.get("Currency");
 
         selectedrate = showPricegetRateCurency();
         output = selectedrate / USD;

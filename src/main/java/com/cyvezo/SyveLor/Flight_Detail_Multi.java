@@ -562,11 +562,11 @@ public class Flight_Detail_Multi extends Activity implements DialogInterface.OnC
 
                 for (int j = 0; j < Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().size(); j++) {
                     LinearLayout convertViewnamefromto = (LinearLayout) factory.inflate(R.layout.flightdetaillist_multi_listnameroute, null);
-                    TextView name_frome_to = (TextView) convertViewnamefromto.findViewById(R.id.name_frome_to);
+                    TextView name_route = (TextView) convertViewnamefromto.findViewById(R.id.name_frome_to);
                     int countEnd_ = Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).size();
                     // Each route runs from the first leg's departure to the last leg's arrival, so
                     // every group must hold at least one leg.
-                    name_frome_to.setText("" + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(0).getDepartureAirportCityName() + " " + "(" + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(0).getDeparture() + ") - " + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(countEnd_ - 1).getArrivalAirportCityName() + " " + "(" + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(countEnd_ - 1).getArrival() + ")");
+                    name_route.setText("" + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(0).getDepartureAirportCityName() + " " + "(" + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(0).getDeparture() + ") - " + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(countEnd_ - 1).getArrivalAirportCityName() + " " + "(" + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(j).get(countEnd_ - 1).getArrival() + ")");
                     layoutFromto2.addView(convertViewnamefromto);
                 }
 

@@ -500,7 +500,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
      * The currency label comes from the "Currency" entry of myCurrency.
      */
     private String UnitCurrency() {
-        String Currencys = globalvariablehotel.myCurrency.get("Currency");
+        String Currencys = (String) globalvariablehotel.myCurrency.get("Currency");
         return Currencys;
     }
 
@@ -510,7 +510,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
      * NumberFormatException.
      */
     private Double showPricegetRateCurency() {
-        String ID = globalvariablehotel.myCurrency.get("ID");
+        String ID = (String) globalvariablehotel.myCurrency.get("ID");
         int rate = Integer.parseInt(ID);
         Double rateCur = Hotel_UtiltiesCurrency.getRateCurency(context, globalvariablehotel, rate);
         return rateCur;

@@ -294,7 +294,7 @@ public class Football_booking_step2 extends FragmentActivity implements ActionBa
     private Double showPricegetRateCurency() {
         // parseInt throws NumberFormatException if myCurrency has no "ID" entry or it isn't an
         // integer.
-        int key= Integer.parseInt(globalvariableTicket.myCurrency.get("ID"));
+        int key= Integer.parseInt((String) globalvariableTicket.myCurrency.get("ID"));
         Double RateCurency= Hotel_UtiltiesCurrency.getRateCurency(this,globalvariableTicket,key);
         Double showPrice=RateCurency;
         return  showPrice;
@@ -321,7 +321,7 @@ public class Football_booking_step2 extends FragmentActivity implements ActionBa
         return  myFormatter.format(s);
     }
     private  String UnitCurrency(){
-        String unit = globalvariableTicket.myCurrency.get("Currency");
+        String unit = (String) globalvariableTicket.myCurrency.get("Currency");
         return unit;
     }
 

@@ -165,7 +165,7 @@ public class Global_ListPayment extends Activity {
                                 Double price  = 0.000;
                                 // Throws NumberFormatException if the stored currency ID is not
                                 // numeric.
-                                int currencyId = Integer.parseInt(globalvariable.myCurrency.get("ID"));
+                                int currencyId = Integer.parseInt((String) globalvariable.myCurrency.get("ID"));
                                 Hotel_Debug.out("productNamePaymentCar :: "+productNamePayment);
                                 if(productNamePayment.equals("Car")){
                                     try {

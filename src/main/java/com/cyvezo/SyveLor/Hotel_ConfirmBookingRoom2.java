@@ -1367,7 +1367,7 @@ public class Hotel_ConfirmBookingRoom2 extends Activity implements DialogInterfa
         Double priceRoom = global.SelectRoomTypeForBookV2.getPrice();
 
         Hotel_Debug.out(global.myCurrency);
-        HashMap currency = global.myCurrency;
+        Map currency = global.myCurrency;
 
         String myId = (String) currency.get("ID");
         String MySign = (String) currency.get("Sign");

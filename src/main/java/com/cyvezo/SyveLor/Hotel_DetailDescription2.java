@@ -961,10 +961,13 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
 }
     private void backUpdate() {
         Hotel_Setting_Filter.check_onclick_intent=0;
-        apiDetails.cancelLoadHotelRoomtype(this);
-        apiDetails.cancelLoadclientGetRoomAvailableIdsByHotelWholesaleHotelIdAndWholesalerId(this);
-        apiDetails.cancelLoadclientGetHotelWholesaleHotelIds(this);
-        apiDetails.cancelLoadclientGetRoomsAvailableInfoByRoomIds(this);
+        // this screen loads its rooms through the GO API, so apiDetails is never made here
+        if (apiDetails != null) {
+            apiDetails.cancelLoadHotelRoomtype(this);
+            apiDetails.cancelLoadclientGetRoomAvailableIdsByHotelWholesaleHotelIdAndWholesalerId(this);
+            apiDetails.cancelLoadclientGetHotelWholesaleHotelIds(this);
+            apiDetails.cancelLoadclientGetRoomsAvailableInfoByRoomIds(this);
+        }
 
 
         if(FROMLIST){

@@ -448,7 +448,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail2 extends FragmentActivity imp
 
 
                 DecimalFormat precision = new DecimalFormat(str);
-                String uom = globalvariable.myDistance.get("Display");
+                String uom = (String) globalvariable.myDistance.get("Display");
 
                 // distances above 100 km are shown as 100.0
                 String result = distanceKM > 100 ? "100.0 " + uom : precision.format(distance) + " " + uom;

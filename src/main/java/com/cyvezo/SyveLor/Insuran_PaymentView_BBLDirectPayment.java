@@ -41,7 +41,7 @@ import java.util.Map;
 public class Insuran_PaymentView_BBLDirectPayment extends Activity implements DialogInterface.OnCancelListener{
     private WebView webviewpayment;
     private ProgressBar progress;
-    private Insuran_GetPaymentChannels data_GetPaymentChannels;
+    private BBLDirectPayment data_GetPaymentChannels;
     private String URL2_final = "";
     private ProgressHUD mProgressHUD;
     private int TAGEXIT = 0;
@@ -72,7 +72,7 @@ public class Insuran_PaymentView_BBLDirectPayment extends Activity implements Di
         getActionBar().setTitle(Html.fromHtml("<font style='normal' color='#ffffff'>" + Payment + " </font>"));
         getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00BAE2")));
 
-        data_GetPaymentChannels = new Gson().fromJson(Insuran_FileConfix.databaseGetpayment, Insuran_GetPaymentChannels.class);
+        data_GetPaymentChannels = new Gson().fromJson(Insuran_FileConfix.databaseGetpayment, BBLDirectPayment.class);
         requestPayment();
 
         TypefaceUtil.overrideFonts(CMApplication.getContext(),getActionBarView());

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
  */
 public class Insuran_PaymentView_KBANKPayment_Showe_Detail extends Activity {
 
-	private Insuran_GetPaymentChannels data_GetPaymentChannels;
+	private GetPaymentChannels data_GetPaymentChannels;
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
@@ -41,7 +41,7 @@ public class Insuran_PaymentView_KBANKPayment_Showe_Detail extends Activity {
 		// The stored JSON is parsed again on every create. Every lookup below needs
 		// postion_payment to be a valid index into getChannelsAllowedDetail().
 		data_GetPaymentChannels = gson.fromJson(Insuran_FileConfix.databaseGetpayment,
-				Insuran_GetPaymentChannels.class);
+				GetPaymentChannels.class);
 
 		// Make a title at header
 				getActionBar().setHomeButtonEnabled(true);

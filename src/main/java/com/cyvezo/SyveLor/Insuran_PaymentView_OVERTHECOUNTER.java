@@ -53,7 +53,7 @@ public class Insuran_PaymentView_OVERTHECOUNTER extends Activity {
 	 */
 	private int postion_num = 0;
 
-	private Insuran_GetPaymentChannels data_GetPaymentChannels;
+	private GetPaymentChannels data_GetPaymentChannels;
 	private ProgressDialog dialog;
 
 	@Override
@@ -63,7 +63,7 @@ public class Insuran_PaymentView_OVERTHECOUNTER extends Activity {
 
 		Gson gson = new Gson();
 		data_GetPaymentChannels = gson.fromJson(Insuran_FileConfix.databaseGetpayment,
-				Insuran_GetPaymentChannels.class);
+				GetPaymentChannels.class);
 
 		// Make a title at header
 				getActionBar().setHomeButtonEnabled(true);

@@ -44,14 +44,14 @@ public class Insuran_PaymentView_WEBPAY extends Activity {
 	ProgressDialog dialog;
 
 	LinearLayout add_view_play_ment_playpay;
-	Insuran_GetPaymentChannels data_GetPaymentChannels;
+	GetPaymentChannels data_GetPaymentChannels;
 	int postion_num = 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotel_payment_1);
 		Gson gson2 = new Gson();
-		data_GetPaymentChannels = gson2.fromJson(Insuran_FileConfix.databaseGetpayment, Insuran_GetPaymentChannels.class);
+		data_GetPaymentChannels = gson2.fromJson(Insuran_FileConfix.databaseGetpayment, GetPaymentChannels.class);
 		
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setDisplayHomeAsUpEnabled(true);

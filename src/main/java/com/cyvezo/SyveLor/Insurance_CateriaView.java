@@ -312,7 +312,7 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
                 }
             }
         });
-        Insuran_Stepper adultStepper = (Insuran_Stepper) this.findViewById(R.id.adultStepper);
+        Hotel_Stepper adultStepper = (Hotel_Stepper) this.findViewById(R.id.adultStepper);
 
         // Guests are limited to 1 through 8, and the stepper starts from AmountActorAll.
         // stepperReceiver, listening for "Stepper" broadcasts, is what writes the count back.

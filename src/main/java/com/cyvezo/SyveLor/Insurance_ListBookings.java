@@ -286,7 +286,8 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                         Hotel_History_data ticketHistoryData = gson.fromJson(resStr,
                                 Hotel_History_data.class);
 
-                        Flights_FileConfix.Hotel_History_Data = ticketHistoryData;
+                        // Setdata_view draws from Insurance_History_Data, so the answer is kept there.
+                        Flights_FileConfix.Insurance_History_Data = gson.fromJson(resStr, Insurance_History_Data.class);
                         try {
                             JSONObject jsonObj = new JSONObject(resStr);
 

@@ -155,7 +155,7 @@ public class ProfilesView extends Fragment implements GoogleApiClient.OnConnecti
                     builder.show();
 
                 }else {
-                    Intent intent = new Intent(getContext(), EditProfile.class);
+                    Intent intent = new Intent(getContext(), Hotel_EditProfiles.class);
                     startActivity(intent);
 
 

@@ -228,7 +228,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
                     // resultData_GetHotelsAvailableByHotelIdFinish once the hotel data arrives.
                     hudLoad();
                     GetHotelsAvailableByHotelId(sID);
-                    Hotel_FileConfix_GetHotelsAvailable.hotelDealsName = Hotel_FileConfix_GetHotelsAvailable.tourDealsName[v.getId()];
+                    Hotel_FileConfix_GetHotelsAvailable.hotelDealsName = Hotel_FileConfix_GetHotelsAvailable.HotelDealsName[v.getId()];
 
 
                 }

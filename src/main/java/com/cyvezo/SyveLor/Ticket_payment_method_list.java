@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 public class Ticket_payment_method_list extends FragmentActivity implements ActionBar.TabListener {
 
- private Football_GetPaymentChannel Football_GetPaymentChannel;
+ private Ticket_GetPaymentChannels Football_GetPaymentChannel;
  private Ticket_GetPaymentChannels Ticket_GetPaymentChannels;
 
  private TicketdetailAvailable Detail;
@@ -126,7 +126,7 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
   //  for ticket
   if (Hotel_FileConfix_GetHotelsAvailable.TicketProductName.equals("Ticket")) {
 
-    Football_GetPaymentChannel = gson.fromJson(Hotel_FileConfix_GetHotelsAvailable.TicketdatabaseGetpayment, Football_GetPaymentChannel.class);
+    Football_GetPaymentChannel = gson.fromJson(Hotel_FileConfix_GetHotelsAvailable.TicketdatabaseGetpayment, Ticket_GetPaymentChannels.class);
 
     SharedPreferences mPref = getSharedPreferences("TicketdetailAvailable", 0);
     String database_listAvailable  = mPref.getString("databaseTicketdetailAvailable", "");
@@ -142,13 +142,13 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
 
   } else if (Hotel_FileConfix_GetHotelsAvailable.TicketProductName.equals("football")) {
 
-    Football_GetPaymentChannel = gson.fromJson(Hotel_FileConfix_GetHotelsAvailable.TicketdatabaseGetpayment, Football_GetPaymentChannel.class);
+    Football_GetPaymentChannel = gson.fromJson(Hotel_FileConfix_GetHotelsAvailable.TicketdatabaseGetpayment, Ticket_GetPaymentChannels.class);
 
     name.setText("Football Ticket " +  Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getEventName() +" - " +  Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getEventGuest());
     date.setText( Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getLocation() + "," + Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getCity() + "," +  Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getCountry());
     Total_price.setText(UnitCurrency() + " " + formatterbuble(RateCurency(Double.valueOf(Flights_FileConfix.FootballTotalPrice))));
   } else {
-    Football_GetPaymentChannel = gson.fromJson(Hotel_FileConfix_GetHotelsAvailable.TicketdatabaseGetpayment, Football_GetPaymentChannel.class);
+    Football_GetPaymentChannel = gson.fromJson(Hotel_FileConfix_GetHotelsAvailable.TicketdatabaseGetpayment, Ticket_GetPaymentChannels.class);
 
     name.setText(getString(R.string.Tickets) + " " + Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(Hotel_FileConfix_GetHotelsAvailable.ticketEventsSubCategorySeatID).getEventName());
     String Country = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(Hotel_FileConfix_GetHotelsAvailable.ticketEventsSubCategorySeatID).getCountry()+ "," +      Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(Hotel_FileConfix_GetHotelsAvailable.ticketEventsSubCategorySeatID).getLocation();

@@ -454,7 +454,7 @@ public class Ticket_selectLeague extends Activity implements ActionBar.TabListen
     private Double showPricegetRateCurency() {
 
         // Throws NumberFormatException if the stored "ID" is not an integer string.
-        int Rate = Integer.parseInt(globalvariableHotel.myCurrency.get("ID"));
+        int Rate = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
 
         Double getRate = Hotel_UtiltiesCurrency.getRateCurency(Ticket_selectLeague.this,
                 globalvariableHotel, Rate);
@@ -484,7 +484,7 @@ public class Ticket_selectLeague extends Activity implements ActionBar.TabListen
 
     private String UnitCurrency() {
 
-        String currencyUnit = globalvariableHotel.myCurrency
+        String currencyUnit = (String) globalvariableHotel.myCurrency
                 .get("Currency");
 
         return currencyUnit;

@@ -26,7 +26,7 @@ public class Tour_ListItem implements Hotel_Item {
     @Override
     public int getViewType() {
         // The adapter recycles rows by this type, so it must stay the LIST_ITEM ordinal.
-        return Tour_RowListSearchLocation.RowType.LIST_ITEM.ordinal();
+        return Hotel_RowListSearchLocation.RowType.LIST_ITEM.ordinal();
     }
 
 

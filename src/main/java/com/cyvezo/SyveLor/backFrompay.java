@@ -73,7 +73,7 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
         Hotel_Debug.out("BOOKINGNOW:: " + global_Ticket.BookingNum);
     }
     private String UnitCurrency(){
-        String name_cureency = globalvariableHotel.myCurrency.get("Currency");
+        String name_cureency = (String) globalvariableHotel.myCurrency.get("Currency");
         return name_cureency;
     }
     /**
@@ -102,7 +102,7 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
     }
     private Double showPricegetRateCurency(){
         int unitCurrencyID = 0;
-        String unitCurrency = globalvariableHotel.myCurrency.get("ID");
+        String unitCurrency = (String) globalvariableHotel.myCurrency.get("ID");
         // Throws NumberFormatException if the stored currency ID is not an integer string.
         unitCurrencyID = Integer.parseInt(unitCurrency);
 

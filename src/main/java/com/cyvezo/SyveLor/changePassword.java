@@ -384,8 +384,8 @@ public class changePassword extends Activity implements
         arrRequestChange.put("AccountId", profilesModel.getIdAccount());
         Hotel_Debug.out("getIDACCOUNTT :: "+profilesModel.getIdAccount());
         // SET PROFILE
-        String hashPasswordOld  = Hotel_Util.hashPassword(old+"YOUR_PASSWORD_SALT");
-        hashPasswordNew  = Hotel_Util.hashPassword(confirm+"YOUR_PASSWORD_SALT");
+        String hashPasswordOld  = Hotel_Util.hashPassword(old+"PASSWORD_SALT_PLACEHOLDER");
+        hashPasswordNew  = Hotel_Util.hashPassword(confirm+"PASSWORD_SALT_PLACEHOLDER");
 
         HashMap<String, String> ProfileInfo = new HashMap();
         ProfileInfo.put("Email", email);

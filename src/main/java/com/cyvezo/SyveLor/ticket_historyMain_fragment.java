@@ -61,7 +61,9 @@ public class ticket_historyMain_fragment extends Fragment {
                 // The static flag is set before startActivity, so it is already true when the next
                 // screen is created.
                 Hotel_Global.StatusChangePage = true;
-                Intent intent = new Intent(getContext(), LoginActivity.class);
+                // The login is LoginViewActivity, the profile tab of the home for a guest.
+                Hotel_FileConfix_GetHotelsAvailable.switchToProfile = true;
+                Intent intent = new Intent(getContext(), MainActivityManuHome.class);
                 startActivity(intent);
             }
         });

@@ -10,13 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-// CMApplication is not in the build yet (it needs the start issue's shared classes).
-@Config(application = android.app.Application.class)
 public class WebviewActivityTest {
 
     @Test
