@@ -30,8 +30,8 @@ import javax.net.ssl.SSLContext;
  * cars, insurance, tickets, tours, accounts, payments, promotions). JDK only, run in its own JVM:
  * HTTPS and HTTP on 127.0.0.1 (443 and 80 by default), answering by path whatever the host.
  *
- * Each area of the backend is one class that implements Area and registers its paths; it is listed
- * in AREAS. Answers are computed from the request and the data files in the data folder (JSON; a
+ * Each area of the backend is one class that implements Area and registers its paths; the server
+ * finds it by its class file beside this one. Answers are computed from the request and the data files in the data folder (JSON; a
  * string "today+N" in them reads as the date N days from today, yyyy-MM-dd). State lives in memory.
  *
  * java -cp CLASSES Server --data DIR --keystore FILE --password PW [--bind 127.0.0.1]
@@ -49,10 +49,22 @@ public final class Server {
         Reply handle(Request request) throws Exception;
     }
 
-    /** The areas answered; a product's file adds itself here. */
-    static final Area[] AREAS = {
-        new Common(),
-    };
+    /** The areas answered: every class beside this one that implements Area, by name. */
+    static List<Area> areas() throws Exception {
+        Path dir = Path.of(Server.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        List<Area> found = new ArrayList<>();
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                String name = file.getFileName().toString();
+                if (!name.endsWith(".class") || name.contains("$")) continue;
+                Class<?> type = Class.forName(name.substring(0, name.length() - 6));
+                if (Area.class.isAssignableFrom(type) && !type.isInterface()) {
+                    found.add((Area) type.getDeclaredConstructor().newInstance());
+                }
+            }
+        }
+        return found;
+    }
 
     private static Path dataDir = Path.of("data");
     private final Map<String, Handler> exact = new LinkedHashMap<>();
@@ -132,7 +144,7 @@ public final class Server {
 
         Server server = new Server();
         List<String> areas = new ArrayList<>();
-        for (Area area : AREAS) {
+        for (Area area : areas()) {
             area.routes(server);
             areas.add(area.getClass().getSimpleName());
         }

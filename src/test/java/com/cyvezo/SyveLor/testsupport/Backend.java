@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Joins this JVM to the backend stand-in (stubs/backend), for the tests and the start command.
  * start(), once per JVM and before the app's first request: every host that the app's code names
- * (target/backend/hosts.txt, made by stubs/backend/build.sh) resolves to 127.0.0.1, and unless a
+ * (target/backend/hosts.txt, made by stubs/backend/build.sh) resolves to backend.ip, and unless a
  * stand-in already answers there, one is started as a child JVM that ends with this one.
  *
  * Needs in this JVM's command line (pom.xml's surefire argLine): --add-opens java.base/java.net=ALL-UNNAMED
@@ -30,6 +30,8 @@ import java.util.Set;
 public final class Backend {
 
     private static final String STARTED = "backend.started";
+    /** The loopback address the stand-in listens on (backend.ip; several can run side by side). */
+    private static final String IP = System.getProperty("backend.ip", "127.0.0.1");
     private static Process server;
 
     private Backend() {
@@ -52,7 +54,7 @@ public final class Backend {
         }
     }
 
-    /** Replaces InetAddress's name service with one that answers HOSTS with 127.0.0.1. */
+    /** Replaces InetAddress's name service with one that answers HOSTS with the stand-in's address. */
     private static void resolveToThisMachine(Set<String> hosts) throws ReflectiveOperationException {
         Field field = InetAddress.class.getDeclaredField("nameService");
         field.setAccessible(true);
@@ -60,7 +62,7 @@ public final class Backend {
         InvocationHandler handler = (proxy, method, args) -> {
             if (method.getName().equals("lookupAllHostAddr")
                     && hosts.contains(((String) args[0]).toLowerCase(Locale.ROOT))) {
-                return new InetAddress[] {InetAddress.getByAddress((String) args[0], new byte[] {127, 0, 0, 1})};
+                return new InetAddress[] {InetAddress.getByAddress((String) args[0], InetAddress.getByName(IP).getAddress())};
             }
             return passOn(system, method, args);
         };
@@ -83,7 +85,7 @@ public final class Backend {
         ProcessBuilder pb = new ProcessBuilder(java, "-Djava.awt.headless=true",
                 "-cp", dir.resolve("classes").toString(), "Server",
                 "--data", System.getProperty("backend.data", "stubs/backend/data"),
-                "--keystore", dir.resolve("server.p12").toString(), "--password", "standin",
+                "--keystore", dir.resolve("server.p12").toString(), "--password", "standin", "--bind", IP,
                 "--watch-stdin");
         pb.redirectErrorStream(true);
         pb.redirectOutput(ProcessBuilder.Redirect.to(log.toFile()));
@@ -106,10 +108,10 @@ public final class Backend {
         }
     }
 
-    /** True when a stand-in answers on 127.0.0.1:80. */
+    /** True when a stand-in answers on its address, port 80. */
     private static boolean answers() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/__backend")
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + IP + "/__backend")
                     .openConnection(java.net.Proxy.NO_PROXY);
             c.setConnectTimeout(500);
             c.setReadTimeout(2000);
