@@ -3,18 +3,14 @@ package com.cyvezo.SyveLor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.google.gson.Gson;
-
-import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Loads what the app reads once it has started: the language, currency and distance chosen on
- * MainSettingPage (the SettingMain preferences and Hotel_Preference maps), the saved row of
+ * MainSettingPage or SettingView (the Hotel_Preference maps), the saved row of
  * DatabaseSetLanguageCurrencyHelper and the login state, then opens MainActivityManuHome.
  * SettingView, News_Promotion and News_Inbox restart the app through here.
  */
@@ -49,17 +45,14 @@ public class SplashScreen extends Activity {
         globalvariable.myLnag = lang;
         globalvariable.myCurrency = currency;
 
-        SharedPreferences setting = context.getSharedPreferences("SettingMain", Context.MODE_PRIVATE);
-        Hotel_FileConfix_GetHotelsAvailable.Languagestest =
-                setting.getString("languageSet", lang.get("Locale").toString());
-        Hotel_FileConfix_GetHotelsAvailable.Currencytest =
-                setting.getString("currencySet", currency.get("Currency").toString());
-        String distance = setting.getString("distanceSet", "");
-        if (!distance.equals("") && !distance.equals("null")) {
-            globalvariable.myDistance = new Gson().fromJson(distance, HashMap.class);
-        } else if (globalvariable.myDistance.isEmpty()) {
-            globalvariable.myDistance = globalvariable.ListDistnace.get(0);
+        Map<String, Object> distance = prefs.loadDataHashMap(context, "Distance");
+        if (distance == null) {
+            distance = globalvariable.ListDistnace.get(0);
+            prefs.saveDataHashMap(context, distance, "Distance");
         }
+        globalvariable.myDistance = distance;
+        Hotel_FileConfix_GetHotelsAvailable.Languagestest = lang.get("Locale").toString();
+        Hotel_FileConfix_GetHotelsAvailable.Currencytest = currency.get("Currency").toString();
 
         // The settings row that SettingView and MainSettingPage update as row "1".
         DatabaseSetLanguageCurrencyHelper myDb = new DatabaseSetLanguageCurrencyHelper(this);

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.ListView;
 
 import com.cyvezo.SyveLor.testsupport.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -24,6 +29,28 @@ public class StartTest {
         assertEquals("en", Hotel_FileConfix_GetHotelsAvailable.Languagestest);
         assertEquals("USD", Hotel_FileConfix_GetHotelsAvailable.Currencytest);
         assertTrue(home.findViewById(R.id.tab_home).isSelected());
+    }
+
+    @Test
+    public void theLanguageAndCurrencyChosenOnTheFirstRunHoldAfterTheStart() {
+        MainSettingPage setup = App.launch();
+        ListView rows = setup.findViewById(R.id.listResultsView);
+        choose(setup, rows, 0, 3);   // Language: Thai
+        choose(setup, rows, 1, 6);   // Currency: THB
+        setup.findViewById(R.id.Click).performClick();
+        App.next(App.next(setup, SplashScreen.class), MainActivityManuHome.class);
+
+        assertEquals("th", Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+        assertEquals("THB", Hotel_Global.getInstance().myCurrency.get("Currency"));
+        assertEquals("TH", Hotel_Global.getInstance().myLnag.get("Key"));
+    }
+
+    private static void choose(MainSettingPage setup, ListView rows, int row, int item) {
+        rows.performItemClick(null, row, row);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(item);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
