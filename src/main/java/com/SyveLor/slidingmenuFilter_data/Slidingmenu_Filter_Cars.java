@@ -35,8 +35,10 @@ import com.SyveLor.slidingmenuFilter.fragment.FragmentMain_slidingmenuFilter_Car
 import com.SyveLor.slidingmenuFilter.layout.MainLayout_Slidingmenu_Filter;
 import com.cyvezo.SyveLor.CMApplication;
 import com.cyvezo.SyveLor.Cars_DateUtilities;
+import com.cyvezo.SyveLor.Cars_FavroitesActivity;
 import com.cyvezo.SyveLor.Cars_FileConfix_GetCarsAvailable;
 import com.cyvezo.SyveLor.Cars_Global;
+import com.cyvezo.SyveLor.Cars_RecentViewActivity;
 import com.cyvezo.SyveLor.Cars_Setting_Filter;
 import com.cyvezo.SyveLor.Cars_UtilSorting;
 import com.cyvezo.SyveLor.Cars_get_set_Class;
@@ -556,6 +558,18 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				toggleMenu(v);
+			}
+		});
+		TextView_Favorites.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Slidingmenu_Filter_Cars.this, Cars_FavroitesActivity.class));
+			}
+		});
+		TextView_Recently_viewed.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(Slidingmenu_Filter_Cars.this, Cars_RecentViewActivity.class));
 			}
 		});
 		Reset_data_Main_Activity();

@@ -39,6 +39,7 @@ import android.widget.TextView;
 import com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Flight;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.cyvezo.SyveLor.Transfer.Transfer_LocationSearch;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.TextSliderView;
@@ -967,6 +968,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
         Hotel = (CardView) rootView.findViewById(R.id.Hotel);
         Flight = (CardView) rootView.findViewById(R.id.Flight);
         Car = (CardView) rootView.findViewById(R.id.Car);
+        Transfer = (CardView) rootView.findViewById(R.id.Transfer);
         Tours= (CardView) rootView.findViewById(R.id.Tours);
         Ticket = (CardView) rootView.findViewById(R.id.Ticket);
         imgFlight = (ImageView) rootView.findViewById(R.id.imgFlight);
@@ -1066,6 +1068,12 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                 Intent intent = new Intent(getContext(), Cars_CateriaView.class);
                 intent.putExtra("FormMain", true);
                 startActivity(intent);
+            }
+        });
+        Transfer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getContext(), Transfer_LocationSearch.class));
             }
         });
         Tours.setOnClickListener(new View.OnClickListener() {
@@ -1174,6 +1182,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                     });
 
                 //add your extra information
+                textSliderView.bundle(new Bundle());
                 textSliderView.getBundle().putInt("extra",i);
 
                 bgfirst.addSlider(textSliderView);

@@ -397,7 +397,7 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
                     globalvariable.SelectedLocation_In = jsonsCar;
                     Hotel_Debug.out("jsonsSearch :: " + jsonsCar);
                 }
-                prefs.saveRecentData(getApplicationContext(), recentList, jsonsCar, "RECENT_DESTINATIONS_CAR");
+                prefs.saveRecentData(getApplicationContext(), recentList, jsonsCar, "RECENT_DESTINATIONS");
                 // The broadcast goes out before finish, so receivers read globals that are already
                 // updated.
                 updateSearch();
