@@ -64,12 +64,13 @@ final class Cars implements Server.Area {
         return null;
     }
 
-    /** A place in the shape of the newer API: id, location, city, country, table_slug. */
+    /** A place as the place searches list it: id, location (display_name), city, country, table_slug. */
     private static Map<String, Object> place(Map<String, Object> l) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", l.get("id"));
         m.put("locationId", l.get("id"));
         m.put("location", l.get("location"));
+        m.put("display_name", l.get("location"));
         m.put("city", l.get("city"));
         m.put("country", l.get("country"));
         m.put("table_slug", l.get("type"));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Searching cars from the home: places from the suggestions, dates and times, the results list. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +72,18 @@ public class CarSearchTest {
             previous = car.getDouble("price_today");
         }
         assertTrue(Screens.visibleText(results).toString(), Screens.visibleText(results).contains("Toyota Yaris"));
+    }
+
+    @Test
+    public void searchingWithoutAPickUpPlaceAsksForOneAndOpensNoResults() {
+        MainActivityManuHome home = App.home();
+        home.findViewById(R.id.Car).performClick();
+        Cars_CateriaView form = App.next(home, Cars_CateriaView.class);
+        form.findViewById(R.id.submitSearch).performClick();
+        App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertEquals(form.getString(R.string.please_choose_pickup),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(form).peekNextStartedActivity());
     }
 }
