@@ -185,8 +185,8 @@ public class Global_ListPayment extends Activity {
                                 // factor. In effect this compares price divided by the rate for
                                 // currency 147 against 4000 divided by the rate for the selected
                                 // currency. The timeout screen opens when the price reaches that
-                                // limit, or whenever hideSeven is false.
-                                if ( RateCurency2(price)>=  RateCurency(4000,currencyId) || !globalvariable.hideSeven)
+                                // limit, or whenever hideSeven is true (no counter form values).
+                                if ( RateCurency2(price)>=  RateCurency(4000,currencyId) || globalvariable.hideSeven)
                                 {
                                     Intent intent = new Intent(Global_ListPayment.this, Ticket_seven_timeout.class);
                                     startActivity(intent);

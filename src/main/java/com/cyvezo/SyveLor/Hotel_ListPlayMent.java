@@ -214,9 +214,10 @@ public class Hotel_ListPlayMent extends Activity {
                                 // Price is converted from currency 147 and compared with 4000
                                 // converted from the user's currency; with both rates 1.0 and
                                 // showPrice rate 1.0, a price of 3999 passes and 4000 does not.
-                                Double price = globalvariable.SelectRoomTypeForBook.getPrice();
-                                // Pay-at-counter is offered only below the 4000 limit and when hideSeven is set
-                                if (RateCurency2(price) >= RateCurency(4000, currentid) || !globalvariable.hideSeven) {
+                                Double price = globalvariable.SelectRoomTypeForBookV2.getPrice();
+                                // Pay-at-counter is offered only below the 4000 limit and when hideSeven is not set
+                                // (the confirmation screen sets it when the counter has no form values)
+                                if (RateCurency2(price) >= RateCurency(4000, currentid) || globalvariable.hideSeven) {
                                     Intent intent = new Intent(Hotel_ListPlayMent.this, Ticket_seven_timeout.class);
                                     startActivity(intent);
                                 } else {

@@ -96,8 +96,13 @@ final class PaymentFlow {
         return Robolectric.buildActivity(Hotel_ListPlayMent.class, list).setup().get();
     }
 
-    /** The app's allocation call for ROOM with one guest; its answer. */
-    static JSONObject allocate(Hotel_Global global, String room) {
+    /**
+     * The app's allocation call for ROOM with one guest, the room chosen as the room list leaves it
+     * (SelectRoomTypeForBookV2, with the price that hotelbook.json gives the room); its answer.
+     */
+    static JSONObject allocate(Hotel_Global global, String room) throws Exception {
+        global.SelectRoomTypeForBookV2 = new Hotel_ModelRoomTypeAvalible_V2(new JSONObject().put("roomId", room)
+                .put("price", room.equals("RM-502") ? "9,800.00" : room.equals("RM-610") ? "1,800.00" : "2,500.00"));
         AtomicReference<HashMap<String, Object>> answer = new AtomicReference<>();
         DelegateSearchHotelAvalibleGOAPI_Hotel delegate = new DelegateSearchHotelAvalibleGOAPI_Hotel() {
             public void hotelSearchFromLatLongFinish(HashMap<String, Object> result) { }
@@ -121,6 +126,15 @@ final class PaymentFlow {
         App.waitFor(() -> answer.get() != null);
         assertEquals(true, answer.get().get("Status"));
         return (JSONObject) answer.get().get("Data");
+    }
+
+    /** Types a card into a card form (the one of Hotel_PaymentView_3 and Hotel_PaymentAtHotel). */
+    static void card(Activity form, String number, String holder, String month, String year, String cvv) {
+        ((android.widget.EditText) form.findViewById(R.id.cardNo)).setText(number);
+        ((android.widget.EditText) form.findViewById(R.id.cardHolder)).setText(holder);
+        ((android.widget.EditText) form.findViewById(R.id.epMonth)).setText(month);
+        ((android.widget.EditText) form.findViewById(R.id.epYear)).setText(year);
+        ((android.widget.EditText) form.findViewById(R.id.securityCode)).setText(cvv);
     }
 
     /** The row of the channel list that shows NAME. */
