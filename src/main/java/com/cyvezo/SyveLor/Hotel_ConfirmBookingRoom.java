@@ -262,8 +262,9 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The reservation id is recorded, but no request is sent from here.
+            // The coupon pays the booking: the coupon pay screen waits for its status.
             mainIdRSVN = hotelReservationId;
+            new ToNextViewCouponPay().execute();
         }
         else if(pay_type.equals("KBANKSpecificPayment")) //KBANK specific
         {

@@ -313,7 +313,10 @@ public class Hotel_PaymentView_CouponPay extends Activity implements DialogInter
 			if (statusNo.equals("1")) {
 				reset();
 				bookingCompleate(BookingNo,PinCode);
-				mProgressHUD.dismiss();
+				// Guarded because onStart sets mProgressHUD to null.
+				try {
+					mProgressHUD.dismiss();
+				} catch (Exception e) {}
 			}else{
 
 				// The next request is scheduled 5 s after each answer, not at a fixed rate, so

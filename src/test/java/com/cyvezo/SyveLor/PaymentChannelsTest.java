@@ -94,4 +94,29 @@ public class PaymentChannelsTest {
         Ticket_seven_timeout timeout = App.next(dearer, Ticket_seven_timeout.class);
         Screens.save(timeout, "payments-5-counter-over-limit");
     }
+
+    @Test
+    public void payAtHotelGuaranteesTheBookingWithACardTheHotelTakes() throws Exception {
+        PaymentFlow.booking("RM-610");
+        Hotel_PaymentAtHotel form = PaymentFlow.open(Hotel_PaymentAtHotel.class, null);
+        ((android.widget.Spinner) form.findViewById(R.id.spinnerType)).setSelection(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        PaymentFlow.card(form, "4111111111111111", "Anna Berg", "12", "30", "123");
+        Screens.save(form, "payments-8-pay-at-hotel");
+
+        form.findViewById(R.id.booknowBtn).performClick();
+        App.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
+        assertEquals("Booking Successfully.", PaymentGatewayTest.confirmSweetAlert());
+        android.app.Activity details = App.next(form, Hotel_DetailsBookingHistory.class);
+        App.waitFor(() -> Screens.visibleText(details).contains("Status: Confirmed / Pay at hotel"));
+    }
+
+    @Test
+    public void aCouponThatLeavesTheBookingUnpaidWaitsForItsStatusThenWarns() throws Exception {
+        JSONObject booking = PaymentFlow.booking("RM-501");
+        Hotel_PaymentView_CouponPay coupon = PaymentFlow.open(Hotel_PaymentView_CouponPay.class, booking.getString("hotelReservationId"));
+
+        App.waitFor(() -> shadowOf(coupon).peekNextStartedActivity() != null || false);
+        App.next(coupon, Hotel_Infomationalert.class);
+    }
 }

@@ -42,13 +42,19 @@ final class PaymentFlow {
     private PaymentFlow() {
     }
 
+    /** The home screen, once it has its API token. */
+    static MainActivityManuHome home() {
+        MainActivityManuHome home = App.home();
+        App.waitFor(() -> Flights_FileConfix.getTokenAuthorization != null && Flights_FileConfix.getTokenAuthorization.length() > 0);
+        return home;
+    }
+
     /**
      * Home, the hotel entry, a booking of ROOM allocated by the app's own allocation call (leaving
      * its answer where Hotel_InformationRoom2 leaves it); the allocation answer.
      */
     static JSONObject booking(String room) throws Exception {
-        MainActivityManuHome home = App.home();
-        App.waitFor(() -> Flights_FileConfix.getTokenAuthorization != null && Flights_FileConfix.getTokenAuthorization.length() > 0);
+        MainActivityManuHome home = home();
         home.findViewById(R.id.imgHotel).performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(Hotel_CateriaViewV2.class.getName(), search.getComponent().getClassName());
@@ -126,6 +132,16 @@ final class PaymentFlow {
         App.waitFor(() -> answer.get() != null);
         assertEquals(true, answer.get().get("Status"));
         return (JSONObject) answer.get().get("Data");
+    }
+
+    /**
+     * A payment screen that the confirmation screen opens itself (pay at hotel, when the allocation
+     * named the hotel's cards; coupon pay, with the reservation id RSVN), opened as it does.
+     */
+    static <T extends Activity> T open(Class<T> screen, String rsvn) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (rsvn != null) intent.putExtra("RSVN", rsvn);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Types a card into a card form (the one of Hotel_PaymentView_3 and Hotel_PaymentAtHotel). */
