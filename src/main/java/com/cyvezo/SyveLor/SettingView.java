@@ -172,6 +172,14 @@ public class SettingView extends Activity implements ActionBar.TabListener {
 			}
 		});
 
+		findViewById(R.id.contactRow).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				startActivity(new Intent(SettingView.this, Contact_tap.class));
+			}
+		});
+
 		prefs = new Hotel_Preference();
 
 		// default currency
