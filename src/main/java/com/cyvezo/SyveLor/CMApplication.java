@@ -1,5 +1,7 @@
 package com.cyvezo.SyveLor;
 
+import QualeRex.Notification_APIAvalible_AddToken;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -259,6 +261,16 @@ public class CMApplication extends Application {
                 })
                 .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.None)
                 .init();
+
+        // The device's push token is registered with the notification service once OneSignal has it.
+        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
+            @Override
+            public void idsAvailable(String userId, String registrationId) {
+                if (registrationId != null) {
+                    new Notification_APIAvalible_AddToken(null).Notificatio_Avalible_Add_Token(getApplicationContext(), registrationId);
+                }
+            }
+        });
     }
 
     /**

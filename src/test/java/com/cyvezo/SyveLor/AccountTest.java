@@ -38,14 +38,23 @@ public class AccountTest {
     static final String PASSWORD = "Member123!";
 
     @Before
-    public void signedPackage() {
-        signPackage();
+    public void host() throws Exception {
+        startAsAndroid();
     }
 
-    /** Android gives every installed package its signing certificate; the login screens read it. */
-    static void signPackage() {
-        shadowOf(App.boot().getPackageManager()).getInternalMutablePackageInfo("com.cyvezo.SyveLor").signatures =
+    /**
+     * What Android gives each start of the app that this host does not: the package's signing
+     * certificate (the login screens read it), and the Facebook SDK's application context, which
+     * its provider set in an earlier test of this JVM and keeps (ProfilesView reads the login's
+     * preferences through it).
+     */
+    static void startAsAndroid() throws Exception {
+        android.content.Context app = App.boot();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.cyvezo.SyveLor").signatures =
                 new Signature[] {new Signature("00")};
+        java.lang.reflect.Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 
     @Test

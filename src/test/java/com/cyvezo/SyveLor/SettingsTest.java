@@ -27,6 +27,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsTest {
 
+    @org.junit.Before
+    public void host() throws Exception {
+        AccountTest.startAsAndroid();
+    }
+
     @Test
     public void changeLanguageCurrencyAndDistanceThenRestart() throws Exception {
         SettingView settings = openSettings();
