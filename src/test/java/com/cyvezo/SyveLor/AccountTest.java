@@ -216,6 +216,55 @@ public class AccountTest {
         assertEquals("Your old password is incorrect.", message(refused));
     }
 
+    @Test
+    public void googleSignInToAnExistingAccount() throws Exception {
+        MainActivityManuHome home = googleSignIn("member@example.com", "Anna Lee");
+        MainActivityManuHome member = App.next(home, MainActivityManuHome.class);
+        member.findViewById(R.id.tab_profile).performClick();
+        idle();
+        assertTrue(Screens.visibleText(member).contains("Anna Lee"));
+    }
+
+    @Test
+    public void aNewGoogleAccountRegistersAndIsLoggedIn() throws Exception {
+        String email = "google" + System.nanoTime() + "@example.com";
+        MainActivityManuHome home = googleSignIn(email, "Kim Park");
+        Hotel_RegisterView register = App.next(home, Hotel_RegisterView.class);
+        assertEquals(email, text(register, R.id.emailTf));
+        assertEquals("Kim", text(register, R.id.nameTf));
+        type(register, R.id.pwTf, "Secret123!");
+        type(register, R.id.confirmTf, "Secret123!");
+
+        register.findViewById(R.id.submitBtn).performClick();
+        App.waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        MainActivityManuHome member = App.next(register, MainActivityManuHome.class);
+        member.findViewById(R.id.tab_profile).performClick();
+        idle();
+        assertTrue(Screens.visibleText(member).contains(email));
+    }
+
+    /**
+     * Home, the profile tab, the Google button; Google's sign-in screen answers with the account
+     * of EMAIL (as the SDK hands it back), and the app checks it with the stand-in.
+     */
+    private static MainActivityManuHome googleSignIn(String email, String name) throws Exception {
+        MainActivityManuHome home = App.home();
+        home.findViewById(R.id.tab_profile).performClick();
+        idle();
+        home.findViewById(R.id.loginbtngoogle).performClick();
+        android.content.Intent chooser = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).getNextStartedActivity();
+        org.json.JSONObject account = new org.json.JSONObject().put("id", "g-" + email.hashCode()).put("email", email)
+                .put("displayName", name).put("expirationTime", Long.MAX_VALUE / 1000).put("grantedScopes", new org.json.JSONArray())
+                .put("obfuscatedIdentifier", "g");
+        android.content.Intent answer = new android.content.Intent()
+                .putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(account.toString()))
+                .putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, answer);
+        App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return home;
+    }
+
     // ---- the way there ----
 
     /** Home, the profile tab (a guest sees the login choices), Register. */
