@@ -159,6 +159,25 @@ public class NotificationTest {
     }
 
     @Test
+    public void aPromotionInTheInboxOpensItsDetail() throws Exception {
+        MainActivityManuHome home = App.home();
+        received(alert("m-3", "Welcome"));
+        received(promotion("1", "Early bird"));
+        home.findViewById(R.id.tab_inbox).performClick();
+        AccountTest.idle();
+        LinearLayout list = home.findViewById(R.id.ListMessage);
+        assertEquals("Early bird (en)", title(list, 0));
+
+        list.getChildAt(0).performClick();
+        News_Inbox handOff = App.next(home, News_Inbox.class);
+        assertTrue(handOff.isFinishing());
+        News_Promotion detail = App.next(handOff, News_Promotion.class);
+        TextView title = detail.findViewById(R.id.textView1);
+        App.waitFor(() -> title.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("Early bird: 15% off hotels in Thailand", title.getText().toString());
+    }
+
+    @Test
     public void anUnknownPromotionShowsTheNoResultsAnswer() throws Exception {
         App.home();
         JSONObject data = promotion("999", "Gone");

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The settings tab from the program's start: language, currency and distance, the restart with
- * them; contact us (customer and partner tabs), the privacy and terms pages.
+ * them; contact us (customer and partner tabs), the privacy and terms pages; the offline screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +91,26 @@ public class SettingsTest {
         Hotel_Description_View terms = App.next(settings, Hotel_Description_View.class);
         assertEquals(settings.getString(R.string.Term_and_Condition), terms.getIntent().getStringExtra("title"));
     }
+
+    @Test
+    public void offlineADealOpensNoInternetWhichClosesOnceOnlineAgain() {
+        MainActivityManuHome home = App.home();
+        App.waitFor(() -> home.getWindow().getDecorView().findViewWithTag("hotel") != null);
+        android.net.ConnectivityManager net = (android.net.ConnectivityManager) home.getSystemService(CONNECTIVITY);
+        android.net.NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        home.getWindow().getDecorView().findViewWithTag("hotel").performClick();
+        No_internet offline = App.next(home, No_internet.class);
+
+        offline.findViewById(R.id.refresh).performClick();
+        assertTrue("still offline: the screen stays", !offline.isFinishing());
+        shadowOf(net).setActiveNetworkInfo(online);
+        AccountTest.idle();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(offline.isFinishing());
+    }
+
+    private static final String CONNECTIVITY = android.content.Context.CONNECTIVITY_SERVICE;
 
     private static SettingView openSettings() {
         MainActivityManuHome home = App.home();
