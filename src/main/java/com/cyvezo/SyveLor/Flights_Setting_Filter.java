@@ -53,7 +53,7 @@ public final class Flights_Setting_Filter {
     public static int timeMaxValueAirport_Time;
     public static JSONArray datajsonFilter_sort_true;
     public static String SessionSearch = "";
-    public static String ChangeLangOnfilterFlightMain;
+    public static String ChangeLangOnfilterFlightMain = "en";
     public static String ChangeCurrencyOnfilterFlightMain;
     public static String ChangeLangOnfilterFlightCateria;
     public static int check_onclick_intent = 0;

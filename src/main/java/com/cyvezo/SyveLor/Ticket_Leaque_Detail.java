@@ -83,7 +83,7 @@ public class   Ticket_Leaque_Detail  extends Activity implements
 
         setView();
 
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(stepperReceiver, new IntentFilter("StepperTicket"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(stepperReceiver, new IntentFilter("StepperTicket"));
         HorizontalScrollView scrollview = (HorizontalScrollView) findViewById(R.id.horizontal_two);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

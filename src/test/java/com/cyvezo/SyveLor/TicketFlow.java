@@ -98,4 +98,43 @@ final class TicketFlow {
         }
         return null;
     }
+
+    /** The first view of TYPE in VIEW's tree. */
+    static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = first(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The child of the list_hot_events rows in CONTAINER that shows NAME: its picture is what the user taps. */
+    static android.widget.ImageView picture(ViewGroup container, String name) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (holds(container.getChildAt(i), name)) return first(container.getChildAt(i), android.widget.ImageView.class);
+        }
+        throw new AssertionError("no row shows " + name);
+    }
+
+    /** The Hot Events tab's categories, loaded. */
+    static ViewGroup hotEvents(Ticket_tap tap) {
+        tap.getActionBar().getTabAt(1).select();
+        ViewGroup categories = tap.findViewById(R.id.listview_product);
+        App.waitFor(() -> categories.getChildCount() == 3);
+        return categories;
+    }
+
+    /** The contact of the event and football booking (Football_booking_step1). */
+    static void fillEventContact(Football_booking_step1 step1) {
+        View contact = step1.findViewById(R.id.table_contactdetail);
+        fill(contact, step1.getString(R.string.Name), "Boris");
+        fill(contact, step1.getString(R.string.LastName), "Berg");
+        fill(contact, step1.getString(R.string.Email), "boris@example.com");
+        fill(contact, step1.getString(R.string.flight_email_confrim), "boris@example.com");
+        fill(contact, step1.getString(R.string.Phone), "0898765432");
+    }
 }
