@@ -3,6 +3,9 @@ package com.cyvezo.SyveLor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -34,5 +37,32 @@ public class TicketSearchTest {
         TicketDetail detail = TicketFlow.nextWhenStarted(loading, TicketDetail.class);
         Screens.save(detail, "ticket-detail");
         assertTrue(Screens.visibleText(detail).toString(), Screens.visibleText(detail).contains("Bangkok river dinner cruise"));
+    }
+
+    @Test
+    public void thePriceFilterKeepsTheAttractionsUnderTheChosenMaximum() throws Exception {
+        Ticket_tap tap = TicketFlow.tickets();
+        TicketFlow.pickDestination(tap, "Bangkok", "Bangkok, Thailand");
+        tap.findViewById(R.id.submit).performClick();
+        TicketList list = TicketFlow.nextWhenStarted(tap, TicketList.class);
+        list.findViewById(R.id.filter).performClick();
+        com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket filter = App.next(list, com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket.class);
+
+        // Drags the slider's upper thumb from the right end leftwards, below the cruise's 1450 THB.
+        View bar = ((ViewGroup) filter.findViewById(R.id.level_seekprie)).getChildAt(0);
+        float y = bar.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.9f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.8f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, bar.getWidth() * 0.8f, y, 0));
+        assertTrue(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax >= 500 && Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax < 1450);
+        filter.findViewById(R.id.Button_St).performClick();
+        TicketList filtered = App.next(filter, TicketList.class);
+        Screens.save(filtered, "ticket-list-filtered");
+
+        ListView rows = filtered.findViewById(R.id.listview_product);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(TicketFlow.holds(rows.getAdapter().getView(0, null, rows), "Grand palace and temple walk"));
     }
 }
