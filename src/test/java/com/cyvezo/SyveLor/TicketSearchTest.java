@@ -65,4 +65,40 @@ public class TicketSearchTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(TicketFlow.holds(rows.getAdapter().getView(0, null, rows), "Grand palace and temple walk"));
     }
+
+    @Test
+    public void anotherVisitDateReloadsTheTicketTypesOpenThatDay() throws Exception {
+        TicketDetail detail = TicketBookingTest.cruise();
+        detail.findViewById(R.id.changeDate).performClick();
+        CalendarViewSearchTicket calendar = App.next(detail, CalendarViewSearchTicket.class);
+
+        // The senior ticket is sold Friday to Sunday only: from the first date that can be chosen
+        // (today + 3, the date shown), the next Monday if that one sells it, else the next Saturday.
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, 3);
+        int shown = day.get(java.util.Calendar.DAY_OF_WEEK);
+        boolean seniorShown = shown == java.util.Calendar.FRIDAY || shown == java.util.Calendar.SATURDAY || shown == java.util.Calendar.SUNDAY;
+        int wanted = seniorShown ? java.util.Calendar.MONDAY : java.util.Calendar.SATURDAY;
+        while (day.get(java.util.Calendar.DAY_OF_WEEK) != wanted) day.add(java.util.Calendar.DATE, 1);
+        String dayOfMonth = String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH));
+        com.squareup.timessquare.CalendarCellView cellOfDay = null;
+        java.util.Deque<View> views = new java.util.ArrayDeque<>(java.util.List.of(calendar.findViewById(R.id.calendar_view)));
+        while (cellOfDay == null && !views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof com.squareup.timessquare.CalendarCellView) {
+                com.squareup.timessquare.CalendarCellView cell = (com.squareup.timessquare.CalendarCellView) v;
+                if (cell.isSelectable() && cell.isCurrentMonth() && cell.getDayOfMonthTextView().getText().toString().equals(dayOfMonth)) cellOfDay = cell;
+            } else if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        cellOfDay.performClick();
+        calendar.findViewById(R.id.detail).performClick();
+        TicketDetail again = TicketFlow.nextFromApp(TicketDetail.class);
+        ListView types = again.findViewById(R.id.listview_ticket);
+        App.waitFor(() -> types.getAdapter() != null);
+
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), Hotel_FileConfix_GetHotelsAvailable.TicketDestiantionDateForApi);
+        assertEquals(seniorShown ? 2 : 3, types.getAdapter().getCount());
+    }
 }
