@@ -22,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TicketBookingTest {
 
+    /** The loading screen under the last detail that cruise() opened. */
+    static Search_Ticket_detail loading;
+
     /** From the home: Bangkok, the dinner cruise's detail. */
     static TicketDetail cruise() {
         Ticket_tap tap = TicketFlow.tickets();
@@ -30,7 +33,8 @@ public class TicketBookingTest {
         TicketList list = TicketFlow.nextWhenStarted(tap, TicketList.class);
         ListView rows = list.findViewById(R.id.listview_product);
         ((Button) rows.getAdapter().getView(1, null, rows).findViewById(R.id.booknowBtnS)).performClick();
-        return TicketFlow.nextWhenStarted(App.next(list, Search_Ticket_detail.class), TicketDetail.class);
+        loading = App.next(list, Search_Ticket_detail.class);
+        return TicketFlow.nextWhenStarted(loading, TicketDetail.class);
     }
 
     /** Presses + on ticket type ROW of the detail COUNT times. */

@@ -37,6 +37,9 @@ public class TicketSearchTest {
         TicketDetail detail = TicketFlow.nextWhenStarted(loading, TicketDetail.class);
         Screens.save(detail, "ticket-detail");
         assertTrue(Screens.visibleText(detail).toString(), Screens.visibleText(detail).contains("Bangkok river dinner cruise"));
+        detail.findViewById(R.id.detail).performClick();
+        TicketDetailAll about = App.next(detail, TicketDetailAll.class);
+        assertTrue(Screens.visibleText(about).toString(), Screens.visibleText(about).contains("Two hours on the Chao Phraya with a buffet dinner and live music."));
     }
 
     @Test
@@ -100,5 +103,10 @@ public class TicketSearchTest {
 
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), Hotel_FileConfix_GetHotelsAvailable.TicketDestiantionDateForApi);
         assertEquals(seniorShown ? 2 : 3, types.getAdapter().getCount());
+
+        // Back from the new detail: the loading screen under it, shown again, closes itself.
+        again.onBackPressed();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(TicketBookingTest.loading);
+        assertTrue(TicketBookingTest.loading.isFinishing());
     }
 }
