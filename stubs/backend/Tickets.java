@@ -21,8 +21,9 @@ import java.nio.charset.StandardCharsets;
  * booking statuses that read it back. Data: tickets.json (a ticket is open on the week days of its
  * series' openDays, "Mon".."Sun"). The /api paths want a token from /api/auth/token.
  *
- * Until a payments area answers them, /v2/Payment/GetPaymentChannelsAllowed and
- * /v2/Payment/Get123XmlEncrypt are answered here for ticket and event bookings.
+ * /v2/Payment/GetPaymentChannelsAllowed and /v2/Payment/Get123XmlEncrypt are answered here for
+ * ticket and event bookings (request[ProductName] "Ticket" or "Event"); other products are handed
+ * on to the area that answered them before this one.
  */
 final class Tickets implements Server.Area {
 
@@ -49,14 +50,20 @@ final class Tickets implements Server.Area {
         s.on("/api/ticket/allocateTicketEvents", this::allocateEvent);
         s.on("/api/ticket/bookingStatusAttractionTicket", r -> status(r, "ticket"));
         s.on("/api/ticket/bookingStatusTicketEvents", r -> status(r, "event"));
-        // Areas register in name order, so a payments area (before this one) answers these if
-        // there is one.
-        if (s.find("/v2/Payment/GetPaymentChannelsAllowed") == null) {
-            s.on("/v2/Payment/GetPaymentChannelsAllowed", this::channels);
-        }
-        if (s.find("/v2/Payment/Get123XmlEncrypt") == null) {
-            s.on("/v2/Payment/Get123XmlEncrypt", this::encrypt);
-        }
+        // Areas register in name order, so a payments area (before this one) may answer these
+        // already: the ticket and event bookings (request[ProductName] "Ticket" or "Event") are
+        // answered here and the others handed on to it.
+        ownProducts(s, "/v2/Payment/GetPaymentChannelsAllowed", this::channels);
+        ownProducts(s, "/v2/Payment/Get123XmlEncrypt", this::encrypt);
+    }
+
+    private static void ownProducts(Server s, String path, Server.Handler ours) {
+        Server.Handler before = s.find(path);
+        s.on(path, r -> {
+            Object product = r.field("request", "ProductName");
+            boolean mine = "Ticket".equals(product) || "Event".equals(product);
+            return mine || before == null ? ours.handle(r) : before.handle(r);
+        });
     }
 
     /** A ticket or event booking by its rsvnId, for other areas (payments, history); null if none. */
