@@ -70,11 +70,21 @@ public final class Server {
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
 
-    /** Answers a path, any method, any case; a path ending in "*" answers everything below it. */
+    /**
+     * Answers a path, any method, any case; a path ending in "*" answers everything below it. When
+     * two areas answer the same path (each from its own bookings), the later one is asked first and
+     * the earlier one gets the request when the later one does not know it (404, or the /v2 error).
+     */
     void on(String path, Handler handler) {
         String p = path.toLowerCase(Locale.ROOT);
-        if (p.endsWith("*")) prefixes.put(p.substring(0, p.length() - 1), handler);
-        else exact.put(p, handler);
+        Map<String, Handler> map = p.endsWith("*") ? prefixes : exact;
+        String key = p.endsWith("*") ? p.substring(0, p.length() - 1) : p;
+        Handler before = map.get(key);
+        map.put(key, before == null ? handler : r -> {
+            Reply reply = handler.handle(r);
+            return reply.status == 404 || new String(reply.body, StandardCharsets.UTF_8).startsWith("{\"output\":{\"error\"")
+                    ? before.handle(r) : reply;
+        });
     }
 
     Handler find(String path) {

@@ -242,7 +242,7 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://api.booking-portal.example/api/insurance/history?accountId=4&page=1&limit=0")
+                .url("https://api.booking-portal.example/api/insurance/history?accountId=" + profilesModel.getIdAccount() + "&page=1&limit=0")
                 .get()
                 .addHeader("Authorization", "Bearer  " + getTokenAuthorization)
                 .addHeader("Accept-Language", "TH")

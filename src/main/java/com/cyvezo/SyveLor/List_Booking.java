@@ -1,22 +1,22 @@
 package com.cyvezo.SyveLor;
 
 import android.app.ActionBar;
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v13.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public class List_Booking extends Activity implements ActionBar.TabListener {
+public class List_Booking extends FragmentActivity implements ActionBar.TabListener {
 
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
@@ -34,7 +34,7 @@ public class List_Booking extends Activity implements ActionBar.TabListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list__booking);
 
-        mSectionsPagerAdapter = new SectionsPagerAdapter(getFragmentManager());
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         mViewPager = (ViewPager) findViewById(R.id.container);
         settext = (TextView) findViewById(R.id.settext);
@@ -91,6 +91,15 @@ public class List_Booking extends Activity implements ActionBar.TabListener {
         @Override
         public Fragment getItem(int position) {
             Hotel_Debug.out("StatuesLogInnnnnnnB "+globalvariable.StatusLogin);
+            switch (position) {
+                case 0: return new Hotel_ListBookings();
+                case 1: return new Flights_ListBookings();
+                case 2: return new Cars_ListBookingsNew();
+                case 3: return new Tours_ListBookings();
+                case 4: return new Ticket_ListBookings();
+                case 5: return new HotEvent_ListBookings();
+                case 6: return new Insurance_ListBookings();
+            }
             return null;
         }
 

@@ -46,6 +46,8 @@ public class ticket_historyMain_fragment extends Fragment {
         historybtn = (LinearLayout) v.findViewById(R.id.historybtn);
         frame = (FrameLayout) v.findViewById(R.id.frame);
         globalvariable = Hotel_Global.getInstance();
+        // Find a booking by its number and pin code.
+        getChildFragmentManager().beginTransaction().replace(R.id.frame, Hotel_ImportBooking.newInstance()).commit();
 
         regBtn.setOnClickListener(new View.OnClickListener() {
             @Override

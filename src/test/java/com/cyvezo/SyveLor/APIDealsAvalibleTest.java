@@ -3,7 +3,6 @@ package com.cyvezo.SyveLor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNoException;
 
 import android.content.Context;
 
@@ -20,13 +19,12 @@ import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import APIConnect.APIDealsAvalible;
 import APIConnect.DelegateDealsAvailable;
 
 /**
  * The home screen's deal rows: the app's own request class APIConnect.APIDealsAvalible asks the
- * stand-in and fills Hotel_FileConfix_GetHotelsAvailable. Skipped while APIDealsAvalible (with
- * Hotel_FileConfix_GetHotelsAvailable) is out of the build; until then it is reached by reflection.
- * Once both are in, the reflection below can become plain calls.
+ * stand-in and fills Hotel_FileConfix_GetHotelsAvailable.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -55,48 +53,39 @@ public class APIDealsAvalibleTest {
         @Override public void ticketSearchDealFinish(HashMap<String, Object> r) { }
     }
 
-    private static HashMap<String, Object> ask(String method, String token) throws Exception {
-        Class<?> api;
-        try {
-            api = Class.forName("APIConnect.APIDealsAvalible");
-        } catch (ClassNotFoundException notInTheBuildYet) {
-            assumeNoException(notInTheBuildYet);
-            return null;
-        }
+    interface Ask {
+        void ask(APIDealsAvalible deals, Context context) throws Exception;
+    }
+
+    private static HashMap<String, Object> ask(Ask request) throws Exception {
         Rows rows = new Rows();
-        Object deals = api.getConstructor(DelegateDealsAvailable.class).newInstance(rows);
-        Context context = RuntimeEnvironment.getApplication();
-        api.getMethod(method, Context.class, String.class).invoke(deals, context, token);
+        request.ask(new APIDealsAvalible(rows), RuntimeEnvironment.getApplication());
         assertTrue("no answer from the stand-in", rows.done.await(20, TimeUnit.SECONDS));
         return rows.result;
     }
 
-    private static Object store(String field) throws Exception {
-        return Class.forName("com.cyvezo.SyveLor.Hotel_FileConfix_GetHotelsAvailable").getField(field).get(null);
-    }
-
     @Test
     public void hotelDealsFillTheHomeScreenRow() throws Exception {
-        HashMap<String, Object> result = ask("getHotelDeals", BackendStandInTest.token());
+        HashMap<String, Object> result = ask((deals, context) -> deals.getHotelDeals(context, BackendStandInTest.token()));
 
         assertEquals(true, result.get("status"));
-        assertEquals("Riverside Grand Bangkok", ((String[]) store("HotelDealsName"))[0]);
-        assertEquals(1001, ((int[]) store("HotelDealsId"))[0]);
-        assertEquals("THB", ((String[]) store("HotelDealsCurrency"))[0]);
+        assertEquals("Riverside Grand Bangkok", Hotel_FileConfix_GetHotelsAvailable.HotelDealsName[0]);
+        assertEquals(1001, Hotel_FileConfix_GetHotelsAvailable.HotelDealsId[0]);
+        assertEquals("THB", Hotel_FileConfix_GetHotelsAvailable.HotelDealsCurrency[0]);
     }
 
     @Test
     public void mixDealsCarryTheirProductType() throws Exception {
-        HashMap<String, Object> result = ask("getMixDeals", BackendStandInTest.token());
+        HashMap<String, Object> result = ask((deals, context) -> deals.getMixDeals(context, BackendStandInTest.token()));
 
         assertEquals(true, result.get("status"));
-        assertEquals("flight", ((String[]) store("MixDealsType"))[0]);
-        assertEquals("hotel", ((String[]) store("MixDealsType"))[1]);
+        assertEquals("flight", Hotel_FileConfix_GetHotelsAvailable.MixDealsType[0]);
+        assertEquals("hotel", Hotel_FileConfix_GetHotelsAvailable.MixDealsType[1]);
     }
 
     @Test
     public void aRefusedTokenLeavesNoStatus() throws Exception {
-        HashMap<String, Object> result = ask("getHotelDeals", "not-a-token");
+        HashMap<String, Object> result = ask((deals, context) -> deals.getHotelDeals(context, "not-a-token"));
 
         assertFalse(result.containsKey("status"));
     }
