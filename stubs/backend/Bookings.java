@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  * car, tour, ticket, event, insurance), "accountId" ("" for a guest's booking) and
  * "bookingInternalNo", and the fields of that product's status answer. A date text may start with
  * "today+N" and go on with a time ("today+3T10:00:00", "today+3 10:00:00").
- * Cancelling changes the booking in memory only (CANCELLED).
+ * Cancelling changes the booking in memory only (CANCELLED, no longer free to cancel).
  */
 final class Bookings implements Server.Area {
 
@@ -97,7 +97,9 @@ final class Bookings implements Server.Area {
         if (b == null) return Reply.apiError(404, "No car booking " + no);
         Reply refused = cancellable(b);
         if (refused != null) return refused;
-        CHANGED.put(no, Map.of("bookingStatus", "CANCELLED"));
+        Map<String, Object> car = new LinkedHashMap<>(Request.cast(b.get("carDetail")));
+        car.put("freeCancellation", 0);
+        CHANGED.put(no, Map.of("bookingStatus", "CANCELLED", "carDetail", car));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", true);
         m.put("message", "Booking " + no + " cancelled");

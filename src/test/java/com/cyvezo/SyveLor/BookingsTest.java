@@ -1,11 +1,16 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.List;
 
@@ -43,19 +52,134 @@ public class BookingsTest {
         return home;
     }
 
+    static String titleOf(SweetAlertDialog dialog) {
+        return ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
+    }
+
     static List<String> text(android.app.Activity a) {
         return Screens.visibleText(a);
     }
 
-    @Test
-    public void aMemberSeesTheHotelBookingsOfTheAccount() throws Exception {
+    /** The view with TEXT, shown in ACTIVITY, or null. */
+    static TextView shown(android.app.Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row (the ancestor with id ROW) that shows TEXT. */
+    static void tapRow(android.app.Activity activity, String text, int row) {
+        View v = shown(activity, text);
+        while (v.getId() != row) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The member's bookings tab, on the product tab TAB, once TEXT shows. */
+    static List_Booking bookings(int tab, String text) throws Exception {
         loggedInBefore();
         MainActivityManuHome home = home();
         home.findViewById(R.id.tab_bookings).performClick();
         List_Booking list = App.next(home, List_Booking.class);
-        App.waitFor(() -> text(list).contains("Riverside Grand Bangkok"));
+        list.getActionBar().setSelectedNavigationItem(tab);
+        App.waitFor(() -> shown(list, text) != null);
+        return list;
+    }
+
+    @Test
+    public void aMemberSeesAHotelBookingAndItsStatus() throws Exception {
+        List_Booking list = bookings(0, "Riverside Grand Bangkok");
+        assertTrue(text(list).contains("Old Town Lanna House Chiang Mai"));
         Screens.save(list, "bookings-hotel");
-        System.out.println(text(list));
+
+        tapRow(list, "Riverside Grand Bangkok", R.id.moredetail);
+        Hotel_DetailsBookingHistory detail = App.next(list, Hotel_DetailsBookingHistory.class);
+        App.waitFor(() -> shown(detail, "Riverside Grand Bangkok") != null);
+        Screens.save(detail, "bookings-hotel-detail");
+        System.out.println(text(detail));
+    }
+
+    @Test
+    public void aMemberSeesTheBookingsOfEachProduct() throws Exception {
+        String[] firstOfTab = {"Riverside Grand Bangkok", "4410", "Toyota Yaris or similar", "Hokkaido in winter, 6 days",
+                "Bangkok river dinner cruise", "Bangkok football derby", "Travel Shield"};
+        List_Booking list = bookings(0, firstOfTab[0]);
+        for (int tab = 1; tab < firstOfTab.length; tab++) {
+            list.getActionBar().setSelectedNavigationItem(tab);
+            String first = firstOfTab[tab];
+            App.waitFor(() -> shown(list, first) != null);
+            Screens.save(list, "bookings-tab" + tab);
+        }
+    }
+
+    /** The guest's bookings tab with NUMBER and PIN typed into find a booking, and Find tapped. */
+    static MainActivityManuHome find(String number, String pin) {
+        MainActivityManuHome home = home();
+        home.findViewById(R.id.tab_bookings).performClick();
+        App.waitFor(() -> home.findViewById(R.id.importbtn) != null);
+        ((EditText) home.findViewById(R.id.bookingeditext)).setText(number);
+        ((EditText) home.findViewById(R.id.pinedttext)).setText(pin);
+        home.findViewById(R.id.importbtn).performClick();
+        return home;
+    }
+
+    @Test
+    public void aGuestFindsABookingByItsNumberAndPinCode() throws Exception {
+        MainActivityManuHome home = find("HB-240199", "9044");
+        App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Hotel_DetailsBookingHistory detail = App.next(home, Hotel_DetailsBookingHistory.class);
+        Screens.save(detail, "bookings-found");
+        List<String> shown = text(detail);
+        assertTrue(shown.toString(), shown.contains("Patong Bay Resort Phuket"));
+        assertTrue(shown.toString(), shown.contains("Booking Number: HB-240199"));
+    }
+
+    @Test
+    public void aWrongPinCodeFindsNothing() throws Exception {
+        MainActivityManuHome home = find("HB-240199", "1111");
+        App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(null, shadowOf(home).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aCarBookingShowsItsCancelFeeAndIsCancelled() throws Exception {
+        List_Booking list = bookings(2, "Toyota Yaris or similar");
+        tapRow(list, "Toyota Yaris or similar", R.id.main_activity_app_layer);
+        Car_DetailsBookingNumberHistoryNew detail = App.next(list, Car_DetailsBookingNumberHistoryNew.class);
+        View cancel = detail.findViewById(R.id.bookeingLinearLayout);
+        App.waitFor(() -> shown(detail, "3312") != null);
+        assertTrue(cancel.isShown());
+        Screens.save(detail, "bookings-car-detail");
+
+        cancel.performClick();
+        App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals(detail.getString(R.string.succes_cancel), titleOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
+
+        // Back to the home and the bookings tab again: the list is loaded anew, and the booking
+        // is no longer offered for cancelling.
+        detail.onBackPressed();
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        MainActivityManuHome home = App.next(list, MainActivityManuHome.class);
+        home.findViewById(R.id.tab_bookings).performClick();
+        List_Booking again = App.next(home, List_Booking.class);
+        again.getActionBar().setSelectedNavigationItem(2);
+        App.waitFor(() -> shown(again, "Toyota Yaris or similar") != null);
+        tapRow(again, "Toyota Yaris or similar", R.id.main_activity_app_layer);
+        Car_DetailsBookingNumberHistoryNew after = App.next(again, Car_DetailsBookingNumberHistoryNew.class);
+        App.waitFor(() -> shown(after, "3312") != null);
+        assertFalse(after.findViewById(R.id.bookeingLinearLayout).isShown());
     }
 
     @Test
