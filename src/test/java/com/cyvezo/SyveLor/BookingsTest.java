@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cyvezo.SyveLor.testsupport.App;
 import com.cyvezo.SyveLor.testsupport.Screens;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,11 +78,11 @@ public class BookingsTest {
         return null;
     }
 
-    /** Taps the list row (the ancestor with id ROW) that shows TEXT. */
+    /** Taps the view with id ROW of the list row that shows TEXT. */
     static void tapRow(android.app.Activity activity, String text, int row) {
         View v = shown(activity, text);
-        while (v.getId() != row) v = (View) v.getParent();
-        v.performClick();
+        while (v.findViewById(row) == null) v = (View) v.getParent();
+        v.findViewById(row).performClick();
     }
 
     /** The member's bookings tab, on the product tab TAB, once TEXT shows. */
@@ -105,7 +106,6 @@ public class BookingsTest {
         Hotel_DetailsBookingHistory detail = App.next(list, Hotel_DetailsBookingHistory.class);
         App.waitFor(() -> shown(detail, "Riverside Grand Bangkok") != null);
         Screens.save(detail, "bookings-hotel-detail");
-        System.out.println(text(detail));
     }
 
     @Test
@@ -183,11 +183,71 @@ public class BookingsTest {
     }
 
     @Test
-    public void aGuestIsAskedToLogInAndCanFindABooking() throws Exception {
+    public void aGuestIsAskedToLogIn() throws Exception {
         MainActivityManuHome home = home();
         home.findViewById(R.id.tab_bookings).performClick();
-        App.waitFor(() -> home.findViewById(R.id.importbtn) != null);
+        App.waitFor(() -> home.findViewById(R.id.logIn) != null);
         Screens.save(home, "bookings-guest");
-        System.out.println(text(home));
+        assertTrue(home.findViewById(R.id.register).isShown());
+
+        // Log in opens the home on its profile tab, the log-in screen for a guest.
+        home.findViewById(R.id.logIn).performClick();
+        assertEquals(MainActivityManuHome.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Hotel_FileConfix_GetHotelsAvailable.switchToProfile);
+        Hotel_FileConfix_GetHotelsAvailable.switchToProfile = false; // that home is not shown here
+    }
+
+    @Test
+    public void anEmptyBookingNumberIsCaughtBeforeAnyRequest() {
+        MainActivityManuHome home = find("", "9044");
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please enter Booking number", shadowOf(alert).getMessage().toString());
+        assertEquals(null, shadowOf(home).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aCarBookingWithoutFreeCancellationOffersNoCancel() throws Exception {
+        List_Booking list = bookings(2, "Honda City or similar");
+        tapRow(list, "Honda City or similar", R.id.main_activity_app_layer);
+        Car_DetailsBookingNumberHistoryNew detail = App.next(list, Car_DetailsBookingNumberHistoryNew.class);
+        App.waitFor(() -> shown(detail, "8823") != null);
+        assertFalse(detail.findViewById(R.id.bookeingLinearLayout).isShown());
+    }
+
+    @Test
+    public void aGuestSeesTheBookingsSavedOnTheDeviceThatTheServerKnows() throws Exception {
+        Context context = App.boot();
+        HotelBooknum_Preference saved = new HotelBooknum_Preference();
+        saved.saveDataJSONArrayList(context, new JSONArray("[\"HB-000000\",\"HB-240199\"]"), "RECENT_BOOKING_HOTEL");
+        MainActivityManuHome home = home();
+        home.findViewById(R.id.tab_bookings).performClick();
+        App.waitFor(() -> home.findViewById(R.id.historybtn) != null);
+        home.findViewById(R.id.historybtn).performClick();
+        MainActivityManuHome again = App.next(home, MainActivityManuHome.class);
+        List_Booking list = App.next(again, List_Booking.class);
+        App.waitFor(() -> shown(list, "Patong Bay Resort Phuket") != null);
+        assertEquals("[\"HB-240199\"]", saved.loadDataJSONArrayList(context, "RECENT_BOOKING_HOTEL").toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachProductsBookingOpensItsDetails() throws Exception {
+        Object[][] tabs = {
+                {1, "4410", R.id.moredetail, Flight_DetailsBookingNumberHistoryNew.class, "4410"},
+                {3, "Hokkaido in winter, 6 days", R.id.moredetail, Tours_DetailsBookingHistoryNew.class, "6120"},
+                {4, "Bangkok river dinner cruise", R.id.moredetail, Ticket_DetailsBookingHistory.class, "2201"},
+                {5, "Bangkok football derby", R.id.moredetail, HotEvents_DetailsBookingHistory.class, "1190"},
+                {6, "Travel Shield", R.id.moredetail, Insurance_DetailsBookingHistory.class, "5501"}};
+        List_Booking list = bookings(0, "Riverside Grand Bangkok");
+        for (Object[] t : tabs) {
+            list.getActionBar().setSelectedNavigationItem((Integer) t[0]);
+            App.waitFor(() -> shown(list, (String) t[1]) != null);
+            tapRow(list, (String) t[1], (Integer) t[2]);
+            android.app.Activity detail = App.next(list, (Class<android.app.Activity>) t[3]);
+            App.waitFor(() -> shown(detail, (String) t[4]) != null || detail.isFinishing());
+            assertFalse(detail.getClass().getSimpleName() + " closed", detail.isFinishing());
+            Screens.save(detail, "bookings-detail-" + t[0]);
+        }
     }
 }
