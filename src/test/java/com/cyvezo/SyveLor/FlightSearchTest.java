@@ -53,6 +53,39 @@ public class FlightSearchTest {
         return null;
     }
 
+    /** A search from the form: trip type button, two airports, then the fares. */
+    static Slidingmenu_Filter_Flight search(int tripType, String from, String to) {
+        Flights_CateriaView_Search form = form();
+        form.findViewById(tripType).performClick();
+        pickAirport(form, R.id.searchlayoutselect, from);
+        pickAirport(form, R.id.searchlayoutselectTo, to);
+        form.findViewById(R.id.submitSearch).performClick();
+        Slidingmenu_Filter_Flight results = App.next(form, Slidingmenu_Filter_Flight.class);
+        App.waitFor(() -> !Flights_Setting_Filter.cacheStatus.equals("0"));
+        return results;
+    }
+
+    /** The row at POSITION of a list, as its adapter draws it (with its click listeners). */
+    static View row(Activity screen, int position) {
+        ListView list = screen.findViewById(R.id.listResultsView);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void returnSearchPicksBothFlightsThenShowsTheTotal() throws Exception {
+        Slidingmenu_Filter_Flight results = search(R.id.btnRoundTrip, "Suvarnabhumi", "Chiang Mai");
+        row(results, 0).findViewById(R.id.booknowBtn).performClick();
+        Filght_ListReturn returns = App.next(results, Filght_ListReturn.class);
+        Screens.save(returns, "flight-return-list");
+        row(returns, 0).findViewById(R.id.booknowBtnS).performClick();
+        Filght_Toal_Detail total = App.next(returns, Filght_Toal_Detail.class);
+        Screens.save(total, "flight-return-total");
+        total.findViewById(R.id.paymenyprocess).performClick();
+        App.waitFor(() -> org.robolectric.Shadows.shadowOf(total).peekNextStartedActivity() != null);
+        Filght_Information_Booking_step1 passengers = App.next(total, Filght_Information_Booking_step1.class);
+        Screens.save(passengers, "flight-passengers");
+    }
+
     @Test
     public void oneWaySearchListsTheFares() throws Exception {
         Flights_CateriaView_Search form = form();
