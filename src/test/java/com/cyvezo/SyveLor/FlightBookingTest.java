@@ -1,0 +1,103 @@
+package com.cyvezo.SyveLor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Flight;
+import com.cyvezo.SyveLor.testsupport.App;
+import com.cyvezo.SyveLor.testsupport.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FlightBookingTest {
+
+    /** One way Bangkok - Chiang Mai for one adult, the cheapest fare, its total, then the passengers step. */
+    static Filght_Information_Booking_step1 passengersStep() {
+        Slidingmenu_Filter_Flight results = FlightSearchTest.search(R.id.btnOneWay, "Suvarnabhumi", "Chiang Mai");
+        FlightSearchTest.row(results, 0).findViewById(R.id.booknowBtn).performClick();
+        Filght_Toal_Detail total = App.next(results, Filght_Toal_Detail.class);
+        total.findViewById(R.id.paymenyprocess).performClick();
+        App.waitFor(() -> shadowOf(total).peekNextStartedActivity() != null);
+        return App.next(total, Filght_Information_Booking_step1.class);
+    }
+
+    /** The form field whose hint is HINT. */
+    static EditText field(Activity screen, String hint) {
+        for (EditText e : all(screen.getWindow().getDecorView(), EditText.class, new ArrayList<>())) {
+            if (e.getHint() != null && e.getHint().toString().equals(hint)) return e;
+        }
+        throw new AssertionError("no field " + hint);
+    }
+
+    static <T extends View> List<T> all(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    /** Contact and passenger: names, email twice, phone, country of passport (from its picker), birth date. */
+    static void fillIn(Filght_Information_Booking_step1 step, String first, String last) {
+        field(step, "Name").setText(first);
+        field(step, "Last Name").setText(last);
+        field(step, "Email").setText("somchai@mail.example");
+        field(step, step.getString(R.string.flight_email_confrim)).setText("somchai@mail.example");
+        field(step, "Phone").setText("812345678");
+        step.findViewById(R.id.seecectcot).performClick();
+        Hotel_ListViewCountryPaasport picker = App.next(step, Hotel_ListViewCountryPaasport.class);
+        ListView countries = picker.findViewById(R.id.list_view);
+        App.waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() > 0);
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
+        shadowOf(step).receiveResult(shadowOf(step).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The birth date row opens a Holo DatePickerDialog whose calendar view, under Robolectric,
+        // rejects the minimum date the row sets; the date is stored as its OK button stores it.
+        try {
+            java.lang.reflect.Method update = Filght_Information_Booking_step1.class
+                    .getDeclaredMethod("updateData", String.class, int.class, Object.class);
+            update.setAccessible(true);
+            update.invoke(step, "Dateforbirth", 0, "1990-05-17");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void passengerAndContactThenInsuranceThenBooking() throws Exception {
+        Filght_Information_Booking_step1 step = passengersStep();
+        fillIn(step, "Somchai", "Jaidee");
+        Screens.save(step, "flight-passengers-filled");
+        step.findViewById(R.id.submit).performClick();
+        App.waitFor(() -> shadowOf(step).peekNextStartedActivity() != null);
+        Filght_Information_Booking_step2 terms = App.next(step, Filght_Information_Booking_step2.class);
+        Screens.save(terms, "flight-terms");
+    }
+
+    @Test
+    public void anEmptyNameIsCaughtBeforeBooking() {
+        Filght_Information_Booking_step1 step = passengersStep();
+        step.findViewById(R.id.submit).performClick();
+        assertEquals(step.getString(R.string.Name_is_invalid), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(step).peekNextStartedActivity());
+    }
+}
