@@ -94,6 +94,35 @@ public class FlightBookingTest {
     }
 
     @Test
+    public void aBookingPaidAtACounterShowsItsStatusUnpaid() throws Exception {
+        Filght_Information_Booking_step1 step = passengersStep();
+        fillIn(step, "Somchai", "Jaidee");
+        step.findViewById(R.id.submit).performClick();
+        App.waitFor(() -> shadowOf(step).peekNextStartedActivity() != null);
+        Filght_Information_Booking_step2 terms = App.next(step, Filght_Information_Booking_step2.class);
+        ViewGroup box = terms.findViewById(R.id.teamandcontition);
+        all(box, CheckBox.class, new ArrayList<>()).get(0).setChecked(true);
+        terms.findViewById(R.id.submit).performClick();
+        App.waitFor(() -> shadowOf(terms).peekNextStartedActivity() != null);
+        Filght_ListPlayMent channels = App.next(terms, Filght_ListPlayMent.class);
+        Screens.save(channels, "flight-payment-channels");
+        ListView list = channels.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.linearLayout_id).performClick();
+        Flight_PaymentView_PayatAll counter = App.next(channels, Flight_PaymentView_PayatAll.class);
+        counter.findViewById(R.id.submitViewSearch).performClick();
+        Flight_DetailsBookingNumberHistoryNew status = App.next(counter, Flight_DetailsBookingNumberHistoryNew.class);
+        TextView booking = status.findViewById(R.id.booking_no);
+        App.waitFor(() -> booking.getText().length() == 6);
+        Screens.save(status, "flight-booking-status");
+        assertTrue(Screens.visibleText(status).contains("MR SOMCHAI JAIDEE"));
+        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(BuildConfig.flights_url + BuildConfig.FlightBookingStatus + "bookingInternalNo="
+                        + Flights_FileConfix.allocate_forData.getBookingInternalNo())
+                .header("Authorization", "Bearer " + Flights_FileConfix.getTokenAuthorization).build()).execute();
+        assertTrue(answer.body().string().contains("\"paymentStatus\":\"UNPAID\""));
+    }
+
+    @Test
     public void anEmptyNameIsCaughtBeforeBooking() {
         Filght_Information_Booking_step1 step = passengersStep();
         step.findViewById(R.id.submit).performClick();
