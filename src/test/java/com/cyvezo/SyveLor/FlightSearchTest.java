@@ -2,6 +2,7 @@ package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -84,6 +85,56 @@ public class FlightSearchTest {
         App.waitFor(() -> org.robolectric.Shadows.shadowOf(total).peekNextStartedActivity() != null);
         Filght_Information_Booking_step1 passengers = App.next(total, Filght_Information_Booking_step1.class);
         Screens.save(passengers, "flight-passengers");
+    }
+
+    /** The filter menu's option whose text starts with NAME. */
+    static android.widget.CheckBox option(Activity results, int list, String name) {
+        ViewGroup options = results.findViewById(list);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            android.widget.CheckBox box = (android.widget.CheckBox) options.getChildAt(i);
+            if (box.getText().toString().startsWith(name)) return box;
+        }
+        throw new AssertionError("no option " + name);
+    }
+
+    static String flightOf(Activity results, int position) {
+        return ((android.widget.TextView) row(results, position).findViewById(R.id.FlightNumber)).getText().toString();
+    }
+
+    @Test
+    public void filterByAirlineAndStopsThenSortByPrice() throws Exception {
+        Slidingmenu_Filter_Flight results = search(R.id.btnOneWay, "Suvarnabhumi", "Chiang Mai");
+        shadowOf(results).clickMenuItem(R.id.action_filter);
+        option(results, R.id.listView_Airline, "Thai Airways").setChecked(true);
+        results.findViewById(R.id.Button_Price_High_Low).performClick();
+        Screens.save(results, "flight-filter-menu");
+        results.findViewById(R.id.actionclose).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = results.findViewById(R.id.listResultsView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Thai Airways  TG102", flightOf(results, 0));
+        assertEquals("Thai Airways  TG110", flightOf(results, 1));
+        Screens.save(results, "flight-filtered");
+
+        shadowOf(results).clickMenuItem(R.id.action_filter);
+        option(results, R.id.listView_Stop, results.getString(R.string.flight_Non_Stop)).setChecked(true);
+        results.findViewById(R.id.actionclose).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((ListView) results.findViewById(R.id.listResultsView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void returnFareDetailsOutboundThenReturn() throws Exception {
+        Slidingmenu_Filter_Flight results = search(R.id.btnRoundTrip, "Suvarnabhumi", "Chiang Mai");
+        row(results, 0).findViewById(R.id.detail_flight).performClick();
+        Filght_Detail_One_Flight outbound = App.next(results, Filght_Detail_One_Flight.class);
+        Screens.save(outbound, "flight-detail-outbound");
+        assertTrue(Screens.visibleText(outbound).contains("Bangkok Airways  PG215"));
+        row(results, 0).findViewById(R.id.booknowBtn).performClick();
+        Filght_ListReturn returns = App.next(results, Filght_ListReturn.class);
+        row(returns, 0).findViewById(R.id.detail_flight).performClick();
+        Flight_Detail_Return_Flight back = App.next(returns, Flight_Detail_Return_Flight.class);
+        Screens.save(back, "flight-detail-return");
     }
 
     @Test
