@@ -109,6 +109,11 @@ public class Slidingmenu_Filter_Flight extends FragmentActivity implements Dialo
         SetId();
 
         // The fragment reads cacheStatus: "0" shows the loading animation until the fares are in.
+        // The last search's answer is dropped first: the multi-city title reads it (an empty one
+        // leaves the title blank).
+        if (Flights_Setting_Filter.cacheStatus.equals("0")) {
+            Flights_FileConfix.getOutput_data_Packages_4 = new JSONObject();
+        }
         Reset_data_Main_Activity(new FragmentMain_slidingmenuFilter_Flight_2());
         if (Flights_Setting_Filter.cacheStatus.equals("0")) {
             searchFares(Flights_FileConfix.getTokenAuthorization);

@@ -137,6 +137,34 @@ public class FlightSearchTest {
         Screens.save(back, "flight-detail-return");
     }
 
+    /** Picks an airport from the view SLOT inside the multi-city leg ROW. */
+    static void pickLegAirport(Flights_CateriaView_Search form, int leg, int slot, String word) {
+        ViewGroup legs = form.findViewById(R.id.layoutMulti);
+        legs.getChildAt(leg).findViewById(slot).performClick();
+        Flights_LocationSearch search = App.next(form, Flights_LocationSearch.class);
+        find(search.getWindow().getDecorView(), SearchView.class).setQuery(word, false);
+        ListView list = search.findViewById(R.id.listviewSearch);
+        App.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void multiCitySearchListsOneFareForAllLegs() throws Exception {
+        Flights_CateriaView_Search form = form();
+        form.findViewById(R.id.btnMultiCity).performClick();
+        pickLegAirport(form, 0, R.id.searchlayoutFrom, "Suvarnabhumi");
+        pickLegAirport(form, 0, R.id.searchlayoutTo, "Chiang Mai");
+        pickLegAirport(form, 1, R.id.searchlayoutTo, "Phuket");
+        Screens.save(form, "flight-multi-form");
+        form.findViewById(R.id.submitSearch).performClick();
+        Slidingmenu_Filter_Flight results = App.next(form, Slidingmenu_Filter_Flight.class);
+        App.waitFor(() -> !Flights_Setting_Filter.cacheStatus.equals("0"));
+        Screens.save(results, "flight-multi-results");
+        ListView list = results.findViewById(R.id.listResultsView);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
     @Test
     public void oneWaySearchListsTheFares() throws Exception {
         Flights_CateriaView_Search form = form();
