@@ -41,6 +41,7 @@ public class FlightSearchTest {
         App.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertTrue(search.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static <T extends View> T find(View v, Class<T> type) {
@@ -163,6 +164,52 @@ public class FlightSearchTest {
         Screens.save(results, "flight-multi-results");
         ListView list = results.findViewById(R.id.listResultsView);
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    static String alertAfterSearch(Flights_CateriaView_Search form) {
+        form.findViewById(R.id.submitSearch).performClick();
+        assertEquals(null, shadowOf(form).peekNextStartedActivity());
+        return shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void theFormCatchesAMissingOrRepeatedAirportAndDatesOutOfOrder() {
+        Flights_CateriaView_Search form = form();
+        form.findViewById(R.id.btnRoundTrip).performClick();
+        Flights_Global.getInstance().SelectedLocation_In = null;
+        Flights_Global.getInstance().SelectedLocation_Out = null;
+        pickAirport(form, R.id.searchlayoutselect, "Suvarnabhumi");
+        assertEquals(form.getString(R.string.Please_Select_Destinations), alertAfterSearch(form));
+        pickAirport(form, R.id.searchlayoutselectTo, "Suvarnabhumi");
+        assertEquals(form.getString(R.string.flight_Same_Airports), alertAfterSearch(form));
+        pickAirport(form, R.id.searchlayoutselectTo, "Chiang Mai");
+        Flights_Global.getInstance().DateCheckOut = Hotel_DateUtilities.DateCalculate(Hotel_DateUtilities.DateToDay(), -1);
+        assertEquals(form.getString(R.string.flight_Dates_In_Order), alertAfterSearch(form));
+    }
+
+    @Test
+    public void faresArePricedForThePassengersLessThePromotionCappedPerFare() {
+        Flights_CateriaView_Search form = form();
+        form.findViewById(R.id.btnOneWay).performClick();
+        form.findViewById(R.id.adultStepper).findViewById(R.id.incressbtn).performClick();
+        form.findViewById(R.id.childStepper).findViewById(R.id.incressbtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickAirport(form, R.id.searchlayoutselect, "Suvarnabhumi");
+        pickAirport(form, R.id.searchlayoutselectTo, "Chiang Mai");
+        form.findViewById(R.id.submitSearch).performClick();
+        App.next(form, Slidingmenu_Filter_Flight.class);
+        App.waitFor(() -> !Flights_Setting_Filter.cacheStatus.equals("0"));
+        java.util.List<Flights_Packages_Data.OutputBean> fares = Flights_FileConfix.getOutput_data_Packages;
+        // Bangkok Airways PG215: adult 1925, child 75%; one segment, 50 off.
+        assertEquals("PG215", fares.get(0).getSegments().get(0).getFlightNumber());
+        assertEquals(2 * 1925 + 1443.75, fares.get(0).getPrieTotal(), 0.01);
+        assertEquals(2 * 1925 + 1443.75 - 50, fares.get(0).getPrieTotalDiscount(), 0.01);
+        // Thai Airways TG110 through Phuket: two segments would take 100 off, capped at 80.
+        assertEquals("TG110", fares.get(1).getSegments().get(0).getFlightNumber());
+        assertEquals(80, fares.get(1).getDiscountTotal(), 0.01);
+        // TG102 sells below its original price: the difference is shown as the airline's discount.
+        assertEquals("TG102", fares.get(2).getSegments().get(0).getFlightNumber());
+        assertEquals((2 + 0.75) * (2450 - 2170), fares.get(2).getDiscountAPi(), 0.01);
     }
 
     @Test
