@@ -122,6 +122,31 @@ public class FlightBookingTest {
         assertTrue(answer.body().string().contains("\"paymentStatus\":\"UNPAID\""));
     }
 
+    /** Ticks the insurance of the passenger, types the ID card number, agrees and sends the check. */
+    static TextView insure(Filght_Information_Booking_step1 step) {
+        View submit = step.findViewById(R.id.submitInsurance);
+        ViewGroup row = (ViewGroup) submit.getParent();
+        ((CheckBox) row.findViewById(R.id.ckbox)).setChecked(true);
+        field(step, step.getString(R.string.id_card_nation)).setText("1101700207030");
+        ((CheckBox) row.findViewById(R.id.textCheckBox)).setChecked(true);
+        submit.performClick();
+        TextView answer = row.findViewById(R.id.dataResponseText);
+        String before = answer.getText().toString();
+        App.waitFor(() -> !answer.getText().toString().equals(before));
+        return answer;
+    }
+
+    @Test
+    public void theInsuranceIsRefusedToABlacklistedPassengerAndSoldToOthers() throws Exception {
+        Filght_Information_Booking_step1 step = passengersStep();
+        fillIn(step, "Blocked", "Traveller");
+        assertTrue(insure(step).getText().toString().startsWith("ไม่สามารถซื้อประกัน"));
+        fillIn(step, "Somchai", "Jaidee");
+        TextView sold = insure(step);
+        Screens.save(step, "flight-insurance-sold");
+        assertEquals(step.getString(R.string.comfirm_insurance), sold.getText().toString());
+    }
+
     @Test
     public void anEmptyNameIsCaughtBeforeBooking() {
         Filght_Information_Booking_step1 step = passengersStep();
