@@ -535,6 +535,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                         .setOnSliderClickListener(this);
 
                 //add your extra information
+                textSliderView.bundle(new Bundle());
                 textSliderView.getBundle()
                         .putInt("extra", i);
 

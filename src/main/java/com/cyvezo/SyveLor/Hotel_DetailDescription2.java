@@ -707,6 +707,7 @@ public class Hotel_DetailDescription2 extends FragmentActivity implements View.O
                         .setScaleType(BaseSliderView.ScaleType.Fit)
 
                         .setOnSliderClickListener(this);
+                textSliderView.bundle(new Bundle());
                 textSliderView.getBundle()
                         .putInt("extra", slider);
 

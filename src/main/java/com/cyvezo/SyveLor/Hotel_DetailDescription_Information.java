@@ -177,6 +177,7 @@ public class Hotel_DetailDescription_Information extends FragmentActivity implem
 						.setScaleType(BaseSliderView.ScaleType.Fit)
 						.setOnSliderClickListener(this);
 				// Each slide stores its position under "extra" in its bundle.
+				textSliderView.bundle(new Bundle());
 				textSliderView.getBundle().putInt("extra", i);
 				sliderShow.addSlider(textSliderView);
 

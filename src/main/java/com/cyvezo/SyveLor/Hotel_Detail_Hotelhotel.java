@@ -171,6 +171,7 @@ public class Hotel_Detail_Hotelhotel extends Fragment implements DialogInterface
                 textSliderView
                         .image(galleryList.get(i))
                         .setScaleType(BaseSliderView.ScaleType.Fit);
+                textSliderView.bundle(new Bundle());
                 textSliderView.getBundle()
                         .putInt("extra", i);
                 mDemoSlider.addSlider(textSliderView);

@@ -1174,6 +1174,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                     });
 
                 //add your extra information
+                textSliderView.bundle(new Bundle());
                 textSliderView.getBundle().putInt("extra",i);
 
                 bgfirst.addSlider(textSliderView);
