@@ -282,6 +282,7 @@ public class Hotel_ConfirmBookingRoom2 extends Activity implements DialogInterfa
                 e.printStackTrace();
             }
             mainIdRSVN = HotelReservationIdProduct;
+            new ToNextViewCouponPay().execute();
 
         } else if (pay_type.equals("KBANKSpecificPayment")) {
             String HotelReservationIdProduct = "";
