@@ -126,6 +126,35 @@ public class HotelSearchTest {
         results.onBackPressed();
     }
 
+    @Test
+    public void aSearchNeedsADestinationAndAnUnknownPlaceFindsNothing() {
+        // a fresh start: no destination kept from an earlier search (the singleton outlives a test)
+        Hotel_Global.getInstance().SelectedLocation = null;
+        Hotel_CateriaViewV2 search = HotelSteps.searchScreen();
+        search.findViewById(R.id.submitSearch).performClick();
+        assertEquals(search.getString(R.string.Please_Select_Destinations), HotelSteps.dialogMessage());
+        assertEquals(null, shadowOf(search).peekNextStartedActivity());
+
+        search.findViewById(R.id.searchlayoutselect).performClick();
+        Hotel_LocationSearch find = App.next(search, Hotel_LocationSearch.class);
+        ((EditText) find.findViewById(R.id.inputSearch)).setText("Atlantis");
+        TextView none = find.findViewById(R.id.textView5);
+        App.waitFor(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals(find.getString(R.string.No_results_from_your_search_Please_try_again), none.getText().toString());
+    }
+
+    @Test
+    public void moreRoomsRaiseTheFewestAdultsToOneARoom() {
+        Hotel_CateriaViewV2 search = HotelSteps.searchScreen();
+        View rooms = search.findViewById(R.id.roomStepper);
+        rooms.findViewById(R.id.incressbtn).performClick();
+        rooms.findViewById(R.id.incressbtn).performClick();
+        App.waitFor(() -> true);
+        // what the search sends (screens of earlier tests still hear the same local broadcasts)
+        assertEquals(3, Hotel_Global.getInstance().AmountRooms);
+        assertEquals(3, Hotel_Global.getInstance().AmountAdults);
+    }
+
     /** Taps the calendar's day N days from today. */
     private static void tapDay(Activity calendar, int days) {
         Calendar c = Calendar.getInstance();

@@ -198,7 +198,8 @@ final class HotelSteps {
 
     /** The message of the last dialog shown. */
     static String dialogMessage() {
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return shown == null ? "" : String.valueOf(shadowOf(shown).getMessage());
     }
 
     /** Presses the last dialog's positive button. */
