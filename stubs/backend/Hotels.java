@@ -222,7 +222,13 @@ final class Hotels implements Server.Area {
     private Reply allocate(Request r) throws Exception {
         Reply denied = Common.needToken(r);
         if (denied != null) return denied;
-        Offer offer = Offer.of(required(r, "roomId"));
+        Offer offer;
+        try {
+            offer = Offer.of(required(r, "roomId"));
+        } catch (IllegalArgumentException e) {
+            // Not a room of this area's search: the area before this one may know it.
+            return Reply.apiError(404, e.getMessage());
+        }
         String problem = null;
         for (String k : new String[] {"contactTitle", "contactFirstname", "contactLastname", "contactEmail", "contactPhone"}) {
             String v = r.param(k);
@@ -260,6 +266,7 @@ final class Hotels implements Server.Area {
         booking.put("paymentStatus", "unpaid");
         booking.put("cancellationPolicy", policy(offer));
         BOOKINGS.put(no, booking);
+        HotelBook.store(forPayments(booking, offer, total));
         Map<String, Object> m = new LinkedHashMap<>(booking);
         m.put("payAtHotelPaymentDetails", Boolean.TRUE.equals(offer.room.get("payAtHotel"))
                 ? List.of(Map.of("name", "VISA"), Map.of("name", "MASTERCARD")) : List.of());
@@ -276,9 +283,10 @@ final class Hotels implements Server.Area {
         Reply denied = Common.needToken(r);
         if (denied != null) return denied;
         Map<String, Object> booking = BOOKINGS.get(String.valueOf(r.param("bookingInternalNo")));
+        // Not booked through this area's search: the area before this one may know it.
+        if (booking == null) return Reply.apiError(404, "No booking " + r.param("bookingInternalNo"));
         String problem = null;
-        if (booking == null) problem = "No booking " + r.param("bookingInternalNo");
-        else if (String.valueOf(r.param("cardCardNumber")).replaceAll("\\s", "").matches("\\d{13,19}") == false) problem = "The card number is not valid";
+        if (String.valueOf(r.param("cardCardNumber")).replaceAll("\\s", "").matches("\\d{13,19}") == false) problem = "The card number is not valid";
         else if (!String.valueOf(r.param("cardCVC")).matches("\\d{3,4}")) problem = "The CVC is not valid";
         else {
             try {
@@ -352,6 +360,19 @@ final class Hotels implements Server.Area {
         out.put("channelsAllowed", List.of("CREDITCARD"));
         out.put("channelsAllowedAgentsConfig", new LinkedHashMap<>());
         return Reply.json(Map.of("output", out));
+    }
+
+    /** The booking as HotelBook keeps it, so that the payment paths and its status find it. */
+    private static Map<String, Object> forPayments(Map<String, Object> booking, Offer offer, double total) {
+        Map<String, Object> b = new LinkedHashMap<>(booking);
+        b.put("pinCode", String.valueOf(4000 + Integer.parseInt((String) booking.get("bookingInternalNo")) % 1000));
+        b.put("price", total);
+        b.put("checkIn", offer.checkin.toString());
+        b.put("checkOut", offer.checkout.toString());
+        b.put("rooms", offer.rooms);
+        b.put("bookingStatus", "Confirmed");
+        b.put("paymentStatus", "Unpaid");
+        return b;
     }
 
     private static Map<String, Object> byReservation(Object id) {

@@ -82,7 +82,7 @@ public class HotelBookingStatusTest {
         PaymentFlow.home();
         Hotel_DetailsBookingHistory details = fromList("HB0");
         App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "Booking not found".equals(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+                && org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("HB0"));
         pressOk();
         assertTrue(details.isFinishing());
     }
