@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -39,22 +38,7 @@ public class AccountTest {
 
     @Before
     public void host() throws Exception {
-        startAsAndroid();
-    }
-
-    /**
-     * What Android gives each start of the app that this host does not: the package's signing
-     * certificate (the login screens read it), and the Facebook SDK's application context, which
-     * its provider set in an earlier test of this JVM and keeps (ProfilesView reads the login's
-     * preferences through it).
-     */
-    static void startAsAndroid() throws Exception {
-        android.content.Context app = App.boot();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo("com.cyvezo.SyveLor").signatures =
-                new Signature[] {new Signature("00")};
-        java.lang.reflect.Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        App.boot();
     }
 
     @Test

@@ -47,7 +47,7 @@ public class NotificationTest {
 
     @org.junit.Before
     public void host() throws Exception {
-        AccountTest.startAsAndroid();
+        App.boot();
     }
 
     @Test

@@ -29,7 +29,7 @@ public class SettingsTest {
 
     @org.junit.Before
     public void host() throws Exception {
-        AccountTest.startAsAndroid();
+        App.boot();
     }
 
     @Test

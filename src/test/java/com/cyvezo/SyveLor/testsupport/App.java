@@ -3,10 +3,12 @@ package com.cyvezo.SyveLor.testsupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.cyvezo.SyveLor.MainActivityManuHome;
 import com.cyvezo.SyveLor.MainSettingPage;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
@@ -29,11 +31,26 @@ public final class App {
     private App() {
     }
 
-    /** The providers and the backend; call first in each test. */
+    /**
+     * The providers and the backend; call first in each test. Also what Android gives each start of
+     * the app that this host does not: the package's signing certificate (the login screens read
+     * it), and the Facebook SDK's application context, which its provider keeps from an earlier
+     * test of this JVM.
+     */
     public static Context boot() {
         Backend.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("00")};
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cyvezo.SyveLor.FacebookInitProvider");
-        return RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field context = FacebookSdk.class.getDeclaredField("applicationContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return app;
     }
 
     /** The launcher MainSettingPage, as a first run shows it. */
