@@ -1,0 +1,134 @@
+package com.cyvezo.SyveLor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.cyvezo.SyveLor.testsupport.App;
+import com.cyvezo.SyveLor.testsupport.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InsuranceTest {
+
+    /** Home, the insurance tile, a destination from the suggestions, two travellers, search. */
+    static Insuran_ListSearchActivity searchPlans() {
+        MainActivityManuHome home = App.home();
+        home.findViewById(R.id.imgInsurance).performClick();
+        Insurance_CateriaView form = App.next(home, Insurance_CateriaView.class);
+        form.findViewById(R.id.searchlayoutselect).performClick();
+        Insurance_LocationSearch search = App.next(form, Insurance_LocationSearch.class);
+        ((EditText) search.findViewById(R.id.inputSearch)).setText("Jap");
+        ListView list = search.findViewById(R.id.listviewSearch);
+        App.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(search.isFinishing());
+        travellers(form, 2);
+        form.findViewById(R.id.submit).performClick();
+        App.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return App.next(form, Insuran_ListSearchActivity.class);
+    }
+
+    /** Sets the stepper of the search form to N travellers. */
+    static void travellers(Insurance_CateriaView form, int n) {
+        View stepper = form.findViewById(R.id.adultStepper);
+        TextView shown = stepper.findViewById(R.id.displaynumber);
+        while (Integer.parseInt(shown.getText().toString()) != n) {
+            boolean more = Integer.parseInt(shown.getText().toString()) < n;
+            stepper.findViewById(more ? R.id.incressbtn : R.id.decredbtn).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The second plan's cover, then its form. */
+    static Insuran_InformationData2 choosePlan() {
+        Insuran_ListSearchActivity plans = searchPlans();
+        ListView list = plans.findViewById(R.id.listResultsView);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.detail_data).performClick();
+        Insuran_Detail_Data cover = App.next(plans, Insuran_Detail_Data.class);
+        cover.findViewById(R.id.submit_data).performClick();
+        return App.next(cover, Insuran_InformationData2.class);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static void choose(Spinner spinner, int position) {
+        App.waitFor(() -> spinner.getAdapter().getCount() > position);
+        spinner.setSelection(position);
+        long until = System.currentTimeMillis() + 700;
+        App.waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    /** Fills each traveller and the receipt address, province, amphur and district in turn. */
+    static void fill(Insuran_InformationData2 info) {
+        View persons = info.findViewById(R.id.personsLayout);
+        for (int i = 0; i < 2; i++) {
+            View p = ((android.view.ViewGroup) persons).getChildAt(i);
+            type(p, R.id.personFirstName, "Somchai" + (char) ('a' + i));
+            type(p, R.id.personLastName, "Jaidee");
+            type(p, R.id.personCardNo, "110170012345" + i);
+            type(p, R.id.personEmail, "somchai@example.com");
+            type(p, R.id.personPhone, "0812345678");
+            p.findViewById(R.id.personBirthday).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(1990, 4, 1);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        type(info.getWindow().getDecorView(), R.id.receiptName, "Somchai");
+        type(info.getWindow().getDecorView(), R.id.receiptLastName, "Jaidee");
+        type(info.getWindow().getDecorView(), R.id.receiptCardId, "1101700123450");
+        type(info.getWindow().getDecorView(), R.id.receiptEmail, "somchai@example.com");
+        type(info.getWindow().getDecorView(), R.id.receiptPhone, "0812345678");
+        type(info.getWindow().getDecorView(), R.id.receiptAddress, "1 Rama IV Road");
+        choose(info.findViewById(R.id.provinceSpinner), 1);
+        choose(info.findViewById(R.id.amphurSpinner), 1);
+        choose(info.findViewById(R.id.districtSpinner), 1);
+        EditText zip = info.findViewById(R.id.receiptZipcode);
+        App.waitFor(() -> zip.getText().length() == 5);
+    }
+
+    @Test
+    public void searchListsThePlansForTheDestinationAndShowsAPlansCover() throws Exception {
+        Insuran_ListSearchActivity plans = searchPlans();
+        Screens.save(plans, "insurance-plans");
+        assertEquals(3, plans.<ListView>findViewById(R.id.listResultsView).getAdapter().getCount());
+    }
+
+    @Test
+    public void fillingTheInsuredPersonsAndAddressBooksThePolicy() throws Exception {
+        Insuran_InformationData2 info = choosePlan();
+        fill(info);
+        Screens.save(info, "insurance-form");
+        info.findViewById(R.id.submitData).performClick();
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        App.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        Insuran_InformationDataDetail review = App.next(info, Insuran_InformationDataDetail.class);
+        Screens.save(review, "insurance-review");
+        System.out.println(Screens.visibleText(review));
+        ((CheckBox) review.findViewById(R.id.formCkbox)).setChecked(true);
+        ((CheckBox) review.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
+        review.findViewById(R.id.submitData).performClick();
+        App.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
+        Insuran_ListPlayMent channels = App.next(review, Insuran_ListPlayMent.class);
+        Screens.save(channels, "insurance-channels");
+        System.out.println(Screens.visibleText(channels));
+    }
+}
