@@ -116,6 +116,12 @@ final class Tours implements Server.Area {
         return null;
     }
 
+    /** Whether DATE lies in the period's {KIND}FromDate..{KIND}ToDate. */
+    private static boolean within(LocalDate date, Map<String, Object> period, String kind) {
+        return !date.isBefore(LocalDate.parse((String) period.get(kind + "FromDate")))
+                && !date.isAfter(LocalDate.parse((String) period.get(kind + "ToDate")));
+    }
+
     /** GET ?key=PERIOD: {"packagePrice":{"adult":{"key"},...}}, the kinds that the period sells (price above 0); unknown: 404. */
     private Reply packagePrice(Request r) throws IOException {
         Reply denied = Common.needToken(r);
@@ -139,7 +145,8 @@ final class Tours implements Server.Area {
     /**
      * POST form contact*, travelDate, guest[i][title|firstname|lastname|countryOfPassport|key]
      * (children add age), preferredCurrency: {"status":true,"rsvnId","bookingInternalNo",
-     * "totalPrice","currency"}. The keys must be of one period that travels on travelDate;
+     * "totalPrice","currency"}. The keys must be of one period whose travel or available dates hold
+     * travelDate;
      * anything wrong: 400 with the message.
      */
     private Reply allocate(Request r) throws IOException {
@@ -177,8 +184,7 @@ final class Tours implements Server.Area {
             if (periodKey != null && !periodKey.equals(key[0])) return Reply.apiError(400, "the guests' keys are of different periods");
             periodKey = key[0];
             tour = found[0];
-            if (travel.isBefore(LocalDate.parse((String) found[1].get("travelFromDate")))
-                    || travel.isAfter(LocalDate.parse((String) found[1].get("travelToDate")))) {
+            if (!within(travel, found[1], "travel") && !within(travel, found[1], "available")) {
                 return Reply.apiError(400, "the period does not travel on " + travel);
             }
             total += ((Number) price).doubleValue();

@@ -419,6 +419,7 @@ public class Tour_Detail extends  Activity implements
                     textSliderView.image(stringList.get(l));
 
                     //add your extra information
+                    textSliderView.bundle(new Bundle());
                     textSliderView.getBundle().putInt("extra", l);
                     mDemoSlider.addSlider(textSliderView);
                 }
