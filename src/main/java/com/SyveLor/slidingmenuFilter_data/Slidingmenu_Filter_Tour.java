@@ -24,6 +24,8 @@ import com.cyvezo.SyveLor.Hotel_UtilSorting;
 import com.cyvezo.SyveLor.Hotel_UtiltiesCurrency;
 import com.cyvezo.SyveLor.R;
 import com.cyvezo.SyveLor.Tour_List;
+import com.cyvezo.SyveLor.toursAvailable;
+import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -292,7 +294,8 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 		// to show which order is active.
 		clickPriceright.setVisibility(View.GONE);
 		// Sorts tours by price in ascending order. Both sort buttons write their result to
-		// Tourprice_todayDESC and set TourcheckDesc; only the comparator's direction differs.
+		// Tourprice_todayDESC and to the lists that Tour_List shows, and set TourcheckDesc; only
+		// the comparator's direction differs.
 		Button_Star_5_1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -310,16 +313,16 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 					} 
 					List<JSONObject> ejData = new ArrayList<JSONObject>();
 					ejData = Hotel_UtilSorting.JSONArrayToList(hotelavaliblews);
-					for (int i = 0; i <= Hotel_FileConfix_GetHotelsAvailable.toursAvailableData.size(); i++) {
-						for (int j = i + 1; j <= Hotel_FileConfix_GetHotelsAvailable.toursAvailableData.size(); i++) { 
+					for (int i = 0; i < Hotel_FileConfix_GetHotelsAvailable.toursAvailableData.size(); i++) {
+						for (int j = i + 1; j < Hotel_FileConfix_GetHotelsAvailable.toursAvailableData.size(); j++) { 
 							String IDA = "";
 							String IDB = "";
 							if (hotelavaliblews.getJSONObject(i).get("tourType").equals("package")) {
-								IDA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getString("adult");
-								IDB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getString("adult");
+								IDA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("adult");
+								IDB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("adult");
 							} else {
-								IDA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getString("twin");
-								IDB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getString("twin");
+								IDA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("twin");
+								IDB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("twin");
 							}
 							int idA = Integer.parseInt(IDA);
 							int idB = Integer.parseInt(IDB);
@@ -338,18 +341,18 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 							try {
 								Hotel_Debug.out("a.getString(tourType):ASC:"+a.getString("tourType"));
 								if (a.getString("tourType").equals("full board")) {
-									valA = a.getInt("twin");
+									valA = a.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt("twin");
 									Hotel_Debug.out("ASCvalA:" + valA);
 								} else {
-									valA = a.getInt(KEY_NAME);
+									valA = a.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt(KEY_NAME);
 									Hotel_Debug.out("ASCvalAA:" + valA);
 								}
 								Hotel_Debug.out("b.getString(tourType):ASC:"+a.getString("tourType"));
 								if (b.getString("tourType").equals("full board")) {
-									valB = b.getInt("twin");
+									valB = b.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt("twin");
 									Hotel_Debug.out("ASCvalB:" + valB);
 								} else {
-									valB = b.getInt(KEY_NAME);
+									valB = b.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt(KEY_NAME);
 									Hotel_Debug.out("ASCvalBB:" + valB);
 								}
 							} catch (JSONException e) {
@@ -364,6 +367,7 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 						sortedJsonArray.put(ejData.get(i));
 					} 
 					Flights_FileConfix.Tourprice_todayDESC = sortedJsonArray;
+					Hotel_FileConfix_GetHotelsAvailable.toursAvailable = Hotel_FileConfix_GetHotelsAvailable.toursAvailableFilter = new Gson().fromJson("{\"tours\":" + sortedJsonArray + "}", toursAvailable.class).getTours();
 					Hotel_Debug.out("Flights_FileConfix.Tourprice_todayASC:" + Flights_FileConfix.Tourprice_todayDESC);
 					Hotel_FileConfix_GetHotelsAvailable.TourcheckDesc = true ;
 				} catch (JSONException e) {
@@ -399,19 +403,19 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 							try {
 								Hotel_Debug.out("a.getString(tourType):DESC:"+a.getString("tourType"));
 								if (a.getString("tourType").equals("full board")) {
-									valA = a.getInt("twin");
+									valA = a.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt("twin");
 									Hotel_Debug.out("DESCvalA:"+valA);
 								} else {
-									valA = a.getInt(KEY_NAME);
+									valA = a.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt(KEY_NAME);
 									Hotel_Debug.out("DESCvalAA:" + valA);
 								}
 								
 								Hotel_Debug.out("b.getString(tourType):DESC:"+b.getString("tourType"));
 								if (b.getString("tourType").equals("full board")) {
-									valB = b.getInt("twin");
+									valB = b.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt("twin");
 									Hotel_Debug.out("DESCvalB:" + valB);
 								} else {
-									valB = b.getInt(KEY_NAME);
+									valB = b.getJSONArray("period").getJSONObject(0).getJSONObject("prices").getInt(KEY_NAME);
 									Hotel_Debug.out("DESCvalBB:" + valB);
 								}
 							} catch (JSONException e) {
@@ -425,6 +429,7 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 						sortedJsonArray.put(ejData.get(i));
 					} 
 					Flights_FileConfix.Tourprice_todayDESC = sortedJsonArray;
+					Hotel_FileConfix_GetHotelsAvailable.toursAvailable = Hotel_FileConfix_GetHotelsAvailable.toursAvailableFilter = new Gson().fromJson("{\"tours\":" + sortedJsonArray + "}", toursAvailable.class).getTours();
 					Hotel_Debug.out("Flights_FileConfix.Tourprice_todayDESC:" + Flights_FileConfix.Tourprice_todayDESC);
 
 					Hotel_FileConfix_GetHotelsAvailable.TourcheckDesc = true ;

@@ -1,15 +1,21 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Tour;
 import com.cyvezo.SyveLor.testsupport.App;
 import com.cyvezo.SyveLor.testsupport.Screens;
 
@@ -17,50 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TourTest {
 
+    /** The screen that FROM starts once the app's request has come back. */
     static <T extends Activity> T after(Activity from, Class<T> type) {
         App.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return App.next(from, type);
     }
 
-    static void collect(View v, java.util.List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    static String texts(View v) {
-        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + ";";
-        String s = "";
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s += texts(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        return s;
-    }
-
-    /**
-     * Types the contact (with EMAIL) and each traveller's names, in the order the form shows them;
-     * a name field keeps what is typed once its first change has set its filter, so each is typed twice.
-     */
-    static void contact(Activity book, String email) {
-        java.util.List<EditText> fields = new java.util.ArrayList<>();
-        collect(book.getWindow().getDecorView(), fields);
-        String[] contact = {"Somchai", "Jaidee", email, email, "0812345678"};
-        for (int i = 0; i < fields.size(); i++) {
-            String text = i < contact.length ? contact[i] : "Name".contentEquals(fields.get(i).getHint()) ? "Traveller" + (char) ('a' + i)
-                    : "Last Name".contentEquals(fields.get(i).getHint()) ? "Jaidee" : null;
-            if (text == null) continue;
-            fields.get(i).setText(text);
-            fields.get(i).setText(text);
-        }
-    }
-
-    /** Home, the tours tile, a destination by name, search. */
+    /** Home, the tours tile, the first suggestion for KEYWORD, search. */
     static Tour_List search(String keyword) {
         MainActivityManuHome home = App.home();
         home.findViewById(R.id.imgTours).performClick();
@@ -76,44 +54,126 @@ public class TourTest {
         return after(form, Tour_List.class);
     }
 
-    @Test
-    public void searchByCountryListsItsToursAndShowsADetail() throws Exception {
+    /** The names of the tours that the list shows, in order. */
+    static List<String> names(Tour_List list) {
+        List<String> names = new ArrayList<>();
+        ViewGroup rows = list.findViewById(R.id.listview);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(String.valueOf(((TextView) rows.getChildAt(i).findViewById(R.id.titleName)).getText()));
+        }
+        return names;
+    }
+
+    /** Japan's first tour (the Hokkaido package): its first period, two adults, to the contact form. */
+    static Tour_booking_step1 bookForm() {
         Tour_List list = search("Japan");
-        Screens.save(list, "tour-list");
         list.findViewById(0).performClick();
         Tour_Detail detail = App.next(list, Tour_Detail.class);
-        Screens.save(detail, "tour-detail");
-        System.out.println(Screens.visibleText(detail));
-        detail.findViewById(R.id.detail).performClick();
-        Tour_description_detail tabs = App.next(detail, Tour_description_detail.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.save(tabs, "tour-programme");
-        System.out.println(Screens.visibleText(tabs));
         detail.findViewById(R.id.time).findViewById(0).performClick();
         Tour_period period = App.next(detail, Tour_period.class);
         View adults = period.findViewById(R.id.PackageStepperSingleA);
         adults.findViewById(R.id.incressbtn).performClick();
         adults.findViewById(R.id.incressbtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Screens.save(period, "tour-period");
-        System.out.println(Screens.visibleText(period));
         period.findViewById(R.id.next).performClick();
         Tour_booking_step1 book = App.next(period, Tour_booking_step1.class);
         App.waitFor(() -> Hotel_FileConfix_GetHotelsAvailable.AdultTourKey[2] != null);
-        Screens.save(book, "tour-book");
+        // The second adult's country of passport, as the country list hands it back.
         book.findViewById(R.id.table_Travellerdetail).findViewById(2).performClick();
-        android.content.Intent pick = shadowOf(book).getNextStartedActivity();
+        Intent pick = shadowOf(book).getNextStartedActivity();
         String thailand = String.valueOf(Hotel_Global.getInstance().CountryOfPassportList.get(0).get("id"));
-        shadowOf(book).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().putExtra("updatecountry", thailand));
+        shadowOf(book).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("updatecountry", thailand));
+        return book;
+    }
+
+    static void collect(View v, List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Types the contact (with EMAIL) and each traveller's names, in the order the form shows them;
+     * a name field keeps what is typed once its first change has set its filter, so each is typed twice.
+     */
+    static void contact(Activity book, String email) {
+        List<EditText> fields = new ArrayList<>();
+        collect(book.getWindow().getDecorView(), fields);
+        String[] contact = {"Somchai", "Jaidee", email, email, "0812345678"};
+        for (int i = 0; i < fields.size(); i++) {
+            String text = i < contact.length ? contact[i] : "Name".contentEquals(fields.get(i).getHint()) ? "Traveller" + (char) ('a' + i)
+                    : "Last Name".contentEquals(fields.get(i).getHint()) ? "Jaidee" : null;
+            if (text == null) continue;
+            fields.get(i).setText(text);
+            fields.get(i).setText(text);
+        }
+    }
+
+    @Test
+    public void searchListsTheCountrysToursSortsThemByPriceAndShowsADetailWithItsProgramme() throws Exception {
+        Tour_List list = search("Japan");
+        Screens.save(list, "tour-list");
+        assertEquals(List.of("Hokkaido in winter, 6 days", "Osaka and Kyoto, 5 days"), names(list));
+
+        list.findViewById(R.id.filter).performClick();
+        Slidingmenu_Filter_Tour filter = App.next(list, Slidingmenu_Filter_Tour.class);
+        filter.findViewById(R.id.Button_Star_5_1).performClick();
+        filter.findViewById(R.id.Button_St).performClick();
+        Tour_List sorted = App.next(filter, Tour_List.class);
+        assertEquals(List.of("Osaka and Kyoto, 5 days", "Hokkaido in winter, 6 days"), names(sorted));
+
+        sorted.findViewById(1).performClick();
+        Tour_Detail detail = App.next(sorted, Tour_Detail.class);
+        Screens.save(detail, "tour-detail");
+        assertTrue(Screens.visibleText(detail).contains("Hokkaido in winter, 6 days"));
+        detail.findViewById(R.id.detail).performClick();
+        Tour_description_detail tabs = App.next(detail, Tour_description_detail.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.save(tabs, "tour-programme");
+        assertTrue(Screens.visibleText(tabs).contains("Day 2: Sapporo"));
+    }
+
+    @Test
+    public void bookingTwoAdultsOfAPeriodReachesThePaymentChannels() throws Exception {
+        Tour_booking_step1 book = bookForm();
         contact(book, "somchai@example.com");
+        Screens.save(book, "tour-book");
         book.findViewById(R.id.Next).performClick();
         Tour_booking_step2 review = after(book, Tour_booking_step2.class);
         Screens.save(review, "tour-review");
-        System.out.println(Screens.visibleText(review));
-        ((android.widget.CheckBox) review.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
+        assertTrue(Screens.visibleText(review).contains("Travellerg"));
+
+        ((CheckBox) review.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
         review.findViewById(R.id.Next).performClick();
         Tour_ListPlayMent channels = after(review, Tour_ListPlayMent.class);
         Screens.save(channels, "tour-channels");
-        System.out.println(Screens.visibleText(channels));
+        ListView rows = channels.findViewById(R.id.listview);
+        assertEquals(3, rows.getAdapter().getCount());
+        rows.getAdapter().getView(2, null, rows).findViewById(R.id.linearLayout_id).performClick();
+        assertEquals(Global_PaymentView_IBANKING.class.getName(),
+                shadowOf(channels).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongContactEmailIsCaughtBeforeBooking() {
+        Tour_booking_step1 book = bookForm();
+        contact(book, "somchai.example.com");
+        book.findViewById(R.id.Next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(book.getString(R.string.Email_is_invalid), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(book).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aPeriodWithNoTravellersChosenGoesNoFurther() {
+        Tour_List list = search("Japan");
+        list.findViewById(0).performClick();
+        Tour_Detail detail = App.next(list, Tour_Detail.class);
+        detail.findViewById(R.id.time).findViewById(0).performClick();
+        Tour_period period = App.next(detail, Tour_period.class);
+        period.findViewById(R.id.next).performClick();
+        assertEquals(period.getString(R.string.Please_select_package), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(period).peekNextStartedActivity());
     }
 }
