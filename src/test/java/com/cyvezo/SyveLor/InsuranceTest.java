@@ -1,6 +1,7 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,7 +87,7 @@ public class InsuranceTest {
     static void fill(Insuran_InformationData2 info) {
         View persons = info.findViewById(R.id.personsLayout);
         for (int i = 0; i < 2; i++) {
-            View p = ((android.view.ViewGroup) persons).getChildAt(i);
+            View p = ((ViewGroup) persons).getChildAt(i);
             type(p, R.id.personFirstName, "Somchai" + (char) ('a' + i));
             type(p, R.id.personLastName, "Jaidee");
             type(p, R.id.personCardNo, "110170012345" + i);
@@ -105,30 +111,88 @@ public class InsuranceTest {
         App.waitFor(() -> zip.getText().length() == 5);
     }
 
-    @Test
-    public void searchListsThePlansForTheDestinationAndShowsAPlansCover() throws Exception {
-        Insuran_ListSearchActivity plans = searchPlans();
-        Screens.save(plans, "insurance-plans");
-        assertEquals(3, plans.<ListView>findViewById(R.id.listResultsView).getAdapter().getCount());
+    /** The plans' names as the list shows them, in order. */
+    static List<String> planNames(Insuran_ListSearchActivity plans) {
+        ListView list = plans.findViewById(R.id.listResultsView);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(String.valueOf(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.txtSubTitle)).getText()));
+        }
+        return names;
     }
 
     @Test
-    public void fillingTheInsuredPersonsAndAddressBooksThePolicy() throws Exception {
+    public void searchListsTheDestinationsPlansCheapestFirstAndShowsAPlansCover() throws Exception {
+        Insuran_ListSearchActivity plans = searchPlans();
+        Screens.save(plans, "insurance-plans");
+        assertEquals(List.of("Asia Easy", "Smart Traveller", "World Plus"), planNames(plans));
+
+        ListView list = plans.findViewById(R.id.listResultsView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.detail_data).performClick();
+        Insuran_Detail_Data cover = App.next(plans, Insuran_Detail_Data.class);
+        Screens.save(cover, "insurance-cover");
+        assertTrue(Screens.visibleText(cover).contains("Every 6 hours of delay"));
+    }
+
+    @Test
+    public void theAnnualTypeListsTheWorldwideYearPlans() {
+        MainActivityManuHome home = App.home();
+        home.findViewById(R.id.imgInsurance).performClick();
+        Insurance_CateriaView form = App.next(home, Insurance_CateriaView.class);
+        form.findViewById(R.id.tab_next_back).performClick();
+        travellers(form, 1);
+        form.findViewById(R.id.submit).performClick();
+        App.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Insuran_ListSearchActivity plans = App.next(form, Insuran_ListSearchActivity.class);
+        assertEquals(List.of("Smart Traveller", "World Plus"), planNames(plans));
+        assertEquals(3900.0, Double.parseDouble(Insuran_Global.getInstance().getInsurancePlan.optJSONObject(0).optString("price")), 0);
+        // Back to the single trip for the tests that follow (the type is kept app-wide).
+        form.findViewById(R.id.tab_next).performClick();
+    }
+
+    @Test
+    public void bookingThePolicyReachesItsPaymentChannels() throws Exception {
         Insuran_InformationData2 info = choosePlan();
         fill(info);
         Screens.save(info, "insurance-form");
         info.findViewById(R.id.submitData).performClick();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         App.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
         Insuran_InformationDataDetail review = App.next(info, Insuran_InformationDataDetail.class);
         Screens.save(review, "insurance-review");
-        System.out.println(Screens.visibleText(review));
+        assertTrue(Screens.visibleText(review).contains("Mr Somchaib Jaidee"));
+        assertTrue(Screens.visibleText(review).contains("280.00"));
+
         ((CheckBox) review.findViewById(R.id.formCkbox)).setChecked(true);
         ((CheckBox) review.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
         review.findViewById(R.id.submitData).performClick();
         App.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
         Insuran_ListPlayMent channels = App.next(review, Insuran_ListPlayMent.class);
         Screens.save(channels, "insurance-channels");
-        System.out.println(Screens.visibleText(channels));
+        ListView rows = channels.findViewById(R.id.listview);
+        assertEquals(3, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.linearLayout_id).performClick();
+        assertEquals(Global_PaymentView_Show_Detail.class.getName(),
+                shadowOf(channels).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyFormIsCaughtAndNothingIsBooked() {
+        Insuran_InformationData2 info = choosePlan();
+        info.findViewById(R.id.submitData).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(info.getString(R.string.insurance_fill_info), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aThaiIdCardNumberOfTwelveDigitsIsCaught() {
+        Insuran_InformationData2 info = choosePlan();
+        fill(info);
+        EditText card = ((ViewGroup) info.findViewById(R.id.personsLayout)).getChildAt(0).findViewById(R.id.personCardNo);
+        card.setText("110170012345");
+        info.findViewById(R.id.submitData).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(info.getString(R.string.insurance_id_card_invalid), String.valueOf(card.getError()));
+        assertNull(shadowOf(info).peekNextStartedActivity());
     }
 }
