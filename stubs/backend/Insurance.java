@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Part of the backend stand-in (see Server): travel insurance. Destinations by name, the plans
  * for a trip (priced per person and day, or per year for the annual type), the insurers' Thai
- * address lists, and the allocation of a policy, kept (unpaid) in BOOKINGS for the booking status
- * and history that the bookings area answers. Payment channels for any
+ * address lists, and the allocation of a policy, kept (unpaid) in BOOKINGS and answered by
+ * /api/insurance/bookingStatus (other numbers go on to the Bookings area). Payment channels for any
  * booking of this or another area: /v2/Payment/GetPaymentChannelsAllowed (an area registered after
  * this one may answer it instead).
  * Data: insurance.json (destinations with their region, plans with the regions they cover,
@@ -44,6 +44,7 @@ final class Insurance implements Server.Area {
         s.on("/v2/ThailandLocation/GetZipcode", r -> addressV2(r, "zipcode", r.field("request", "DistrictId")));
         s.on("/api/insurance/allocate", this::allocate);
         s.on("/v2/Insurance/AllocateInsurance", this::allocateV2);
+        s.on("/api/insurance/bookingStatus", this::bookingStatus);
         s.on("/v2/Payment/GetPaymentChannelsAllowed", Insurance::paymentChannels);
     }
 
@@ -78,6 +79,7 @@ final class Insurance implements Server.Area {
         String type;
         String region;
         String destination = "";
+        String countryName = "Worldwide";
         String error;
 
         long days() {
@@ -114,6 +116,7 @@ final class Insurance implements Server.Area {
                 if (d.get("iso3a").equals(destination) || d.get("id").equals(destination)) {
                     t.region = (String) d.get("region");
                     t.destination = (String) d.get("iso3a");
+                    t.countryName = (String) d.get("countryName");
                 }
             }
             if (t.error == null && t.region == null) t.error = "unknown destination " + destination;
@@ -244,6 +247,7 @@ final class Insurance implements Server.Area {
             Map<String, Object> p = Request.cast(o);
             if (p.get("planId").equals(k[0])) {
                 p.put("guests", t.guests);
+                p.put("countryName", t.countryName);
                 p.put("departure", k[2]);
                 p.put("return", k[3]);
                 return p;
@@ -299,29 +303,55 @@ final class Insurance implements Server.Area {
         return false;
     }
 
+    /** Stores a policy, unpaid, as /api/insurance/bookingStatus answers it (with its rsvnId). */
     private static Map<String, Object> store(Map<String, Object> plan, List<Object> contacts, Object receipt) {
         int n = NEXT.getAndIncrement();
         String bookingNo = String.format(Locale.ROOT, "INS%06d", n);
-        double total = Double.parseDouble((String) plan.get("price")) * contacts.size();
+        Map<String, Object> r = receipt instanceof Map ? Request.cast(receipt) : Map.of();
+        List<Object> insured = new ArrayList<>();
+        for (Object c : contacts) {
+            Map<String, Object> m = Request.cast(c);
+            insured.add(person(m.get("title"), m.get("firstname"), m.get("lastname"), null));
+        }
+        Map<String, Object> insurance = new LinkedHashMap<>();
+        insurance.put("startDate", plan.get("departure"));
+        insurance.put("endDate", plan.get("return"));
+        insurance.put("coverageType", String.valueOf(plan.get("planKey")).split(":")[1].equals("O") ? "Annual" : "Single trip");
+        insurance.put("wholesalerName", plan.get("companyName"));
+        insurance.put("countryName", plan.get("countryName"));
+        insurance.put("insuranceRiskItems", insured);
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("rsvnId", String.valueOf(700000 + n));
         b.put("bookingInternalNo", bookingNo);
-        b.put("productName", "Insurance");
-        b.put("status", "unpaid");
-        b.put("paymentStatus", "unpaid");
-        b.put("bookingDate", LocalDate.now().toString());
-        b.put("companyName", plan.get("companyName"));
-        b.put("planName", plan.get("planName"));
-        b.put("companyLogo", plan.get("companyLogo"));
-        b.put("departureDate", plan.get("departure"));
-        b.put("returnDate", plan.get("return"));
-        b.put("numberOfGuest", contacts.size());
-        b.put("totalPrice", total);
+        b.put("pinCode", String.format(Locale.ROOT, "%04d", 1000 + n));
+        b.put("bookingDate", LocalDate.now() + " 00:00:00");
+        b.put("paymentStatus", "UNPAID");
+        b.put("bookingCharge", Double.parseDouble((String) plan.get("price")) * contacts.size());
         b.put("currency", plan.get("currencyISO"));
-        b.put("contacts", contacts);
-        b.put("recieptAddress", receipt);
+        b.put("contact", person(r.get("title"), r.containsKey("companyName") ? r.get("companyName") : r.get("firstname"), r.get("lastname"), r.get("email")));
+        b.put("insurance", insurance);
         BOOKINGS.put(bookingNo, b);
         return b;
+    }
+
+    static Map<String, Object> person(Object title, Object first, Object last, Object email) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", title == null ? "" : title);
+        m.put("firstname", first == null ? "" : first);
+        m.put("lastname", last == null ? "" : last);
+        if (email != null) m.put("email", email);
+        return m;
+    }
+
+    /** GET ?bookingInternalNo=: a policy booked here, as Bookings answers its own; else 404 (Bookings is asked next). */
+    private Reply bookingStatus(Request r) {
+        Reply denied = Common.needToken(r);
+        if (denied != null) return denied;
+        Map<String, Object> b = BOOKINGS.get(String.valueOf(r.param("bookingInternalNo")));
+        if (b == null) return Reply.apiError(404, "No insurance booking " + r.param("bookingInternalNo"));
+        Map<String, Object> m = new LinkedHashMap<>(b);
+        m.remove("rsvnId");
+        return Reply.json(m);
     }
 
     /**

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Part of the backend stand-in (see Server): tours. Destinations by name (countries, cities and
  * tours), the tours of a destination that still travel on or after a date, a period's package
- * price keys, and the allocation of a booking, kept (unpaid) in BOOKINGS for the booking status and
- * history that the bookings area answers. Data: tours.json (each tour with its
+ * price keys, and the allocation of a booking, kept (unpaid) in BOOKINGS and answered by
+ * /api/tour/BookingStatus (other numbers go on to the Bookings area). Data: tours.json (each tour with its
  * countryId, cityId, periods and their prices).
  */
 final class Tours implements Server.Area {
@@ -28,6 +28,7 @@ final class Tours implements Server.Area {
         s.on("/api/tour/toursAvailable", this::toursAvailable);
         s.on("/api/tour/searchPackagePrice", this::packagePrice);
         s.on("/api/tour/allocate", this::allocate);
+        s.on("/api/tour/BookingStatus", this::bookingStatus);
     }
 
     private static List<Object> tours() throws IOException {
@@ -190,24 +191,32 @@ final class Tours implements Server.Area {
             total += ((Number) price).doubleValue();
         }
         int n = NEXT.getAndIncrement();
+        List<Object> adults = new ArrayList<>();
+        List<Object> children = new ArrayList<>();
+        for (Object o : guests) {
+            Map<String, Object> g = Request.cast(o);
+            Map<String, Object> p = Insurance.person(g.get("title"), g.get("firstname"), g.get("lastname"), null);
+            p.put("countryOfPassportId", g.get("countryOfPassport") == null ? "" : g.get("countryOfPassport"));
+            (g.containsKey("age") ? children : adults).add(p);
+        }
+        Map<String, Object> period = period(periodKey)[1];
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("travelDate", travel.toString());
+        detail.put("travelFromDate", period.get("travelFromDate"));
+        detail.put("travelToDate", period.get("travelToDate"));
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("rsvnId", String.valueOf(800000 + n));
         b.put("bookingInternalNo", String.format(Locale.ROOT, "TOR%06d", n));
-        b.put("productName", "Tour");
-        b.put("status", "unpaid");
-        b.put("paymentStatus", "unpaid");
-        b.put("bookingDate", LocalDate.now().toString());
+        b.put("pinCode", String.format(Locale.ROOT, "%04d", 2000 + n));
         b.put("tourName", tour.get("name"));
-        b.put("periodKey", periodKey);
-        b.put("travelDate", travel.toString());
-        b.put("contactFirstname", r.param("contactFirstname"));
-        b.put("contactLastname", r.param("contactLastname"));
-        b.put("contactEmail", r.param("contactEmail"));
-        b.put("contactPhone", r.param("contactPhone"));
-        b.put("numberOfGuest", guests.size());
-        b.put("guests", guests);
-        b.put("totalPrice", total);
+        b.put("tourType", tour.get("tourType"));
+        b.put("paymentStatus", "UNPAID");
+        b.put("bookingCharge", total);
         b.put("currency", tour.get("currency"));
+        b.put("cancellation", "");
+        b.put("contact", Insurance.person(r.param("contactTitle"), r.param("contactFirstname"), r.param("contactLastname"), r.param("contactEmail")));
+        b.put("detail", detail);
+        b.put("guests", Map.of("adults", adults, "childWithBed", children, "childWithoutBed", List.of()));
         BOOKINGS.put((String) b.get("bookingInternalNo"), b);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", true);
@@ -218,4 +227,14 @@ final class Tours implements Server.Area {
         return Reply.json(m);
     }
 
+    /** GET ?bookingInternalNo=: a booking made here, as Bookings answers its own; else 404 (Bookings is asked next). */
+    private Reply bookingStatus(Request r) {
+        Reply denied = Common.needToken(r);
+        if (denied != null) return denied;
+        Map<String, Object> b = BOOKINGS.get(String.valueOf(r.param("bookingInternalNo")));
+        if (b == null) return Reply.apiError(404, "No tour booking " + r.param("bookingInternalNo"));
+        Map<String, Object> m = new LinkedHashMap<>(b);
+        m.remove("rsvnId");
+        return Reply.json(m);
+    }
 }

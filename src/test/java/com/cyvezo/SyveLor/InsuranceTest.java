@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import com.cyvezo.SyveLor.testsupport.App;
 import com.cyvezo.SyveLor.testsupport.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsuranceTest {
+
+    /**
+     * A new start of the app has a new LocalBroadcastManager; Robolectric keeps the support
+     * library's one (with the receivers of screens that other tests left open) from test to test.
+     */
+    @Before
+    public void freshBroadcasts() throws Exception {
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Home, the insurance tile, a destination from the suggestions, two travellers, search. */
     static Insuran_ListSearchActivity searchPlans() {
@@ -173,6 +185,7 @@ public class InsuranceTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.linearLayout_id).performClick();
         assertEquals(Global_PaymentView_Show_Detail.class.getName(),
                 shadowOf(channels).getNextStartedActivity().getComponent().getClassName());
+
     }
 
     @Test

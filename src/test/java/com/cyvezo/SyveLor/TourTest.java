@@ -19,6 +19,7 @@ import com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Tour;
 import com.cyvezo.SyveLor.testsupport.App;
 import com.cyvezo.SyveLor.testsupport.Screens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TourTest {
+
+    /**
+     * A new start of the app has a new LocalBroadcastManager; Robolectric keeps the support
+     * library's one (with the receivers of screens that other tests left open) from test to test.
+     */
+    @Before
+    public void freshBroadcasts() throws Exception {
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** The screen that FROM starts once the app's request has come back. */
     static <T extends Activity> T after(Activity from, Class<T> type) {
