@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * for a trip (priced per person and day, or per year for the annual type), the insurers' Thai
  * address lists, and the allocation of a policy, kept (unpaid) in BOOKINGS and answered by
  * /api/insurance/bookingStatus (other numbers go on to the Bookings area). Payment channels for any
- * booking of this or another area: /v2/Payment/GetPaymentChannelsAllowed (an area registered after
- * this one may answer it instead).
+ * booking of this or another area but a flight: /v2/Payment/GetPaymentChannelsAllowed (an area
+ * registered after this one may answer it instead).
  * Data: insurance.json (destinations with their region, plans with the regions they cover,
  * provinces with their amphurs and districts).
  */
@@ -411,6 +411,8 @@ final class Insurance implements Server.Area {
         if (denied != null) return denied;
         Object rsvn = r.field("request", "RsvnId");
         if (blank(rsvn)) return Reply.v2Error("RSVN_MISSING", "request[RsvnId] is missing");
+        // The flights area answers its own bookings' channels.
+        if ("Flight".equals(r.field("request", "ProductName"))) return Reply.v2Error("RSVN_NOT_FOUND", "Not an insurance reservation");
         List<Object> detail = new ArrayList<>();
         detail.add(channel("CREDITCARD", "Credit card", "Visa, MasterCard, JCB"));
         detail.add(channel("IBANKING", "Internet banking", "Pay from your bank's web site"));
