@@ -276,8 +276,8 @@ final class Hotels implements Server.Area {
 
     /**
      * POST form bookingInternalNo, cardType, cardExpiryDate (yyyy-MM-01), cardCardNumber,
-     * cardHolderName, cardCVC: the card that guarantees a pay-at-hotel booking.
-     * {"status":true,"message"} or {"status":false,"message"}.
+     * cardHolderName, cardCVC: the card that guarantees a pay-at-hotel booking (also in HotelBook).
+     * {"status":true,"message","bookingInternalNo"} or {"status":false,"message"}.
      */
     private Reply payAtHotel(Request r) throws Exception {
         Reply denied = Common.needToken(r);
@@ -298,7 +298,11 @@ final class Hotels implements Server.Area {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", problem == null);
         m.put("message", problem == null ? "Your booking is guaranteed; you pay at the hotel" : problem);
-        if (problem == null) booking.put("paymentStatus", "pay at hotel");
+        if (problem == null) {
+            booking.put("paymentStatus", "pay at hotel");
+            HotelBook.find(String.valueOf(r.param("bookingInternalNo"))).put("paymentStatus", "Pay at hotel");
+            m.put("bookingInternalNo", r.param("bookingInternalNo"));
+        }
         return Reply.json(m);
     }
 
@@ -370,6 +374,12 @@ final class Hotels implements Server.Area {
         b.put("checkIn", offer.checkin.toString());
         b.put("checkOut", offer.checkout.toString());
         b.put("rooms", offer.rooms);
+        b.put("adults", offer.adults);
+        b.put("children", offer.children);
+        b.put("address", offer.hotel.get("address"));
+        b.put("stars", offer.hotel.get("starRating"));
+        b.put("cancellation", booking.get("cancellationPolicy"));
+        b.put("guests", new ArrayList<>(Request.cast(booking.get("guest")).values()));
         b.put("bookingStatus", "Confirmed");
         b.put("paymentStatus", "Unpaid");
         return b;
@@ -486,7 +496,7 @@ final class Hotels implements Server.Area {
     private static final class Offer {
         Map<String, Object> hotel, room;
         LocalDate checkin, checkout;
-        int rooms;
+        int rooms, adults, children;
         String currency;
 
         long nights() {
@@ -507,6 +517,8 @@ final class Hotels implements Server.Area {
                 o.checkin = LocalDate.parse(p[2]);
                 o.checkout = LocalDate.parse(p[3]);
                 o.rooms = Integer.parseInt(p[4]);
+                o.adults = Integer.parseInt(p[5]);
+                o.children = Integer.parseInt(p[6]);
             } catch (RuntimeException e) {
                 throw new IllegalArgumentException("not a room offer: " + key);
             }

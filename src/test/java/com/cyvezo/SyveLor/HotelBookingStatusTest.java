@@ -35,9 +35,10 @@ public class HotelBookingStatusTest {
 
     @Test
     public void aBookingPaidByCouponShowsItsDetailsAndIsCancelledThere() throws Exception {
-        JSONObject booking = PaymentFlow.booking("RM-501");
+        Hotel_ConfirmBookingRoom2 summary = HotelSteps.booked("Asok Tower Hotel", 0);
+        JSONObject booking = PaymentFlow.allocation(summary);
         GatewayWebView.post("https://api.travel.example/__test/hotel/pay?id=" + booking.getString("hotelReservationId"), new byte[0]);
-        Hotel_PaymentView_CouponPay coupon = PaymentFlow.open(Hotel_PaymentView_CouponPay.class, booking.getString("hotelReservationId"));
+        Hotel_PaymentView_CouponPay coupon = PaymentFlow.couponPay(summary);
         App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
         assertEquals(coupon.getString(R.string.Booking_complete), PaymentGatewayTest.confirmSweetAlert());
         App.waitFor(() -> org.robolectric.Shadows.shadowOf(coupon).peekNextStartedActivity() != null);
@@ -71,7 +72,7 @@ public class HotelBookingStatusTest {
 
     @Test
     public void anUnpaidBookingShowsItsStatusWithNoCancelByNumber() throws Exception {
-        JSONObject booking = PaymentFlow.booking("RM-501");
+        JSONObject booking = PaymentFlow.allocation(PaymentFlow.booking());
         Hotel_DetailsBookingHistory details = fromList(booking.getString("bookingInternalNo"));
         App.waitFor(() -> Screens.visibleText(details).contains("Status: Confirmed / Unpaid"));
         assertEquals(View.GONE, details.findViewById(R.id.cancelBooking).getVisibility());

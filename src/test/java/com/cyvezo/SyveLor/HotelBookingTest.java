@@ -120,10 +120,10 @@ public class HotelBookingTest {
     @Test
     public void aCouponIsRedeemedAndRemovedAndAnUnknownOneIsRefused() {
         Hotel_ConfirmBookingRoom2 confirm = HotelSteps.booked("Riverside Grand Bangkok", 0);
-        coupon(confirm, "NOSUCH");
+        HotelSteps.coupon(confirm, "NOSUCH");
         App.waitFor(() -> HotelSteps.dialogMessage().contains("not valid"));
 
-        coupon(confirm, "SAVE10");
+        HotelSteps.coupon(confirm, "SAVE10");
         App.waitFor(() -> HotelSteps.textOf(confirm.findViewById(R.id.detailsview)).contains("- 6.20 USD"));
         HotelSteps.picture(confirm, "hotels-8-coupon");
         assertTrue(HotelSteps.textOf(confirm.findViewById(R.id.detailsview)).contains("55.80 USD"));
@@ -137,7 +137,7 @@ public class HotelBookingTest {
     @Test
     public void aCouponThatPaysTheWholeStayGoesOnToCouponPay() {
         Hotel_ConfirmBookingRoom2 confirm = HotelSteps.booked("Asok Tower Hotel", 0);
-        coupon(confirm, "FREESTAY");
+        HotelSteps.coupon(confirm, "FREESTAY");
         App.waitFor(() -> confirm.findViewById(R.id.pass).getVisibility() == View.VISIBLE);
         ((CheckBox) confirm.findViewById(R.id.ckbox)).setChecked(true);
         confirm.findViewById(R.id.paymenyprocess).performClick();
@@ -156,10 +156,5 @@ public class HotelBookingTest {
         ((CheckBox) confirm.findViewById(R.id.ckboxAtH)).setChecked(true);
         confirm.findViewById(R.id.paymenyprocess).performClick();
         assertEquals(Hotel_PaymentAtHotel.class.getName(), shadowOf(confirm).peekNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void coupon(Activity confirm, String code) {
-        ((EditText) confirm.findViewById(R.id.EditTextApply)).setText(code);
-        confirm.findViewById(R.id.ButtonApply).performClick();
     }
 }

@@ -169,10 +169,21 @@ final class HotelSteps {
 
     /** From the start to the summary of a booking of room I of HOTEL in Bangkok. */
     static Hotel_ConfirmBookingRoom2 booked(String hotel, int i) {
-        Hotel_InformationRoom2 form = guestForm(hotelInBangkok(hotel), i);
+        return booked(hotelInBangkok(hotel), i);
+    }
+
+    /** From the details DETAIL to the summary of a booking of its room I. */
+    static Hotel_ConfirmBookingRoom2 booked(Hotel_DetailDescription2 detail, int i) {
+        Hotel_InformationRoom2 form = guestForm(detail, i);
         fill(form, "John", "Smith", "john@example.com", "0812345678");
         passport(form, "Thailand");
         return summary(form);
+    }
+
+    /** Types CODE in the summary's coupon field and applies it. */
+    static void coupon(Activity confirm, String code) {
+        ((EditText) confirm.findViewById(R.id.EditTextApply)).setText(code);
+        confirm.findViewById(R.id.ButtonApply).performClick();
     }
 
     /** Taps the row of LIST whose text holds TEXT. */

@@ -25,7 +25,7 @@ public class PaymentChannelsTest {
 
     @Test
     public void theChannelsAllowedForTheBookingAreListedInOrder() throws Exception {
-        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking("RM-501"));
+        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking());
 
         assertEquals(java.util.Arrays.asList("1.", "Credit card", "Visa, Master Card, China Union Pay", "2.", "Internet banking"),
                 Screens.visibleText(list).subList(0, 5));
@@ -34,7 +34,7 @@ public class PaymentChannelsTest {
 
     @Test
     public void theCardFormCatchesAWrongCardNumberAndPostsAGoodOne() throws Exception {
-        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking("RM-501"));
+        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking());
         PaymentFlow.row(list, "Credit card").performClick();
         Hotel_PaymentView_3 form = App.next(list, Hotel_PaymentView_3.class);
         PaymentFlow.card(form, "4111111111111112", "Anna Berg", "12", "30", "123");
@@ -54,8 +54,9 @@ public class PaymentChannelsTest {
 
     @Test
     public void bankTransferListsTheBanksAndOpensTheChosenBanksPage() throws Exception {
-        JSONObject booking = PaymentFlow.booking("RM-501");
-        Hotel_ListPlayMent list = PaymentFlow.channels(booking);
+        Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
+        JSONObject booking = PaymentFlow.allocation(summary);
+        Hotel_ListPlayMent list = PaymentFlow.channels(summary);
         PaymentFlow.row(list, "Internet banking").performClick();
         Global_PaymentView_IBANKING banks = App.next(list, Global_PaymentView_IBANKING.class);
         assertTrue(Screens.visibleText(banks).containsAll(java.util.Arrays.asList("Bank A online", "Bank B online")));
@@ -67,12 +68,12 @@ public class PaymentChannelsTest {
         Hotel_PaymentView_Get123 page = App.next(banks, Hotel_PaymentView_Get123.class);
 
         String shown = shadowOf((android.webkit.WebView) page.findViewById(R.id.webviewpayment)).getLastLoadDataWithBaseURL().data;
-        assertTrue(shown, shown.contains("Order " + booking.getString("hotelReservationId") + ": THB 2500.00"));
+        assertTrue(shown, shown.contains("Order " + booking.getString("hotelReservationId") + ": USD 62.00"));
     }
 
     @Test
     public void installmentListsTheBanksAndOpensTheChosenOne() throws Exception {
-        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking("RM-501"));
+        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking());
         PaymentFlow.row(list, "Installment").performClick();
         Global_PaymentView_INSTALLMENT banks = App.next(list, Global_PaymentView_INSTALLMENT.class);
         Screens.save(banks, "payments-4-installment");
@@ -85,11 +86,12 @@ public class PaymentChannelsTest {
 
     @Test
     public void theCounterTakesABookingBelowItsLimitAndTurnsAwayOneAbove() throws Exception {
-        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking("RM-501"));
+        Hotel_DetailDescription2 hotel = HotelSteps.hotelInBangkok("Asok Tower Hotel");
+        Hotel_ListPlayMent list = PaymentFlow.channels(HotelSteps.booked(hotel, 0));
         PaymentFlow.row(list, "Convenience store").performClick();
         App.next(list, Hotel_PaymentView_PayatAll.class);
 
-        Hotel_ListPlayMent dearer = PaymentFlow.channels(PaymentFlow.allocate(Hotel_Global.getInstance(), "RM-502"));
+        Hotel_ListPlayMent dearer = PaymentFlow.channels(HotelSteps.booked(hotel, 1));
         PaymentFlow.row(dearer, "Convenience store").performClick();
         Ticket_seven_timeout timeout = App.next(dearer, Ticket_seven_timeout.class);
         Screens.save(timeout, "payments-5-counter-over-limit");
@@ -97,8 +99,7 @@ public class PaymentChannelsTest {
 
     @Test
     public void payAtHotelGuaranteesTheBookingWithACardTheHotelTakes() throws Exception {
-        PaymentFlow.booking("RM-610");
-        Hotel_PaymentAtHotel form = PaymentFlow.open(Hotel_PaymentAtHotel.class, null);
+        Hotel_PaymentAtHotel form = PaymentFlow.pay(HotelSteps.booked("Riverside Grand Bangkok", 1), Hotel_PaymentAtHotel.class);
         ((android.widget.Spinner) form.findViewById(R.id.spinnerType)).setSelection(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         PaymentFlow.card(form, "4111111111111111", "Anna Berg", "12", "30", "123");
@@ -113,8 +114,7 @@ public class PaymentChannelsTest {
 
     @Test
     public void aCouponThatLeavesTheBookingUnpaidWaitsForItsStatusThenWarns() throws Exception {
-        JSONObject booking = PaymentFlow.booking("RM-501");
-        Hotel_PaymentView_CouponPay coupon = PaymentFlow.open(Hotel_PaymentView_CouponPay.class, booking.getString("hotelReservationId"));
+        Hotel_PaymentView_CouponPay coupon = PaymentFlow.couponPay(HotelSteps.booked("Asok Tower Hotel", 0));
 
         App.waitFor(() -> shadowOf(coupon).peekNextStartedActivity() != null || false);
         App.next(coupon, Hotel_Infomationalert.class);

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = GatewayWebView.class)
 public class PaymentGatewayTest {
 
-    /** Home, a booking of ROOM, the card channel, a good card: the card gateway's screen. */
-    private static Hotel_PaymentView_BBLDirectPayment cardGateway(JSONObject booking) throws Exception {
-        Hotel_ListPlayMent list = PaymentFlow.channels(booking);
+    /** A booking's summary, the card channel, a good card: the card gateway's screen. */
+    private static Hotel_PaymentView_BBLDirectPayment cardGateway(Hotel_ConfirmBookingRoom2 summary) throws Exception {
+        Hotel_ListPlayMent list = PaymentFlow.channels(summary);
         PaymentFlow.row(list, "Credit card").performClick();
         Hotel_PaymentView_3 form = App.next(list, Hotel_PaymentView_3.class);
         PaymentFlow.card(form, "5555555555554444", "Anna Berg", "12", "30", "123");
@@ -48,11 +48,12 @@ public class PaymentGatewayTest {
 
     @Test
     public void theCardGatewayGetsTheBookingsAmountAndReferenceAndAnUnpaidBookingFails() throws Exception {
-        JSONObject booking = PaymentFlow.booking("RM-501");
-        Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(booking);
+        Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
+        JSONObject booking = PaymentFlow.allocation(summary);
+        Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(summary);
 
         String page = GatewayWebView.open(gateway);
-        assertTrue(page, page.contains("Order " + booking.getString("hotelReservationId") + ": THB 2500.00"));
+        assertTrue(page, page.contains("Order " + booking.getString("hotelReservationId") + ": USD 62.00"));
         Screens.save(gateway, "payments-6-card-unpaid");
         assertEquals(gateway.getString(R.string.Payment_failed), confirmSweetAlert());
         App.next(gateway, MainActivityManuHome.class);
@@ -60,8 +61,9 @@ public class PaymentGatewayTest {
 
     @Test
     public void aPaidBookingEndsOnItsStatus() throws Exception {
-        JSONObject booking = PaymentFlow.booking("RM-501");
-        Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(booking);
+        Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
+        JSONObject booking = PaymentFlow.allocation(summary);
+        Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(summary);
         GatewayWebView.post("https://api.travel.example/__test/hotel/pay?id=" + booking.getString("rsvnId"), new byte[0]);
 
         GatewayWebView.open(gateway);

@@ -2,6 +2,7 @@ package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -19,7 +20,7 @@ public class PaymentRulesTest {
 
     @Test
     public void theCardFormFlagsOnlyTheFirstEmptyField() throws Exception {
-        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking("RM-501"));
+        Hotel_ListPlayMent list = PaymentFlow.channels(PaymentFlow.booking());
         PaymentFlow.row(list, "Credit card").performClick();
         Hotel_PaymentView_3 form = App.next(list, Hotel_PaymentView_3.class);
         PaymentFlow.card(form, "4111111111111111", "", "", "30", "123");
@@ -32,11 +33,11 @@ public class PaymentRulesTest {
 
     @Test
     public void payAtHotelSendsNothingUntilACardTypeIsChosen() throws Exception {
-        PaymentFlow.booking("RM-610");
-        Hotel_PaymentAtHotel form = PaymentFlow.open(Hotel_PaymentAtHotel.class, null);
+        Hotel_PaymentAtHotel form = PaymentFlow.pay(HotelSteps.booked("Riverside Grand Bangkok", 1), Hotel_PaymentAtHotel.class);
         PaymentFlow.card(form, "4111111111111111", "Anna Berg", "12", "30", "123");
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         form.findViewById(R.id.booknowBtn).performClick();
         ShadowLooper.idleMainLooper();
-        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertSame(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 }
