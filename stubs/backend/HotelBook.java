@@ -3,30 +3,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Part of the backend stand-in (see Server): the hotel bookings that the payment screens pay for and
- * end on. /api/hotel/allocate stores a booking (rooms from hotelbook.json: the room's hotel, price
- * and the cards the hotel takes for pay-at-hotel); the booking's status by booking number
- * (/api/hotel/bookingStatus), by reservation id (/v2/Hotel/GetHotelBookingStatus) and by booking
- * number and pin code (/v2/Account/GetDetailBookingByPincode); its cancellation
- * (/Hotel/HotelCancelBooking) and pay-at-hotel guarantee (/api/hotel/bookingPayAtHotel).
- * A booking stays unpaid: the gateways are not rebuilt, and only a test's own call
- * (/__test/hotel/pay) pays it. This class sorts before Hotels, so a route that the hotels area
- * registers too is answered by the hotels area; its allocation should store here (store()).
+ * end on, as the hotels area's allocation stores them here (store()): the booking's status by
+ * booking number (/api/hotel/bookingStatus), by reservation id (/v2/Hotel/GetHotelBookingStatus) and
+ * by booking number and pin code (/v2/Account/GetDetailBookingByPincode), and its cancellation
+ * (/Hotel/HotelCancelBooking). A booking stays unpaid: the gateways are not rebuilt, and only a
+ * test's own call (/__test/hotel/pay) pays it.
  */
 final class HotelBook implements Server.Area {
 
     /** Bookings by every id the app names them by: booking number, rsvnId, hotelReservationId. */
     private static final Map<String, Map<String, Object>> BOOKINGS = new ConcurrentHashMap<>();
-    private static final AtomicInteger NEXT = new AtomicInteger(1001);
 
     @Override
     public void routes(Server s) {
-        s.on("/api/hotel/allocate", this::allocate);
         s.on("/api/hotel/bookingStatus", this::bookingStatus);
-        s.on("/api/hotel/bookingPayAtHotel", this::payAtHotel);
         s.on("/v2/Hotel/GetHotelBookingStatus", this::statusById);
         s.on("/v2/Account/GetDetailBookingByPincode", this::detailByPincode);
         s.on("/Hotel/HotelCancelBooking", this::cancel);
@@ -43,43 +36,6 @@ final class HotelBook implements Server.Area {
         for (String k : new String[] {"bookingInternalNo", "rsvnId", "hotelReservationId"}) {
             BOOKINGS.put(String.valueOf(booking.get(k)), booking);
         }
-    }
-
-    /**
-     * Form: roomId, contactTitle/Firstname/Lastname/Email/Phone, guest[i][...], preferredCurrency.
-     * Answers {"bookingInternalNo","rsvnId","hotelReservationId","pinCode", and for a room the hotel
-     * lets guests pay at the hotel "payAtHotelPaymentDetails":[{"name"}]}; an unknown room gets
-     * bookingInternalNo "0" with a message, which the app shows.
-     */
-    private Reply allocate(Request r) throws Exception {
-        Reply denied = Common.needToken(r);
-        if (denied != null) return denied;
-        Map<String, Object> rooms = Request.cast(Request.cast(Server.data("hotelbook.json")).get("rooms"));
-        Object room = rooms.get(r.param("roomId"));
-        if (room == null) {
-            return Reply.json(Map.of("bookingInternalNo", "0", "message", "The room is no longer available"));
-        }
-        Map<String, Object> b = new LinkedHashMap<>(Request.cast(room));
-        int n = NEXT.getAndIncrement();
-        b.put("bookingInternalNo", "HB" + n);
-        b.put("rsvnId", "R" + n);
-        b.put("hotelReservationId", "HR" + n);
-        b.put("pinCode", String.valueOf(4000 + n));
-        b.put("bookingStatus", "Confirmed");
-        b.put("paymentStatus", "Unpaid");
-        Map<String, Object> contact = new LinkedHashMap<>();
-        contact.put("title", r.param("contactTitle"));
-        contact.put("firstname", r.param("contactFirstname"));
-        contact.put("lastname", r.param("contactLastname"));
-        contact.put("email", r.param("contactEmail"));
-        b.put("contact", contact);
-        Object guests = r.body.get("guest");
-        b.put("guests", guests instanceof Map ? new ArrayList<>(Request.cast(guests).values()) : List.of());
-        store(b);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        for (String k : new String[] {"bookingInternalNo", "rsvnId", "hotelReservationId", "pinCode"}) answer.put(k, b.get(k));
-        if (b.get("payAtHotelCards") != null) answer.put("payAtHotelPaymentDetails", b.get("payAtHotelCards"));
-        return Reply.json(answer);
     }
 
     /** The BookingStatusHotel shape; an unknown number gets {"status":false,"message"} with 404. */
@@ -180,38 +136,6 @@ final class HotelBook implements Server.Area {
         out.put("CancelStatus", done);
         out.put("HotelReservationId", b.get("hotelReservationId"));
         return Reply.json(Map.of("output", out));
-    }
-
-    /**
-     * Form: bookingInternalNo, cardType (index into the hotel's cards), cardExpiryDate yyyy-MM-01,
-     * cardCardNumber, cardHolderName, cardCVC. The card only guarantees the booking (paid at the
-     * hotel): {"status":true,"bookingInternalNo"}; a past expiry, a card type the hotel does not
-     * take or an unknown booking get {"status":false,"message"}.
-     */
-    private Reply payAtHotel(Request r) {
-        Reply denied = Common.needToken(r);
-        if (denied != null) return denied;
-        Map<String, Object> b = find(r.param("bookingInternalNo"));
-        if (b == null) return Reply.json(Map.of("status", false, "message", "Booking not found"));
-        List<Object> cards = b.get("payAtHotelCards") == null ? List.of() : Request.list(b.get("payAtHotelCards"));
-        int type;
-        try {
-            type = Integer.parseInt(r.param("cardType"));
-        } catch (NumberFormatException e) {
-            type = -1;
-        }
-        if (type < 0 || type >= cards.size()) return Reply.json(Map.of("status", false, "message", "The hotel does not take this card"));
-        String expiry = str(r.param("cardExpiryDate"));
-        try {
-            java.time.LocalDate date = java.time.LocalDate.parse(expiry);
-            if (date.plusMonths(1).isBefore(java.time.LocalDate.now())) {
-                return Reply.json(Map.of("status", false, "message", "The card has expired"));
-            }
-        } catch (java.time.format.DateTimeParseException e) {
-            return Reply.json(Map.of("status", false, "message", "The card's expiry date is not valid"));
-        }
-        b.put("paymentStatus", "Pay at hotel");
-        return Reply.json(Map.of("status", true, "bookingInternalNo", b.get("bookingInternalNo")));
     }
 
     /** Tests only: ?id= any of the booking's ids; marks it paid, as a gateway would. */
