@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -16,11 +17,32 @@ import java.util.regex.Pattern;
  * "bookingInternalNo", and the fields of that product's status answer. A date text may start with
  * "today+N" and go on with a time ("today+3T10:00:00", "today+3 10:00:00").
  * Cancelling changes the booking in memory only (CANCELLED, no longer free to cancel).
+ * Beside the data, the bookings that the areas allocate in this JVM (allocated()), as their status
+ * answers them.
  */
 final class Bookings implements Server.Area {
 
     /** Booking number -> the fields a cancel changed. */
     private static final Map<String, Map<String, Object>> CHANGED = new ConcurrentHashMap<>();
+
+    /** The bookings that the areas allocated, in the order made: product, accountId, booking. */
+    private static final List<Object[]> ALLOCATED = new CopyOnWriteArrayList<>();
+
+    /**
+     * Called by an area's allocation with the product (as in bookings.json) and the booking it
+     * stores, in the shape its status answers (changes it makes later show too). No allocation
+     * request carries an account id: the booking is the member's whose e-mail (accounts.json) is
+     * the booking's contact e-mail, else a guest's ("", found by number and pin code only).
+     */
+    static void allocated(String product, Map<String, Object> booking) throws IOException {
+        Object email = booking.get("contact") instanceof Map ? Request.cast(booking.get("contact")).get("email") : null;
+        String account = "";
+        for (Object o : Request.list(Server.data("accounts.json"))) {
+            Map<String, Object> a = Request.cast(o);
+            if (email != null && String.valueOf(email).equalsIgnoreCase(String.valueOf(a.get("email")))) account = String.valueOf(a.get("id"));
+        }
+        ALLOCATED.add(new Object[] {product, account, booking});
+    }
 
     @Override
     public void routes(Server s) {
@@ -280,16 +302,23 @@ final class Bookings implements Server.Area {
         m.remove("product");
         m.remove("accountId");
         m.remove("cancelFee");
+        m.remove("kind");
         return m;
     }
 
-    /** Every booking of the data, with the changes cancels made and "today+N..." dates read. */
+    /** Every booking of the data, with the changes cancels made and "today+N..." dates read, then the allocated ones. */
     private static List<Map<String, Object>> all() throws IOException {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : Request.list(Server.data("bookings.json"))) {
             Map<String, Object> b = Request.cast(dates(o));
             Map<String, Object> changed = CHANGED.get(String.valueOf(b.get("bookingInternalNo")));
             if (changed != null) b.putAll(changed);
+            out.add(b);
+        }
+        for (Object[] a : ALLOCATED) {
+            Map<String, Object> b = new LinkedHashMap<>(Request.cast(a[2]));
+            b.put("product", a[0]);
+            b.put("accountId", a[1]);
             out.add(b);
         }
         return out;

@@ -435,6 +435,7 @@ final class Flights implements Server.Area {
         if (back != null) b.put("return", legOf(back));
         b.put("passengers", passengers);
         BOOKINGS.put(no, b);
+        Bookings.allocated("flight", b);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("bookingInternalNo", no);
         out.put("rsvnId", String.valueOf(700000 + NEXT.get()));

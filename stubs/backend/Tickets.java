@@ -456,6 +456,7 @@ final class Tickets implements Server.Area {
         b.put("tickets", lines);
         b.put("kind", "ticket");
         BOOKINGS.put(text(b.get("bookingInternalNo")), b);
+        Bookings.allocated(text(b.get("kind")), b);
         return Reply.json(reply(b));
     }
 
@@ -509,6 +510,7 @@ final class Tickets implements Server.Area {
         b.put("ticket", Map.of("eventInfo", info));
         b.put("kind", "event");
         BOOKINGS.put(text(b.get("bookingInternalNo")), b);
+        Bookings.allocated(text(b.get("kind")), b);
         return Reply.json(reply(b));
     }
 

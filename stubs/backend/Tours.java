@@ -218,6 +218,7 @@ final class Tours implements Server.Area {
         b.put("detail", detail);
         b.put("guests", Map.of("adults", adults, "childWithBed", children, "childWithoutBed", List.of()));
         BOOKINGS.put((String) b.get("bookingInternalNo"), b);
+        Bookings.allocated("tour", b);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", true);
         m.put("rsvnId", b.get("rsvnId"));
