@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,23 +26,34 @@ final class Bookings implements Server.Area {
     /** Booking number -> the fields a cancel changed. */
     private static final Map<String, Map<String, Object>> CHANGED = new ConcurrentHashMap<>();
 
-    /** The bookings that the areas allocated, in the order made: product, accountId, booking. */
+    /** The bookings that the areas allocated, in the order made: product, booking as its status answers it. */
     private static final List<Object[]> ALLOCATED = new CopyOnWriteArrayList<>();
 
     /**
      * Called by an area's allocation with the product (as in bookings.json) and the booking it
-     * stores, in the shape its status answers (changes it makes later show too). No allocation
-     * request carries an account id: the booking is the member's whose e-mail (accounts.json) is
-     * the booking's contact e-mail, else a guest's ("", found by number and pin code only).
+     * stores, in the shape its status answers (changes it makes later show too).
      */
-    static void allocated(String product, Map<String, Object> booking) throws IOException {
+    static void allocated(String product, Map<String, Object> booking) {
+        allocated(product, () -> booking);
+    }
+
+    /** The same for an area whose status answer is made from the booking it stores. */
+    static void allocated(String product, Supplier<Map<String, Object>> status) {
+        ALLOCATED.add(new Object[] {product, status});
+    }
+
+    /**
+     * No allocation request carries an account id: a booking is the member's whose e-mail
+     * (accounts.json) is the booking's contact e-mail, else a guest's ("", found by number and pin
+     * code only).
+     */
+    private static String accountOf(Map<String, Object> booking) throws IOException {
         Object email = booking.get("contact") instanceof Map ? Request.cast(booking.get("contact")).get("email") : null;
-        String account = "";
         for (Object o : Request.list(Server.data("accounts.json"))) {
             Map<String, Object> a = Request.cast(o);
-            if (email != null && String.valueOf(email).equalsIgnoreCase(String.valueOf(a.get("email")))) account = String.valueOf(a.get("id"));
+            if (email != null && String.valueOf(email).equalsIgnoreCase(String.valueOf(a.get("email")))) return String.valueOf(a.get("id"));
         }
-        ALLOCATED.add(new Object[] {product, account, booking});
+        return "";
     }
 
     @Override
@@ -316,9 +328,10 @@ final class Bookings implements Server.Area {
             out.add(b);
         }
         for (Object[] a : ALLOCATED) {
-            Map<String, Object> b = new LinkedHashMap<>(Request.cast(a[2]));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> b = new LinkedHashMap<>(((Supplier<Map<String, Object>>) a[1]).get());
             b.put("product", a[0]);
-            b.put("accountId", a[1]);
+            b.put("accountId", accountOf(b));
             out.add(b);
         }
         return out;

@@ -1,3 +1,5 @@
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +45,13 @@ final class HotelBook implements Server.Area {
         for (String k : new String[] {"bookingInternalNo", "rsvnId", "hotelReservationId"}) {
             BOOKINGS.put(String.valueOf(booking.get(k)), booking);
         }
+        booking.putIfAbsent("bookingDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        Bookings.allocated("hotel", () -> {
+            // The history reads bookingStatus OK (paid), WAIT (unpaid), anything else as cancelled.
+            Map<String, Object> m = status(booking);
+            if (!"Cancelled".equals(booking.get("bookingStatus"))) m.put("bookingStatus", "Paid".equals(booking.get("paymentStatus")) ? "OK" : "WAIT");
+            return m;
+        });
     }
 
     /**
@@ -88,7 +97,14 @@ final class HotelBook implements Server.Area {
         if (denied != null) return denied;
         Map<String, Object> b = find(r.param("bookingInternalNo"));
         if (b == null) return Reply.apiError(404, "Booking not found");
+        return Reply.json(status(b));
+    }
+
+    /** The booking in the BookingStatusHotel shape (with its number and date, as the history lists it). */
+    private static Map<String, Object> status(Map<String, Object> b) {
         Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bookingInternalNo", b.get("bookingInternalNo"));
+        m.put("bookingDate", b.get("bookingDate"));
         m.put("hotelName", b.get("hotelName"));
         m.put("pinCode", b.get("pinCode"));
         m.put("bookingStatus", b.get("bookingStatus"));
@@ -103,7 +119,7 @@ final class HotelBook implements Server.Area {
         m.put("children", b.get("children"));
         m.put("cancellation", b.get("cancellation"));
         m.put("contact", b.get("contact"));
-        return Reply.json(m);
+        return m;
     }
 
     /** request[HotelReservationId] -> {"output":{"HotelReservationStatusNo":"1" when paid else "0","BookingNo","PinCode"}}. */

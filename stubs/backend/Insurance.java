@@ -304,7 +304,7 @@ final class Insurance implements Server.Area {
     }
 
     /** Stores a policy, unpaid, as /api/insurance/bookingStatus answers it (with its rsvnId). */
-    private static Map<String, Object> store(Map<String, Object> plan, List<Object> contacts, Object receipt) throws IOException {
+    private static Map<String, Object> store(Map<String, Object> plan, List<Object> contacts, Object receipt) {
         int n = NEXT.getAndIncrement();
         String bookingNo = String.format(Locale.ROOT, "INS%06d", n);
         Map<String, Object> r = receipt instanceof Map ? Request.cast(receipt) : Map.of();

@@ -22,14 +22,28 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BookingHistoryTest {
 
+    /** The member (account 4001) logged in, with the whole record that the booking forms read. */
+    static void member() throws Exception {
+        BookingsTest.loggedInBefore();
+        new Hotel_Preference().saveDataObject(App.boot(), new JSONObject("{\"id\":\"4001\",\"email\":\"member@example.com\","
+                + "\"titlename\":\"Ms\",\"firstname\":\"Anna\",\"lastname\":\"Lee\",\"country_id\":\"\",\"birthday\":\"\","
+                + "\"Contacts\":[{\"mobile_number\":\"+66 812345678\",\"phone_number\":\"\"}]}"), "PROFILES_DATA");
+    }
+
+    /** A new home (the app's own was left behind the booking screens), its bookings tab on TAB, once TEXT shows. */
+    static List_Booking bookingsTab(int tab, String text) {
+        MainActivityManuHome home = Robolectric.buildActivity(MainActivityManuHome.class).setup().get();
+        home.findViewById(R.id.tab_bookings).performClick();
+        List_Booking list = App.next(home, List_Booking.class);
+        list.getActionBar().setSelectedNavigationItem(tab);
+        App.waitFor(() -> BookingsTest.shown(list, text) != null);
+        return list;
+    }
+
     @Test
     public void aPolicyTheMemberBooksShowsInTheBookingsTab() throws Exception {
         new InsuranceTest().freshBroadcasts();
-        BookingsTest.loggedInBefore();
-        // The member's whole record, with the contacts that the booking form reads.
-        new Hotel_Preference().saveDataObject(App.boot(), new JSONObject("{\"id\":\"4001\",\"email\":\"member@example.com\","
-                + "\"titlename\":\"Ms\",\"firstname\":\"Anna\",\"lastname\":\"Lee\",\"Contacts\":[{\"mobile_number\":\"+66 812345678\","
-                + "\"phone_number\":\"\"}]}"), "PROFILES_DATA");
+        member();
         Insuran_InformationData2 info = InsuranceTest.choosePlan();
         InsuranceTest.fill(info);
         InsuranceTest.type(info.getWindow().getDecorView(), R.id.receiptEmail, "member@example.com");
@@ -42,13 +56,24 @@ public class BookingHistoryTest {
         App.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null);
 
         // The chosen plan (Smart Traveller) is SAFEGUARD's; the data's own policy is Travel Shield's.
-        // The home again (the app's own was left behind the booking screens), its bookings tab.
-        MainActivityManuHome home = Robolectric.buildActivity(MainActivityManuHome.class).setup().get();
-        home.findViewById(R.id.tab_bookings).performClick();
-        List_Booking list = App.next(home, List_Booking.class);
-        list.getActionBar().setSelectedNavigationItem(6);
-        App.waitFor(() -> BookingsTest.shown(list, "SAFEGUARD") != null);
+        List_Booking list = bookingsTab(6, "SAFEGUARD");
         Screens.save(list, "history-insurance");
         assertTrue(Screens.visibleText(list).contains("Travel Shield"));
+    }
+
+    @Test
+    public void aRoomTheMemberBooksShowsInTheBookingsTab() throws Exception {
+        member();
+        try {
+            // The guest form comes filled from the member's profile; sending it allocates the room.
+            Hotel_InformationRoom2 form = HotelSteps.guestForm(HotelSteps.hotelInBangkok("Asok Tower Hotel"), 0);
+            HotelSteps.passport(form, "Thailand");
+            HotelSteps.summary(form);
+            List_Booking list = bookingsTab(0, "Asok Tower Hotel");
+            Screens.save(list, "history-hotel");
+            assertTrue(Screens.visibleText(list).contains("Riverside Grand Bangkok"));
+        } finally {
+            Hotel_Global.getInstance().StatusLogin = false;
+        }
     }
 }
