@@ -331,6 +331,7 @@ final class Insurance implements Server.Area {
         b.put("contact", person(r.get("title"), r.containsKey("companyName") ? r.get("companyName") : r.get("firstname"), r.get("lastname"), r.get("email")));
         b.put("insurance", insurance);
         BOOKINGS.put(bookingNo, b);
+        Bookings.allocated("insurance", b);
         return b;
     }
 
