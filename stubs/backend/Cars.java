@@ -78,8 +78,8 @@ final class Cars implements Server.Area {
     }
 
     /**
-     * GET ?name=: the places whose name or city holds the text, as a JSON array; at the older host
-     * (goapi.syvelor.com) as {"results":[...]}. Fewer than 3 letters is a 400.
+     * GET ?name=: the places whose name or city holds the text, as a JSON array; at the older goapi
+     * host (the transfer search's) as {"results":[...]}. Fewer than 3 letters is a 400.
      */
     private Reply locationsByName(Request r) throws IOException {
         Reply denied = Common.needToken(r);
@@ -94,7 +94,7 @@ final class Cars implements Server.Area {
             String text = (l.get("location") + " " + l.get("city")).toLowerCase(Locale.ROOT);
             if (text.contains(q)) found.add(place(l));
         }
-        if (r.host.equals("goapi.syvelor.com")) return Reply.json(Map.of("results", found));
+        if (r.host.startsWith("goapi.")) return Reply.json(Map.of("results", found));
         return Reply.json(found);
     }
 
