@@ -24,128 +24,13 @@ public class KTCPayment2 {
 
         public static class ChannelsAllowedAgentsConfigBean {
 
-            private CREDITCARDBean CREDITCARD;
+            /** The KTC card form, in the shape of the installment channel's KTC entry. */
+            private Global_GetPayment.OutputBean.ChannelsAllowedAgentsConfigBean.INSTALLMENTBean.KTCPaymentBean CREDITCARD;
 
-            public CREDITCARDBean getCREDITCARD() {
+            public Global_GetPayment.OutputBean.ChannelsAllowedAgentsConfigBean.INSTALLMENTBean.KTCPaymentBean getCREDITCARD() {
                 return CREDITCARD;
             }
 
-            public static class CREDITCARDBean {
-
-                private String actionUrl;
-                private String appResponseUrl;
-                private HiddenParamBean hiddenParam;
-
-                public String getActionUrl() {
-                    return actionUrl;
-                }
-
-                public String getAppResponseUrl() {
-                    return appResponseUrl;
-                }
-
-                public HiddenParamBean getHiddenParam() {
-                    return hiddenParam;
-                }
-
-                /**
-                 * The form values posted to the KTC page, under the names it takes (TxType and
-                 * Term as written there).
-                 */
-                public static class HiddenParamBean {
-
-                    private String merchantId;
-                    private String amount;
-                    private String orderRef;
-                    private String currCode;
-                    private String successUrl;
-                    private String failUrl;
-                    private String cancelUrl;
-                    private String payType;
-                    private String lang;
-                    private String TxType;
-                    private String Term;
-                    private String promotionType;
-                    private String supplierId;
-                    private String productId;
-                    private String serialNo;
-                    private String model;
-                    private String itemTotal;
-                    private String remark;
-
-                    public String getMerchantId() {
-                        return merchantId;
-                    }
-
-                    public String getAmount() {
-                        return amount;
-                    }
-
-                    public String getOrderRef() {
-                        return orderRef;
-                    }
-
-                    public String getCurrCode() {
-                        return currCode;
-                    }
-
-                    public String getSuccessUrl() {
-                        return successUrl;
-                    }
-
-                    public String getFailUrl() {
-                        return failUrl;
-                    }
-
-                    public String getCancelUrl() {
-                        return cancelUrl;
-                    }
-
-                    public String getPayType() {
-                        return payType;
-                    }
-
-                    public String getLang() {
-                        return lang;
-                    }
-
-                    public String getTxType() {
-                        return TxType;
-                    }
-
-                    public String getTerm() {
-                        return Term;
-                    }
-
-                    public String getPromotionType() {
-                        return promotionType;
-                    }
-
-                    public String getSupplierId() {
-                        return supplierId;
-                    }
-
-                    public String getProductId() {
-                        return productId;
-                    }
-
-                    public String getSerialNo() {
-                        return serialNo;
-                    }
-
-                    public String getModel() {
-                        return model;
-                    }
-
-                    public String getItemTotal() {
-                        return itemTotal;
-                    }
-
-                    public String getRemark() {
-                        return remark;
-                    }
-                }
-            }
         }
     }
 }
