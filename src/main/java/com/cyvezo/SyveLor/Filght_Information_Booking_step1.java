@@ -1214,13 +1214,13 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
                             insuranceCostTotal = insuranceCostTotal - costFalconPerPerson[tagID];
                             insurancePrice.setText(UnitCurrency() + " " + formatterbuble(RateCurency(insuranceCostTotal)));
                             Double total = 0.0;
-                            // Each part is converted on its own before adding. For a fare of 100,
-                            // baggage of 20 and insurance of 5, the total is RateCurency(100) +
-                            // RateCurency(20) + RateCurency(5).
-                            total = RateCurency(prie_total_) + RateCurency(sumBaggageFeesPrices) + RateCurency(insuranceCostTotal);
+                            // The fare and insurance are converted before adding; the baggage sum
+                            // already is. For a fare of 100, baggage of 20 and insurance of 5, the
+                            // total is RateCurency(100) + 20 + RateCurency(5).
+                            total = RateCurency(prie_total_) + sumBaggageFeesPrices + RateCurency(insuranceCostTotal);
                             numWhoBuyInsurance();
 
-                            total_flight.setText(formatterbuble(RateCurency(total)));
+                            total_flight.setText(formatterbuble(total));
                         }
 
 
@@ -1281,9 +1281,9 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
                             insurancePrice.setText(UnitCurrency() + " " + formatterbuble(RateCurency(insuranceCostTotal)));
 
                             Double total = 0.0;
-                            total = RateCurency(prie_total_) + RateCurency(sumBaggageFeesPrices) + RateCurency(insuranceCostTotal);
+                            total = RateCurency(prie_total_) + sumBaggageFeesPrices + RateCurency(insuranceCostTotal);
                             numWhoBuyInsurance();
-                            total_flight.setText(formatterbuble(RateCurency(total)));
+                            total_flight.setText(formatterbuble(total));
                         }
 
 
@@ -1447,11 +1447,11 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 					insuranceCostTotal = insuranceCostTotal - costFalconPerPerson[tagID];
 					insurancePrice.setText(UnitCurrency() + " " + formatterbuble(RateCurency(insuranceCostTotal)));
 					Hotel_Debug.out("chkboxFalconCost :: " + RateCurency(costFalconPerPerson[tagID]));
-					// Grand total is flight price plus baggage fees plus insurance, each converted
-					// with RateCurency before adding. It is converted once more for display.
-					Double result = RateCurency(prie_total_) + RateCurency(sumBaggageFeesPrices) + RateCurency(insuranceCostTotal);
+					// Grand total is flight price plus baggage fees plus insurance, in the chosen
+					// currency. The baggage sum is already converted.
+					Double result = RateCurency(prie_total_) + sumBaggageFeesPrices + RateCurency(insuranceCostTotal);
 					numWhoBuyInsurance();
-					total_flight.setText(formatterbuble(RateCurency(result)));
+					total_flight.setText(formatterbuble(result));
 				}
 			}
 		}});
@@ -1667,9 +1667,9 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 				if (statusInsurance) {
 					insuranceCostTotal = insuranceCostTotal - costFalconPerPerson[tagID];
 					insurancePrice.setText(UnitCurrency() + " " + formatterbuble(RateCurency(insuranceCostTotal)));
-					Double result = RateCurency(prie_total_) + RateCurency(sumBaggageFeesPrices) + RateCurency(insuranceCostTotal);
+					Double result = RateCurency(prie_total_) + sumBaggageFeesPrices + RateCurency(insuranceCostTotal);
 					numWhoBuyInsurance();
-					total_flight.setText(formatterbuble(RateCurency(result)));
+					total_flight.setText(formatterbuble(result));
 				}
 			}
 		};
@@ -4887,11 +4887,11 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
                             Double prie_totalRateCurency = 0.00;
 
                             // The displayed total is flight price plus baggage fees plus
-                            // insurance, each passed through RateCurency.
+                            // insurance. The baggage sum is already in the chosen currency.
                             prie_totalRateCurency += RateCurency(prie_total_)
-                                    + RateCurency(sumBaggageFeesPrices) + insuranceCostTotalRate;
+                                    + sumBaggageFeesPrices + insuranceCostTotalRate;
                             total_flight.setText(
-                                    formatterbuble(RateCurency(prie_totalRateCurency).doubleValue()));
+                                    formatterbuble(prie_totalRateCurency.doubleValue()));
                             insurancePrice.setText(UnitCurrency() + " "
                                     + formatterbuble(RateCurency(insuranceCostTotal).doubleValue()));
 

@@ -520,7 +520,7 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
                     }
                 }
 
-                unit = bookingStatusBook.getCurrency();
+                unit = UnitCurrency();
 
                 priceUnit.setText(unit);
                 currencyRegular.setText(" " + unit);

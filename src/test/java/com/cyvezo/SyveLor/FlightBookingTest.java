@@ -115,6 +115,8 @@ public class FlightBookingTest {
         App.waitFor(() -> booking.getText().length() == 6);
         Screens.save(status, "flight-booking-status");
         assertTrue(Screens.visibleText(status).contains("MR SOMCHAI JAIDEE"));
+        // The stand-in's booking is in baht; its amounts show converted, so with the chosen code.
+        assertEquals("USD", ((TextView) status.findViewById(R.id.priceUnit)).getText().toString());
         okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(BuildConfig.flights_url + BuildConfig.FlightBookingStatus + "bookingInternalNo="
                         + Flights_FileConfix.allocate_forData.getBookingInternalNo())
@@ -145,6 +147,25 @@ public class FlightBookingTest {
         TextView sold = insure(step);
         Screens.save(step, "flight-insurance-sold");
         assertEquals(step.getString(R.string.comfirm_insurance), sold.getText().toString());
+    }
+
+    /** The number in a shown amount such as "USD 1,234.50". */
+    static double amount(CharSequence shown) {
+        return Double.parseDouble(shown.toString().replaceAll("[^0-9.]", ""));
+    }
+
+    @Test
+    public void theTotalGainsTheInsuranceAndLosesItWhenItIsTakenOff() throws Exception {
+        Filght_Information_Booking_step1 step = passengersStep();
+        fillIn(step, "Somchai", "Jaidee");
+        TextView total = step.findViewById(R.id.total_flight);
+        String fare = total.getText().toString();
+        insure(step);
+        TextView insurance = step.findViewById(R.id.insurance_returnprice);
+        assertEquals(step.formatterbuble(amount(fare) + amount(insurance.getText())), total.getText().toString());
+        ViewGroup row = (ViewGroup) step.findViewById(R.id.submitInsurance).getParent();
+        ((CheckBox) row.findViewById(R.id.ckbox)).setChecked(false);
+        assertEquals(fare, total.getText().toString());
     }
 
     @Test
