@@ -254,12 +254,15 @@ final class Bookings implements Server.Area {
         return m;
     }
 
-    /** A car booking as the detail found by pin code: bookingStatus and bookingInfo. */
-    private static Map<String, Object> carDetail(Map<String, Object> b) {
+    /** A car booking as the detail found by pin code: bookingStatus and bookingInfo, with its car's group (cars.json). */
+    private static Map<String, Object> carDetail(Map<String, Object> b) throws IOException {
         Map<String, Object> car = Request.cast(b.get("carDetail"));
         Map<String, Object> contact = Request.cast(b.get("contact"));
         Map<String, Object> attribute = new LinkedHashMap<>();
-        for (String k : new String[] {"doors", "seats", "aircon", "automatic", "group"}) attribute.put(k, "");
+        for (String k : new String[] {"doors", "seats", "aircon", "automatic"}) attribute.put(k, "");
+        for (Object o : Request.list(Request.cast(Server.data("cars.json")).get("cars"))) {
+            if (Request.cast(o).get("id").equals(car.get("vehicleId"))) attribute.put("group", Request.cast(o).get("group"));
+        }
         attribute.put("freeCancellation", car.get("freeCancellation"));
         Map<String, Object> vehicle = new LinkedHashMap<>();
         vehicle.put("name", car.get("name"));
@@ -318,14 +321,11 @@ final class Bookings implements Server.Area {
         return m;
     }
 
-    /** Every booking of the data, with the changes cancels made and "today+N..." dates read, then the allocated ones. */
+    /** Every booking of the data with "today+N..." dates read, then the allocated ones, with the changes cancels made. */
     private static List<Map<String, Object>> all() throws IOException {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : Request.list(Server.data("bookings.json"))) {
-            Map<String, Object> b = Request.cast(dates(o));
-            Map<String, Object> changed = CHANGED.get(String.valueOf(b.get("bookingInternalNo")));
-            if (changed != null) b.putAll(changed);
-            out.add(b);
+            out.add(Request.cast(dates(o)));
         }
         for (Object[] a : ALLOCATED) {
             @SuppressWarnings("unchecked")
@@ -333,6 +333,10 @@ final class Bookings implements Server.Area {
             b.put("product", a[0]);
             b.put("accountId", accountOf(b));
             out.add(b);
+        }
+        for (Map<String, Object> b : out) {
+            Map<String, Object> changed = CHANGED.get(String.valueOf(b.get("bookingInternalNo")));
+            if (changed != null) b.putAll(changed);
         }
         return out;
     }

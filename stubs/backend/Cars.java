@@ -2,6 +2,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -16,10 +17,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Part of the backend stand-in (see Server): cars and transfers. Places (by name and by position),
  * the cars free at a pick-up place for the dates asked, their extras, rental terms and card types,
  * and the bookings: allocate (pay later through the payment screens), bookingRentalCars (the
- * supplier's own booking with the driver's card), the older SetContact/MakeBooking pair, the
- * booking by number and pin code, and cancel. Prices are the car's daily rate in US dollars (data)
- * times the rental days, in the currency asked (currencies.json rates). Data: cars.json.
+ * supplier's own booking with the driver's card), the older SetContact/MakeBooking pair, and
+ * cancel. Prices are the car's daily rate in US dollars (data) times the rental days, in the
+ * currency asked (currencies.json rates). Data: cars.json.
  * Bookings are kept in BOOKINGS (booking number to booking) for this JVM; a booking stays unpaid.
+ * Each is handed to Bookings in the shape of the car bookings in bookings.json: its status,
+ * history, cancel fee, cancel and find by pin code answer it.
  */
 final class Cars implements Server.Area {
 
@@ -43,7 +46,6 @@ final class Cars implements Server.Area {
         s.on("/api/car/bookingRentalCars", r -> book(r, true));
         s.on("/Car/v2/SetContact", this::setContact);
         s.on("/Car/v2/MakeBooking", this::makeBooking);
-        s.on("/Account/GetDetailBookingByPincode", this::byPincode);
         s.on("/Car/v2/CancelBooking", this::cancel);
     }
 
@@ -580,6 +582,7 @@ final class Cars implements Server.Area {
         b.put("totalPrice", money(total));
         b.put("currency", car.get("currency"));
         BOOKINGS.put(number, b);
+        hand(b);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", true);
         m.put("message", withCard ? "Booking confirmed" : "Car allocated");
@@ -588,6 +591,38 @@ final class Cars implements Server.Area {
         m.put("totalPrice", b.get("totalPrice"));
         m.put("currency", b.get("currency"));
         return Reply.json(m);
+    }
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** Hands booking B to Bookings as a car booking of bookings.json, its status read from B when asked. */
+    private static void hand(Map<String, Object> b) {
+        Map<String, Object> car = Request.cast(b.get("car"));
+        String[] rental = new String(Base64.getUrlDecoder().decode(car.get("token").toString()), StandardCharsets.UTF_8).split("\\|");
+        boolean free = "true".equals(car.get("freeCancellation"));
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("vehicleId", car.get("id"));
+        detail.put("name", car.get("name"));
+        detail.put("pickupLocationName", Request.cast(car.get("route_pickup")).get("location_name"));
+        detail.put("dropoffLocationName", Request.cast(car.get("route_dropoff")).get("location_name"));
+        detail.put("pickupDatetime", LocalDateTime.parse(rental[3]).format(TIME));
+        detail.put("dropoffDatetime", LocalDateTime.parse(rental[4]).format(TIME));
+        detail.put("freeCancellation", free ? 1 : 0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("bookingInternalNo", b.get("bookingInternalNo"));
+        m.put("pinCode", b.get("pinCode"));
+        m.put("bookingDate", LocalDateTime.now().format(TIME));
+        m.put("bookingCharge", b.get("totalPrice"));
+        m.put("currency", b.get("currency"));
+        m.put("cancelFee", free ? 0.0 : b.get("totalPrice"));
+        m.put("contact", Insurance.person(b.get("contactTitle"), b.get("contactFirstname"), b.get("contactLastname"), b.get("contactEmail")));
+        m.put("carDetail", detail);
+        Bookings.allocated("car", () -> {
+            // bookingStatus as the history reads it: OK (booked with the card), WAIT (allocated, unpaid), CANCELLED.
+            Map<String, Object> s = new LinkedHashMap<>(m);
+            s.put("bookingStatus", "Cancelled".equals(b.get("status")) ? "CANCELLED" : "Confirmed".equals(b.get("status")) ? "OK" : "WAIT");
+            return s;
+        });
     }
 
     /** Null when the card fields look right (digits, a month, a year not past), else what is wrong. */
@@ -668,26 +703,13 @@ final class Cars implements Server.Area {
         b.put("totalPrice", car.get("price_today"));
         b.put("currency", car.get("currency"));
         BOOKINGS.put(number, b);
+        hand(b);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("BookingId", number);
         out.put("message", "Booking confirmed");
         out.put("pinCode", b.get("pinCode"));
         out.put("bookingInternalNo", number);
         return Reply.json(Map.of("output", out));
-    }
-
-    /**
-     * POST request={Authentication, BookingId, Pincode}: {"output":{"productcode":"Car",
-     * "booking_detail":{"results":{the booking}}}}; unknown or wrong pin: {"output":{"error":...}}.
-     */
-    private Reply byPincode(Request r) {
-        Reply denied = needAuth(r);
-        if (denied != null) return denied;
-        Map<String, Object> b = BOOKINGS.get(String.valueOf(r.field("request", "BookingId")));
-        if (b == null || !b.get("pinCode").equals(String.valueOf(r.field("request", "Pincode")))) {
-            return Reply.v2Error("BOOKING_NOT_FOUND", "Booking number not found");
-        }
-        return Reply.json(Map.of("output", Map.of("productcode", "Car", "booking_detail", Map.of("results", b))));
     }
 
     /** POST request={Authentication, bookingId, reason}: {"status":true,"message"}; unknown: status false. */

@@ -124,10 +124,12 @@ final class Flights implements Server.Area {
                 List<Object> segments = new ArrayList<>();
                 double[] price = new double[2];
                 int seats = 99;
+                int stops = 0;
                 StringBuilder code = new StringBuilder();
                 for (int i = 0; i < legs.size(); i++) {
                     Map<String, Object> f = legs.get(i).get(o % legs.get(i).size());
                     segments.add(segments(d, f, days[i], cabin, String.valueOf(i + 1)));
+                    stops += Request.list(segments.get(i)).size() - 1;
                     price[0] += num(f, "adult");
                     price[1] += num(f, "original");
                     seats = Math.min(seats, (int) num(f, "seats"));
@@ -135,6 +137,7 @@ final class Flights implements Server.Area {
                 }
                 String key = "M" + o + "-" + keySearch.substring(0, 8);
                 Map<String, Object> pack = pack(d, key, cabin, price[0], price[1], seats, 0);
+                pack.put("NumberOfStops", String.valueOf(stops));
                 Map<String, Object> fare = fare("Departure", from[0], to[to.length - 1], code.toString(), pack, segments);
                 fares.add(fare);
                 kept.put(key, keep(fare, pack));
@@ -172,7 +175,9 @@ final class Flights implements Server.Area {
         for (Map<String, Object> f : flights(d, from, to)) {
             String key = leg.charAt(0) + "-" + f.get("carrier") + f.get("number") + "-" + day + "-" + cabin + "-" + keySearch.substring(0, 8);
             Map<String, Object> pack = pack(d, key, cabin, num(f, "adult"), num(f, "original"), (int) num(f, "seats"), (int) num(f, "baggage"));
-            Map<String, Object> fare = fare(leg, from, to, "" + f.get("carrier") + f.get("number"), pack, segments(d, f, day, cabin, "1"));
+            List<Object> segments = segments(d, f, day, cabin, "1");
+            pack.put("NumberOfStops", String.valueOf(segments.size() - 1));
+            Map<String, Object> fare = fare(leg, from, to, "" + f.get("carrier") + f.get("number"), pack, segments);
             fares.add(fare);
             kept.put(key, keep(fare, pack));
         }
@@ -205,7 +210,6 @@ final class Flights implements Server.Area {
         p.put("Key", key);
         p.put("Name", Request.cast(Request.cast(d.get("cabins")).get(cabin)).get("name"));
         p.put("FareBase", cabin + "OW");
-        p.put("NumberOfStops", "0");
         p.put("SeatAvailable", String.valueOf(seats));
         p.put("FreeMeal", "False");
         p.put("FreeMealDesc", "");

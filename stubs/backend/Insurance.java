@@ -316,7 +316,7 @@ final class Insurance implements Server.Area {
         Map<String, Object> insurance = new LinkedHashMap<>();
         insurance.put("startDate", plan.get("departure"));
         insurance.put("endDate", plan.get("return"));
-        insurance.put("coverageType", String.valueOf(plan.get("planKey")).split(":")[1].equals("O") ? "Annual" : "Single trip");
+        insurance.put("coverageType", String.valueOf(plan.get("planKey")).split(":")[1].equals("O") ? "yearly" : "return");
         insurance.put("wholesalerName", plan.get("companyName"));
         insurance.put("countryName", plan.get("countryName"));
         insurance.put("insuranceRiskItems", insured);

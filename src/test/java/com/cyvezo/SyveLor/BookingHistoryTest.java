@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 /** A booking made in the app shows in the member's bookings tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +60,12 @@ public class BookingHistoryTest {
         // The chosen plan (Smart Traveller) is SAFEGUARD's; the data's own policy is Travel Shield's.
         List_Booking list = bookingsTab(6, "SAFEGUARD");
         Screens.save(list, "history-insurance");
-        assertTrue(Screens.visibleText(list).contains("Travel Shield"));
+        List<String> shown = Screens.visibleText(list);
+        assertTrue(shown.contains("Travel Shield"));
+        assertTrue(shown.toString(), shown.contains(list.getString(R.string.single_trip)) && !shown.contains(list.getString(R.string.unknown)));
+        BookingsTest.tapRow(list, "SAFEGUARD", R.id.moredetail);
+        Insurance_DetailsBookingHistory detail = App.next(list, Insurance_DetailsBookingHistory.class);
+        App.waitFor(() -> BookingsTest.shown(detail, detail.getString(R.string.single_trip)) != null);
     }
 
     @Test

@@ -144,6 +144,16 @@ public class BookingsTest {
     }
 
     @Test
+    public void aGuestFindsACarBookingAndSeesItsGroup() throws Exception {
+        MainActivityManuHome home = find("CB-240202", "8823");
+        App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Cars_Detail_Booking detail = App.next(home, Cars_Detail_Booking.class);
+        List<String> shown = text(detail);
+        assertTrue(shown.toString(), shown.contains("Honda City or similar"));
+        assertTrue(shown.toString(), shown.contains("Compact"));
+    }
+
+    @Test
     public void aWrongPinCodeFindsNothing() throws Exception {
         MainActivityManuHome home = find("HB-240199", "1111");
         App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

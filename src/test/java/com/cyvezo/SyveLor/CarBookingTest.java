@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** Extras, the driver and contact form, the summary and the booking. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,28 @@ public class CarBookingTest {
         App.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
         Intent next = shadowOf(summary).getNextStartedActivity();
         assertEquals(Car_DetailsBookingNumberHistoryNew.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMembersCarBookingShowsItsDetailsIsListedAndIsCancelled() throws Exception {
+        BookingHistoryTest.member();
+        Cars_DetailDescription details = details(0);
+        driver(details, "member@example.com");
+        card(details);
+        Car_ConfirmBooking summary = toSummary(details);
+        confirm(summary).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        Car_DetailsBookingNumberHistoryNew booked = App.next(summary, Car_DetailsBookingNumberHistoryNew.class);
+        App.waitFor(() -> BookingsTest.shown(booked, "Phuket International Airport (HKT)") != null);
+        String pin = ((TextView) booked.findViewById(R.id.booking_no)).getText().toString();
+
+        ShadowAlertDialog.reset();
+        booked.findViewById(R.id.bookeingLinearLayout).performClick();
+        App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals(booked.getString(R.string.succes_cancel), BookingsTest.titleOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
+        BookingHistoryTest.bookingsTab(2, pin);
     }
 
     @Test

@@ -125,6 +125,15 @@ public class FlightSearchTest {
     }
 
     @Test
+    public void aFareWithAStopShowsOneStop() throws Exception {
+        Slidingmenu_Filter_Flight results = search(R.id.btnOneWay, "Suvarnabhumi", "Chiang Mai");
+        int i = 0;
+        while (!flightOf(results, i).endsWith("TG110")) i++;
+        String time = ((android.widget.TextView) row(results, i).findViewById(R.id.TravelTime)).getText().toString();
+        assertTrue(time, time.endsWith(results.getString(R.string.flight_Stop) + " 1 " + results.getString(R.string.stop)));
+    }
+
+    @Test
     public void returnFareDetailsOutboundThenReturn() throws Exception {
         Slidingmenu_Filter_Flight results = search(R.id.btnRoundTrip, "Suvarnabhumi", "Chiang Mai");
         row(results, 0).findViewById(R.id.detail_flight).performClick();
