@@ -118,7 +118,7 @@ public class CarBookingTest {
         App.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
         Car_DetailsBookingNumberHistoryNew booked = App.next(summary, Car_DetailsBookingNumberHistoryNew.class);
         App.waitFor(() -> BookingsTest.shown(booked, "Phuket International Airport (HKT)") != null);
-        String pin = ((TextView) booked.findViewById(R.id.booking_no)).getText().toString();
+        String number = ((TextView) booked.findViewById(R.id.booking_no)).getText().toString();
 
         ShadowAlertDialog.reset();
         booked.findViewById(R.id.bookeingLinearLayout).performClick();
@@ -126,7 +126,7 @@ public class CarBookingTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals(booked.getString(R.string.succes_cancel), BookingsTest.titleOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
-        BookingHistoryTest.bookingsTab(2, pin);
+        BookingHistoryTest.bookingsTab(2, number);
     }
 
     @Test
