@@ -169,6 +169,19 @@ public class FlightBookingTest {
     }
 
     @Test
+    public void theContactsDialCodeIsPickedFromTheFilteredCountryList() {
+        Filght_Information_Booking_step1 step = passengersStep();
+        ((View) field(step, "Phone").getParent()).findViewById(R.id.titleTxtHit).performClick();
+        Search_Code_Phone picker = App.next(step, Search_Code_Phone.class);
+        ((EditText) picker.findViewById(R.id.inputSearch)).setText("Japan");
+        ListView countries = picker.findViewById(R.id.list_view);
+        App.waitFor(() -> countries.getAdapter().getCount() == 1);
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
+        assertEquals("81", Flights_FileConfix.code_county_tel);
+        assertEquals("JPN (+81)", Flights_FileConfix.code_county);
+    }
+
+    @Test
     public void anEmptyNameIsCaughtBeforeBooking() {
         Filght_Information_Booking_step1 step = passengersStep();
         step.findViewById(R.id.submit).performClick();
