@@ -78,60 +78,12 @@ public class Filght_GetPaymentChannels {
             }
 
             /** A bank (WEBPAY, IBANKING, ATM) or a counter service (OVERTHECOUNTER) to choose from. */
-            public static class AgentBean {
-
-                private String code;
-                private String name;
-                private String imageUrl;
-
-                public String getCode() {
-                    return code;
-                }
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getImageUrl() {
-                    return imageUrl;
-                }
+            public static class AgentBean extends GetPaymentChannels.OutputBean.ChannelsAllowedAgentsConfigBean.AgentBean {
             }
 
         }
 
-        public static class ChannelsAllowedDetailBean {
-
-            /** The channel code: CREDITCARD, WEBPAY, IBANKING, ATM, OVERTHECOUNTER, PAYATALL or INSTALLMENT. */
-            private String code;
-            private String name;
-            private String title;
-            private String remark;
-            private List<String> subtitle;
-            private List<String> description;
-
-            public String getCode() {
-                return code;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
-
-            public List<String> getSubtitle() {
-                return subtitle;
-            }
-
-            public List<String> getDescription() {
-                return description;
-            }
+        public static class ChannelsAllowedDetailBean extends GetPaymentChannels.OutputBean.ChannelsAllowedDetailBean {
         }
     }
 }

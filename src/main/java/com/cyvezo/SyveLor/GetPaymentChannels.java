@@ -84,58 +84,7 @@ public class GetPaymentChannels {
                 }
 
                 /** The form values posted to the KBANK page, under the names it takes. */
-                public static class HiddenParamBean {
-
-                    private String MERCHANT2;
-                    private String TERM2;
-                    private String AMOUNT2;
-                    private String URL2;
-                    private String RESPURL;
-                    private String IPCUST2;
-                    private String DETAIL2;
-                    private String INVMERCHANT;
-                    private String SHOPID;
-                    private String CHECKSUM;
-
-                    public String getMERCHANT2() {
-                        return MERCHANT2;
-                    }
-
-                    public String getTERM2() {
-                        return TERM2;
-                    }
-
-                    public String getAMOUNT2() {
-                        return AMOUNT2;
-                    }
-
-                    public String getURL2() {
-                        return URL2;
-                    }
-
-                    public String getRESPURL() {
-                        return RESPURL;
-                    }
-
-                    public String getIPCUST2() {
-                        return IPCUST2;
-                    }
-
-                    public String getDETAIL2() {
-                        return DETAIL2;
-                    }
-
-                    public String getINVMERCHANT() {
-                        return INVMERCHANT;
-                    }
-
-                    public String getSHOPID() {
-                        return SHOPID;
-                    }
-
-                    public String getCHECKSUM() {
-                        return CHECKSUM;
-                    }
+                public static class HiddenParamBean extends Global_GetPayment.OutputBean.ChannelsAllowedAgentsConfigBean.INSTALLMENTBean.KBANKPaymentBean.HiddenParamBean {
                 }
             }
 
