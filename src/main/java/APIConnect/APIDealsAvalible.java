@@ -51,7 +51,7 @@ public class APIDealsAvalible {
 
     /**
      * Requests up to 50 ticket deals and reports through ticketSearchDealFinish. On a network
-     * failure only a log line is written, and the delegate is never called.
+     * failure a log line is written and the delegate gets a map with no "status" key.
      */
     public void getTicketDeals( Context context, String token ) throws IOException {
         String TicketDeals = "https://api.dealsportal.example/api/deals/ticketDeals?limit=50&page=1";
@@ -81,6 +81,7 @@ public class APIDealsAvalible {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 out("onFailure "+e.getMessage());
+                delegate.ticketSearchDealFinish(resultData);
             }
             @Override public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and closes it. The body is parsed the same way
@@ -157,6 +158,7 @@ public class APIDealsAvalible {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 out("onFailure "+e.getMessage());
+                delegate.hotelSearchDealFinish(resultData);
             }
             @Override public void onResponse(Call call, Response response) throws IOException {
                 Gson gson = new Gson();
@@ -220,6 +222,7 @@ public class APIDealsAvalible {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 out("onFailure "+e.getMessage());
+                delegate.flightSearchDealFinish(resultData);
             }
             @Override public void onResponse(Call call, Response response) throws IOException {
                 String myResponse = response.body().string();
@@ -273,6 +276,7 @@ public class APIDealsAvalible {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 out("onFailure "+e.getMessage());
+                delegate.carSearchDealFinish(resultData);
             }
             @Override public void onResponse(Call call, Response response) throws IOException {
                 String myResponse = response.body().string();
@@ -333,6 +337,7 @@ public class APIDealsAvalible {
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
                 out("onFailure "+e.getMessage());
+                delegate.tourSearchDealFinish(resultData);
             }
             @Override public void onResponse(Call call, Response response) throws IOException {
                 String myResponse = response.body().string();
@@ -396,9 +401,10 @@ public class APIDealsAvalible {
 
         client.newCall(request).enqueue(new Callback() {
             @Override public void onFailure(Call call, IOException e) {
-                // As in the other categories, a failure only logs and leaves mixSearchDealFinish
-                // uncalled.
+                // As in the other categories, a failure logs and calls mixSearchDealFinish with
+                // no "status" key.
                 out("onFailure:mixDeals: "+e.getMessage());
+                delegate.mixSearchDealFinish(resultData);
             }
             @Override public void onResponse(Call call, Response response) throws IOException {
                 String myResponse = response.body().string();
