@@ -28,10 +28,9 @@ import org.json.JSONObject;
  */
 public class GetBookingByAccountId {
     /**
-     * Static, so constructing another instance replaces the delegate for every instance, including
-     * replies to requests already in flight.
+     * Per instance, so each instance's replies go to the delegate given to its own constructor.
      */
-    static DelegateGetBookingByAccountId delegate;
+    DelegateGetBookingByAccountId delegate;
     AsyncHttpClient httpClientListBooking;
     HashMap<String , Object > resultGetDetailBookingByPincode;
     String formatDate = "yyyy-MM-dd";
@@ -93,6 +92,7 @@ public class GetBookingByAccountId {
         final HashMap<String,Object> resultDatalistExtrasList = new HashMap<String,Object>();
         // false keeps the library's default SSL handling; 80 and 443 are the plain and TLS ports.
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
+        httpClientListBooking = client;
         // 120 * 1000 ms = 120 seconds.
         client.setTimeout(120*1000);
         client.post(con, "https://affiliate-api.booking.example/v2/Account/GetBookingByAccountId" , param, new AsyncHttpResponseHandler() {
@@ -130,7 +130,7 @@ public class GetBookingByAccountId {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Hotel_Debug.out("ERROR ON onFailure " + error.getMessage());
-                resultDatalistExtrasList.put("status",false);
+                resultDatalistExtrasList.put("Status",false);
                 resultDatalistExtrasList.put("Datahotel",null);
                 resultDatalistExtrasList.put("Datacar",null);
                 // The error text is resolved through the caller's Context when the failure
@@ -164,6 +164,7 @@ public class GetBookingByAccountId {
         RequestParams param = new RequestParams();
         param.put("request",mpGetBookingByAccountId);
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
+        httpClientListBooking = client;
         client.setTimeout(120*1000);
         client.post(con, "https://affiliate-api.booking.example/v2/Account/GetDetailBookingByPincode" , param, new AsyncHttpResponseHandler() {
             @Override
@@ -177,6 +178,7 @@ public class GetBookingByAccountId {
                     responseObj = new JSONObject(responseStr);
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    responseObj = new JSONObject();
                 }
                 JSONObject output = null;
 
@@ -201,8 +203,8 @@ public class GetBookingByAccountId {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         // If productcode or the expected booking_detail shape is missing, the
-                        // exception leaves this catch and is swallowed by the outer one, so the
-                        // delegate is not called.
+                        // exception leaves this catch and the outer one sends an error result
+                        // to the delegate.
                         Log.d("productcode",output.getString("productcode"));
                         // Any product code other than "Hotel" is read as a car booking.
                         if(output.getString("productcode").equals("Hotel"))
@@ -235,6 +237,12 @@ public class GetBookingByAccountId {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Cars_Setting_Filter.checkHotel_or_Cars = "Error";
+                    resultGetDetailBookingByPincode = new HashMap<String, Object>();
+                    resultGetDetailBookingByPincode.put("Status", false);
+                    resultGetDetailBookingByPincode.put("Data", null);
+                    resultGetDetailBookingByPincode.put("Error", con.getString(R.string.Connection_Error));
+                    delegate.GetDetailBookingByPincodeFinish(resultGetDetailBookingByPincode);
                 }
             }
             @Override
