@@ -92,6 +92,7 @@ public class APIBookingHistory_Hotel {
                     obj = new JSONObject(str);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    obj = new JSONObject();
                 }
                 JSONArray jsonArray = new JSONArray();
                 String productcode = "";
