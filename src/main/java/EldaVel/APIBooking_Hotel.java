@@ -106,6 +106,8 @@ public class APIBooking_Hotel {
                     obj = new JSONObject(str);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    obj = new JSONObject();
+                    statusError = context.getString(R.string.Connection_Error);
                 }
                 try {
                     datajson = obj.getJSONObject("output");
