@@ -80,8 +80,9 @@ public class APICheckStatusPayment_Hotel {
 
                 JSONObject main = null;
                 try {
-
-                    main = obj.getJSONObject("output");
+                    // A body that is not JSON gives an empty object, which callers read as not
+                    // yet paid.
+                    main = obj == null ? new JSONObject() : obj.getJSONObject("output");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
