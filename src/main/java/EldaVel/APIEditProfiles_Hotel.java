@@ -94,7 +94,7 @@ public class APIEditProfiles_Hotel {
                 String message = "";
 
                 try {
-                    status = obj.getBoolean("status");
+                    status = obj != null && obj.getBoolean("status");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
