@@ -84,6 +84,8 @@ public class APIGetPaymentParameter_Hotel {
                         obj = new JSONObject(str);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        obj = new JSONObject();
+                        statusError = context.getString(R.string.Connection_Error);
                     }
 
                     try {
