@@ -145,7 +145,7 @@ public class APIHotelDetails_Hotel {
                         String strResult = new String(response, StandardCharsets.UTF_8);
                         Hotel_Debug.out("GetHotelRoomType :: "+strResult);
 
-                        JSONObject objResult= null;
+                        JSONObject objResult= new JSONObject();
 
                         try {
                             objResult = new JSONObject(strResult);
@@ -161,7 +161,7 @@ public class APIHotelDetails_Hotel {
                         Hotel_Debug.out(objResult);
                         // The body's "status" field decides success. An HTTP success response
                         // whose status is false is reported as NODATA.
-                        if(blnStatus){
+                        if(Boolean.TRUE.equals(blnStatus)){
 
                             // The empty default means that if "output" or "HotelAvailableRooms" is
                             // missing, the result still has status true, with an empty array as
@@ -270,7 +270,7 @@ public class APIHotelDetails_Hotel {
 
                 String strResult = new String(response, StandardCharsets.UTF_8);
 
-                JSONObject objResult= null;
+                JSONObject objResult= new JSONObject();
 
                 try {
                     objResult = new JSONObject(strResult);
@@ -391,7 +391,7 @@ public class APIHotelDetails_Hotel {
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headerItems, byte[] response) {
 
                 String strResult = new String(response, StandardCharsets.UTF_8);
-                JSONObject objResult= null;
+                JSONObject objResult= new JSONObject();
                 try {
                     objResult = new JSONObject(strResult);
                     Hotel_Debug.out("respond:respond:"+objResult);
@@ -525,7 +525,7 @@ public class APIHotelDetails_Hotel {
 
                 String strResult = new String(response, StandardCharsets.UTF_8);
                 Hotel_Debug.out("GetRoomsAvailableInfoByRoomIds :: "+strResult);
-                JSONObject objResult= null;
+                JSONObject objResult= new JSONObject();
                 try {
                     objResult = new JSONObject(strResult);
                 } catch (JSONException e) {
