@@ -86,7 +86,7 @@ public class APISearchHotelAvalible_HotelGOAPi {
                 JSONArray tmpSHotel = null;
                 try {
                     tmpSHotel = Searchjson.getJSONArray("hotels");
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Hotel_Debug.out("tmpSHotel :: " + tmpSHotel);
@@ -225,7 +225,10 @@ public class APISearchHotelAvalible_HotelGOAPi {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-
+                Hotel_Debug.out("onFailure " + e.getMessage());
+                result.put("status", false);
+                result.put("Data", null);
+                delegate.hotelRoomsAvailableFinish(result);
             }
 
             @Override
@@ -401,6 +404,14 @@ public class APISearchHotelAvalible_HotelGOAPi {
                     globalvariable.AllocateResponse = js;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+
+                if (js == null) {
+                    result.put("Status", false);
+                    result.put("Data", null);
+                    result.put("Code", "0");
+                    delegate.hotelAllocateFinish(result);
+                    return;
                 }
 
                 //keep PaymentDetailsAtHotelArray in array before binding to data output
@@ -585,7 +596,7 @@ public class APISearchHotelAvalible_HotelGOAPi {
                         result.put("Status", hotelcode );
                         result.put("Data", js );
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                      result.put("Status", false );
                      result.put("Data", js );
