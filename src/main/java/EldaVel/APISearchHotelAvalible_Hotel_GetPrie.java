@@ -169,9 +169,18 @@ public class APISearchHotelAvalible_Hotel_GetPrie {
                 }
                 JSONObject output = null;
                 try {
-                    output = data.getJSONObject("output");
+                    if (data != null) {
+                        output = data.getJSONObject("output");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (output == null) {
+                    resultDataGetWholesalerIdsList.put("status", false);
+                    resultDataGetWholesalerIdsList.put("Data", null);
+                    resultDataGetWholesalerIdsList.put("Error",contextLoad.getString(R.string.No_results_from_your_search_Please_try_again));
+                    delegate.GetWholesalerIdsListFinish(resultDataGetWholesalerIdsList);
+                    return;
                 }
                 try {
                     JSONArray ids = output.getJSONArray("ids");
@@ -449,9 +458,18 @@ public class APISearchHotelAvalible_Hotel_GetPrie {
                 }
                 JSONObject output = null;
                 try {
-                    output = data.getJSONObject("output");
+                    if (data != null) {
+                        output = data.getJSONObject("output");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+                if (output == null) {
+                    resultData.put("status", false);
+                    resultData.put("Data", null);
+                    resultData.put("Error", contextLoad.getString(R.string.No_results_from_your_search_Please_try_again));
+                    delegate.GetHotelsAvailableFromCacheByDestinationFinish(resultData);
+                    return;
                 }
 
                 JSONArray arrayRoomResult = new JSONArray();
