@@ -87,7 +87,7 @@ public class APIBookingHistory_Filght {
         final HashMap resultData = new HashMap();
 
         // Sets port 80 for HTTP and 443 for HTTPS.
-        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
+        AsyncHttpClient client = httpClientListBooking = new AsyncHttpClient(false, 80, 443);
         // Sets a timeout of 60 * 1000 = 60000 ms.
         client.setTimeout(60 *1000);
         client.post(activitycontext, "https://api.travel.example/v2/Account/GetDetailBookingByPincode", params, new AsyncHttpResponseHandler(){
@@ -100,7 +100,7 @@ public class APIBookingHistory_Filght {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // called when response HTTP status is "200 OK"
                 String response = new String(responseBody, StandardCharsets.UTF_8);
-                JSONObject jobj = null;
+                JSONObject jobj = new JSONObject();
                 try {
                     jobj = new JSONObject(response);
                 } catch (JSONException e) {
