@@ -107,7 +107,7 @@ public class APICheckStatusPayment_Flight {
                 // Status is true.
                 JSONObject output = null;
                 try {
-                    output = jobj.getJSONObject("output");
+                    if (jobj != null) output = jobj.getJSONObject("output");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
