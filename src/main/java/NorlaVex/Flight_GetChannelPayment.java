@@ -80,7 +80,7 @@ public class Flight_GetChannelPayment {
 
         Hotel_Debug.out("GetPaymentChannelsAllowed");
 
-        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
+        AsyncHttpClient client = clientRoomtypes = new AsyncHttpClient(false, 80, 443);
         // Sets a timeout of 12 * 1000 = 12000 ms, shorter than the 60000 ms used by the other
         // requests.
         client.setTimeout(12 *1000);
@@ -109,7 +109,7 @@ public class Flight_GetChannelPayment {
                     Hotel_Debug.out("allocate 2 "+message);
 
                     if (status.booleanValue()==true){
-                        resultDatalistGetPaymentChannelsAllowed.put("status", false);
+                        resultDatalistGetPaymentChannelsAllowed.put("status", true);
                         resultDatalistGetPaymentChannelsAllowed.put("Error", message);
                         // Data carries the raw response string, not the parsed object.
                         resultDatalistGetPaymentChannelsAllowed.put("Data", response);
