@@ -86,7 +86,9 @@ public class APIAddress_Insurance {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ResultData.put("status", false);
+                ResultData.put("Data", null);
+                delegate.insuraceGetThailandProvince(ResultData);
             }
 
             @Override
@@ -175,7 +177,9 @@ public class APIAddress_Insurance {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ResultData.put("status", false);
+                ResultData.put("Data", null);
+                delegate.insuraceGetThailandAmphur(ResultData);
             }
 
             @Override
@@ -256,7 +260,9 @@ public class APIAddress_Insurance {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ResultData.put("status", false);
+                ResultData.put("Data", null);
+                delegate.insuraceGetThailandDistrict(ResultData);
             }
 
             @Override
@@ -337,7 +343,9 @@ public class APIAddress_Insurance {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ResultData.put("status", false);
+                ResultData.put("Data", null);
+                delegate.insuraceGetThailandZipcode(ResultData);
             }
 
             @Override
