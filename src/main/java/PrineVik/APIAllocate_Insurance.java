@@ -276,7 +276,7 @@ public class APIAllocate_Insurance {
                     // delegate then receives status false with "Allocate Failed".
                     String errorMsg = "Allocate Failed";
 
-                    JSONObject json = null;
+                    JSONObject json = new JSONObject();
                     JSONObject jobj = null;
                     try {json = new JSONObject(myResponse);} catch (JSONException e) {e.printStackTrace();}
                     try {
