@@ -71,6 +71,10 @@ public class APIBooking_Insurance {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                resultData.put("status",false);
+                resultData.put("Data",null);
+                delegate.insuraceGetByDestinationName(resultData);
             }
 
             @Override
@@ -136,7 +140,10 @@ public class APIBooking_Insurance {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                e.printStackTrace();
+                resultData.put("status",false);
+                resultData.put("Data",null);
+                delegate.insuraceGetPlanDelegate(resultData);
             }
 
             @Override
@@ -154,7 +161,7 @@ public class APIBooking_Insurance {
                     // before they reach the delegate.
                     listdata = JSONArrayToList(json.getJSONObject("results").getJSONArray("insurancePlan"));
                     getInsurancePlanSort = sortTypeDouble(listdata, "price","ASC");
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
