@@ -156,7 +156,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
 
         Hotel_Debug.out("jsonArrRequest::" + mypost);
 
-        final AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        final AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         // 2 * 60 * 1000 ms = 120 000 ms, a two-minute timeout.
         client.setTimeout(2 * 60 * 1000);
         client.post(context, urlGetVehicle, params, new AsyncHttpResponseHandler() {
@@ -170,6 +170,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 try {
                     DataA = new JSONObject(html);
                 } catch (JSONException e) {
+                    DataA = new JSONObject();
                     e.printStackTrace();
                 }
 
@@ -333,6 +334,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 try {
                     DataA = new JSONObject(myResponse);
                 } catch (JSONException e) {
+                    DataA = new JSONObject();
                     e.printStackTrace();
                 }
 
@@ -426,7 +428,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
         final String urlGetVehicle = "https://affiliate-api.car-supplier.example/Car/v2/GetRentalTerm";
         final HashMap<String, Object> result = new HashMap<>();
 
-        final AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        final AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(2 * 60 * 1000);
         client.post(context, urlGetVehicle, params, new AsyncHttpResponseHandler() {
             @Override
@@ -439,6 +441,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 try {
                     DataA = new JSONObject(html);
                 } catch (JSONException e) {
+                    DataA = new JSONObject();
                     e.printStackTrace();
                 }
 
@@ -556,6 +559,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 try {
                     DataA = new JSONObject(myResponse);
                 } catch (JSONException e) {
+                    DataA = new JSONObject();
                     e.printStackTrace();
                 }
                 JSONArray DataArray = new JSONArray();
@@ -711,8 +715,8 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 Boolean status = true;
                 String message = "";
                 try {
-                    status = DataA.getBoolean("status");
-                    message = DataA.getString("message");
+                    status = DataA != null && DataA.getBoolean("status");
+                    message = DataA != null ? DataA.getString("message") : context.getString(R.string.Connection_Error);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -803,8 +807,8 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 }
 
                 try {
-                    status = DataA.getBoolean("status");
-                    message = DataA.getString("message");
+                    status = DataA != null && DataA.getBoolean("status");
+                    message = DataA != null ? DataA.getString("message") : context.getString(R.string.Connection_Error);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -962,8 +966,8 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 Boolean status = true;
                 String message = "";
                 try {
-                    status = DataA.getBoolean("status");
-                    message = DataA.getString("message");
+                    status = DataA != null && DataA.getBoolean("status");
+                    message = DataA != null ? DataA.getString("message") : context.getString(R.string.Connection_Error);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
