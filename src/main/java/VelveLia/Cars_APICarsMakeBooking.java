@@ -382,6 +382,7 @@ public class Cars_APICarsMakeBooking {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    respondObj = new JSONObject();
                 }
 
                 // Success and server-error results carry this empty array as "Data". onFailure
@@ -409,8 +410,8 @@ public class Cars_APICarsMakeBooking {
                 } catch (JSONException e) {
                     e.printStackTrace();
 
-                    // If "output" or "error_message" is also missing, the exception is only
-                    // printed and the delegate is never called.
+                    // If "output" or "error_message" is also missing, the delegate gets a
+                    // connection error result, its text under both "error_message" and "Error".
                     try {
                         JSONObject outputCar = respondObj.getJSONObject("output");
 
@@ -427,6 +428,11 @@ public class Cars_APICarsMakeBooking {
 
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        resultDatalistCarsExtrasList.put("error_message", ctxx.getString(R.string.Connection_Error));
+                        resultDatalistCarsExtrasList.put("status", false);
+                        resultDatalistCarsExtrasList.put("Data", myjsonarrEr);
+                        resultDatalistCarsExtrasList.put("Error", ctxx.getString(R.string.Connection_Error));
+                        delegate.DelegateCarsMakeBookingFinish(resultDatalistCarsExtrasList);
                     }
                 }
 
