@@ -127,10 +127,14 @@ public class Cars_APICarsSetContact {
                     ojs = new JSONObject(strResponse);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resultDatalistCarsExtrasList.put("status", false);
+                    resultDatalistCarsExtrasList.put("Data", null);
+                    resultDatalistCarsExtrasList.put("Error", f.getString(R.string.Connection_Error));
+                    Cars_APICarsSetContact.this.delegate.SetContactFinish(resultDatalistCarsExtrasList);
+                    return;
                 }
                 // Data holds [message, contactId] in that order. If "output" lacks either field,
-                // the JSONException is only logged, and status is still reported true with
-                // whatever entries were read before it.
+                // status is reported false with null Data.
                 JSONArray jsonArray = new JSONArray();
                 try {
                     JSONObject UpdateContact = ojs.getJSONObject("output");
@@ -140,6 +144,11 @@ public class Cars_APICarsSetContact {
                     Cars_Setting_Filter.contactId = UpdateContact.getString("contactId");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resultDatalistCarsExtrasList.put("status", false);
+                    resultDatalistCarsExtrasList.put("Data", null);
+                    resultDatalistCarsExtrasList.put("Error", f.getString(R.string.Connection_Error));
+                    Cars_APICarsSetContact.this.delegate.SetContactFinish(resultDatalistCarsExtrasList);
+                    return;
                 }
 
                     resultDatalistCarsExtrasList.put("status", true);
