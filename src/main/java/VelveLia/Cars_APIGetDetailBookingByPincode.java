@@ -101,7 +101,7 @@ public class Cars_APIGetDetailBookingByPincode {
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 String strResponse = new String(response, StandardCharsets.UTF_8);
                 Hotel_Debug.out("stronSuccess:" + strResponse);
-                JSONObject object = null;
+                JSONObject object = new JSONObject();
 
                 try {
                     object = new JSONObject(strResponse);
@@ -121,7 +121,7 @@ public class Cars_APIGetDetailBookingByPincode {
                     try {
                         Cars_Setting_Filter.checkHotel_or_Cars = "Error";
                         resultGetDetailBookingByPincode = new HashMap<String, Object>();
-                        resultGetDetailBookingByPincode.put("Status",false);
+                        resultGetDetailBookingByPincode.put("status",false);
                         resultGetDetailBookingByPincode.put("Data",null);
                         resultGetDetailBookingByPincode.put("Error","Booking number not found,Please check the your number booking and Pin code");
                         error = message.getJSONObject("error");
@@ -160,6 +160,12 @@ public class Cars_APIGetDetailBookingByPincode {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    Cars_Setting_Filter.checkHotel_or_Cars = "Error";
+                    resultGetDetailBookingByPincode = new HashMap<String, Object>();
+                    resultGetDetailBookingByPincode.put("status",false);
+                    resultGetDetailBookingByPincode.put("Data",null);
+                    resultGetDetailBookingByPincode.put("Error",f.getString(R.string.Connection_Error));
+                    Cars_APIGetDetailBookingByPincode.this.delegate.GetDetailBookingByPincodeFinish(resultGetDetailBookingByPincode);
                 }
             }
 
