@@ -230,7 +230,7 @@ public  class Cars_APISearchAvalible {
         final HashMap<String, Object> dataHashmapCompleted = new HashMap<String, Object>();
         Log.e("TEST FULL URL 121", "https://affiliate-api.carpartner.example/Car/v2/GetCarResult");
         Log.d("searchLog0", data.toString());
-        AsyncHttpClient client2 = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client2 = new AsyncHttpClient(false, 80, 443);
         // 120000 ms, so a silent server is given two minutes before onFailure runs.
         client2.setTimeout(120000);
         client2.post(context,  "https://affiliate-api.carpartner.example/Car/v2/GetCarResult", paramsAPIS, new AsyncHttpResponseHandler() {
@@ -249,6 +249,7 @@ public  class Cars_APISearchAvalible {
                     res = new JSONObject(str);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    res = new JSONObject();
                 }
 
                 Hotel_Debug.out("SeachCars :: "+res);
@@ -275,9 +276,9 @@ public  class Cars_APISearchAvalible {
                         // earlier value in that case.
                         if(!total.equals("0")) {
 
-                            // Howtouse is assigned before the loop. If a later entry lacks a key,
-                            // the JSONException ends the loop, but Data still carries every raw
-                            // entry, and only the earlier ones gain the added fields.
+                            // Howtouse is assigned before the loop. If any entry lacks a key, the
+                            // JSONException ends the loop and the catch below empties Howtouse,
+                            // so no partly flattened entries are reported.
                             Howtouse = output.getJSONArray("results");
                             int r = 0;
                             int len = Howtouse.length();
@@ -332,6 +333,7 @@ public  class Cars_APISearchAvalible {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Howtouse = new JSONArray();
                     }
 
                     JSONObject jsonObject = new JSONObject();
@@ -544,11 +546,15 @@ public  class Cars_APISearchAvalible {
                 .build();
 
         // OkHttp runs these callbacks on a background thread, so the delegate is called off the
-        // main thread. On a transport failure onFailure only logs, and the delegate is not called.
+        // main thread. On a transport failure onFailure reports a connection error to the delegate.
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
                 Hotel_Debug.out("onFailure "+e.getMessage());
+                dataHashmapCompleted.put("status", false);
+                dataHashmapCompleted.put("Data", null);
+                dataHashmapCompleted.put("Error", context.getString(R.string.Connection_Error));
+                delegate.dataSearchCarsAvalibleFinish(dataHashmapCompleted);
             }
 
             @Override
@@ -571,7 +577,7 @@ public  class Cars_APISearchAvalible {
                 // an explicit false reports no results.
                 Boolean status = Boolean.valueOf(false);
                 try {
-                    status = jsonCarsAvalible.getBoolean("status");
+                    if (jsonCarsAvalible != null) status = jsonCarsAvalible.getBoolean("status");
                 } catch (JSONException e) {
                     status = Boolean.valueOf(true);
                     e.printStackTrace();
@@ -586,7 +592,7 @@ public  class Cars_APISearchAvalible {
                         SearchResponse = jsonCarsAvalible.getJSONArray("cars");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        SearchResponse = null;
+                        SearchResponse = new JSONArray();
                     }
 
                     Hotel_Debug.out("SearchResponse :: " + SearchResponse);
