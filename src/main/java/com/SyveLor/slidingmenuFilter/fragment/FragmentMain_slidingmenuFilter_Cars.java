@@ -145,11 +145,12 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
 
         String dateinTime = "" + globalvariable.Time_HOUR_OF_DAY_In + ":" + globalvariable.Time_MINUTE_In;
         String dateoutTime = "" + globalvariable.Time_HOUR_OF_DAY_Out + ":" + globalvariable.Time_MINUTE_Out;
-        // "hh" is the 12-hour clock. For example, "9:5" parses and reformats as "09:05". On a
+        // "HH" reads the 24-hour value and "hh:mm a" shows it on the 12-hour clock. For example,
+        // "9:5" parses and reformats as "09:05 AM". On a
         // parse failure the time fields keep their previous value, which is null on first
         // creation.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm");
-        SimpleDateFormat sdf3 = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sdf3 = new SimpleDateFormat("hh:mm a");
         try {
             time_out = sdf3.format(sdf2.parse(dateinTime));
             time_out2 = sdf3.format(sdf2.parse(dateoutTime));
@@ -158,11 +159,11 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
 
 //Conver check in
         String d_in = Cars_DateUtilities.formatDateDisplay("EE dd MMM yyyy", globalvariable.DateCheckin);
-        // The suffix is the literal " AM", not derived from the hour.
-        String display_in = "" + d_in + " " + time_out + " AM";
+        // The AM/PM marker comes from the formatted time.
+        String display_in = "" + d_in + " " + time_out;
 // Conver check out
         String d_out = Cars_DateUtilities.formatDateDisplay("EE dd MMM yyyy", globalvariable.DateCheckOut);
-        String display_out = "" + d_out + " " + time_out2 + " AM";
+        String display_out = "" + d_out + " " + time_out2;
 
         String ListLocal = "";
         actionBar = getActivity().getActionBar();
@@ -647,6 +648,38 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
         return false;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
 
     /*************** Calculate Distance between two points ********************/
     public static double distance(double lat1, double lon1, double lat2,
@@ -658,7 +691,7 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
                 + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         if (unit.equals("K")) {

@@ -27,6 +27,16 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** Nothing to pause, destroy or free: no rendering runs. */
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onLowMemory() {
+    }
+
     /** Returns this view's map, made on first use. */
     public GoogleMap getMap() {
         if (map == null) {
