@@ -824,11 +824,11 @@ public class FragmentMain_slidingmenuFilter_Flight_2 extends Fragment
                     }
 
                     try {
-                        if (output.length() > 0) {
+                        if (output != null && output.length() > 0) {
                             // Only the first element of a non-empty output array is passed on.
                             resultData_GetFlightssAvailableByFlightsIdFinish(output.getJSONObject(0), true);
                         } else {
-                            resultData_GetFlightssAvailableByFlightsIdFinish(output.getJSONObject(0), false);
+                            resultData_GetFlightssAvailableByFlightsIdFinish(new JSONObject(), false);
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
