@@ -405,7 +405,7 @@ public class Slidingmenu_Filter_Flight extends FragmentActivity implements Dialo
         Flights_Setting_Filter.checkdata_load = false;
         menuBuilt = false;
         Reset_data_Main_Activity(new FragmentMain_slidingmenuFilter_Flight_2());
-        if (!found) {
+        if (!found && !isFinishing()) {
             popup(null, error, 0, getString(R.string.Done));
         }
     }
