@@ -610,7 +610,6 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                checkAnimation_check_view=0;
                 if (mainLayout.isMenuShown()) {
                     mainLayout.toggleMenu();
                     if((checkOnclick_Button_select_ != checkOnclick_Button_select) || checkonLoop == false ){
