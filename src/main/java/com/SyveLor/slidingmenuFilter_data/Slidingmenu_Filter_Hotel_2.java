@@ -958,6 +958,7 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 				// then republishes the base list.
 				if(Hotel_Setting_Filter.Filter_Check_Rating || Hotel_Setting_Filter.checkPrieMin_Filter
 						|| Hotel_Setting_Filter.Filter_Check_Area || Hotel_Setting_Filter.distanceCheck){
+					Hotel_Setting_Filter.Filter_Check_Area = false;
 					SetdataFilter();
 				Button_resetdata_fileter.setBackgroundResource(R.drawable.buttonandriudselect_ondrop);
 				Button_resetdata_fileter.setTextColor(Color.parseColor("#222222"));
@@ -1173,7 +1174,7 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 	
 	/**
 	 * Derives the area list, the price bounds and the nearest distance from the base list. It then
-	 * sets the upper price bound to the full maximum.
+	 * sets the upper price bound to the full maximum unless a price filter is active.
 	 */
 	private void SetdataFilter(){
 		Hotel_Setting_Filter.myList = new String[Hotel_Setting_Filter.datajsonFilter_sort_true.length()];
@@ -1203,10 +1204,11 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 		Hotel_Debug.out("myListHotel :: "+Hotel_Setting_Filter.myList.length);
 		if(Hotel_Setting_Filter.myList.length != 0){
 			String[] areaNames = removeDuplicates(Hotel_Setting_Filter.myList);
-			// bl_Area is a fresh all-false array of the same length as myListArea_name. Every call
-			// clears any area selection. Both arrays are indexed by the same i in Set_Filter_Area
-			// and Resuledata. An empty base leaves the previous arrays in place.
-			Hotel_Setting_Filter.bl_Area = new boolean[areaNames.length];
+			// bl_Area is a fresh array of the same length as myListArea_name. While the area
+			// filter is on, selections are kept by name; otherwise they are cleared. Both arrays
+			// are indexed by the same i in Set_Filter_Area and Resuledata. An empty base leaves
+			// the previous arrays in place.
+			Hotel_Setting_Filter.bl_Area = keepAreaSelection(areaNames);
 			Hotel_Setting_Filter.myListArea_name = new String[areaNames.length];
 			Hotel_Setting_Filter.myListArea_name = areaNames;
 		}
@@ -1239,8 +1241,25 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 		// 3499. The slider listener compares against the same truncated values. Dragging both
 		// thumbs back to the ends therefore turns the price filter off, rather than applying the
 		// truncated bound.
-		Hotel_Setting_Filter.prieMaxValueData = Integer.valueOf(prieMax.intValue());
+		if(!Hotel_Setting_Filter.checkPrieMin_Filter){
+			Hotel_Setting_Filter.prieMaxValueData = Integer.valueOf(prieMax.intValue());
+		}
 		
+	}
+	
+	private static boolean[] keepAreaSelection(String[] areaNames){
+		boolean[] selected = new boolean[areaNames.length];
+		if(!Hotel_Setting_Filter.Filter_Check_Area){
+			return selected;
+		}
+		for (int i = 0; i < areaNames.length; i++) {
+			for (int j = 0; j < Hotel_Setting_Filter.myListArea_name.length && j < Hotel_Setting_Filter.bl_Area.length; j++) {
+				if(Hotel_Setting_Filter.bl_Area[j] && areaNames[i].equals(Hotel_Setting_Filter.myListArea_name[j])){
+					selected[i] = true;
+				}
+			}
+		}
+		return selected;
 	}
 	
 	private void SetSeekbarPrie(){
