@@ -182,20 +182,26 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 		}
 
 		additem = (LinearLayout)findViewById(R.id.additem);
-				// Four slots per tag, e.g. 5 tags give 20 entries. The click handlers index these
-				// arrays by the inspiration ID, not by position, so every ID used as a button ID
-				// must be below this size.
+				// At least four slots per tag, e.g. 5 tags give 20 entries. The click handlers index
+				// these arrays by the inspiration ID, not by position, so the size is raised until
+				// every ID used as a button ID is below it.
 				int size = a_tag.size()*2*2;
+				for (int vid : vals) {
+					size = Math.max(size, vid + 1);
+				}
 				Hotel_Debug.out("size:size:size:" + size);
 				int sizeb = vals.size()*2*2;
+				for (int vid : vals) {
+					sizeb = Math.max(sizeb, vid + 1);
+				}
 				Hotel_Debug.out("sizeb:sizeb:sizeb:" + sizeb);
-				// New arrays start all false on every open; earlier selections are shown again
-				// from TourListTypeID in the loop below, not from these flags.
+				// New arrays start all false on every open; earlier selections are restored
+				// from TourListTypeID in the loop below.
 				Hotel_FileConfix_GetHotelsAvailable.buttonfilterL = new boolean[size]; 
 				Hotel_FileConfix_GetHotelsAvailable.buttonfilterR = new boolean[sizeb]; 
-				// Each inflated row holds two buttons, for items i and i+1, so i+1 must also be a
-				// valid index into vals and a_tag.
-				for (int i = 0; i <= vals.size()/2; i+=2) {
+				// Each inflated row holds two buttons, for items i and i+1; with an odd count the
+				// second button of the last row is hidden.
+				for (int i = 0; i < vals.size(); i+=2) {
 					if (Hotel_FileConfix_GetHotelsAvailable.buttonfilterL[i]) {
 
 					}else {
@@ -237,8 +243,9 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 					});
 
 					final Button type2 = (Button) additemitem.findViewById(R.id.type2);
-					type2.setText(a_tag.get(i+1));
-					type2.setId(vals.get(i+1));
+					type2.setVisibility(i + 1 < vals.size() ? View.VISIBLE : View.INVISIBLE);
+					type2.setText(a_tag.get(Math.min(i + 1, vals.size() - 1)));
+					type2.setId(vals.get(Math.min(i + 1, vals.size() - 1)));
 					type2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -266,15 +273,17 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 					});
 					Hotel_Debug.out("Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.size():"+Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.size());
 					// Highlights any button whose ID is already in TourListTypeID, restoring the
-					// look of earlier selections after the flag arrays were recreated.
+					// look and flag of earlier selections after the flag arrays were recreated.
 					for (int k = 0; k < Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.size(); k++) {
 						Hotel_Debug.out("Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.get(k):"+Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.get(k));
 						int id =  (Integer) Hotel_FileConfix_GetHotelsAvailable.TourListTypeID.get(k);
 						if (type2.getId() == id) {
+							Hotel_FileConfix_GetHotelsAvailable.buttonfilterR[id] = true;
 							type2.setBackgroundResource(R.drawable.buttonandriudselect_onclick);
 							type2.setTextColor(Color.parseColor("#FFFFFF"));
 						}
 						if (type1.getId() == id) {
+							Hotel_FileConfix_GetHotelsAvailable.buttonfilterL[id] = true;
 							type1.setBackgroundResource(R.drawable.buttonandriudselect_onclick);
 							type1.setTextColor(Color.parseColor("#FFFFFF"));
 						}
