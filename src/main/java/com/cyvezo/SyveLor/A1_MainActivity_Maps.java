@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -50,12 +51,17 @@ public class A1_MainActivity_Maps extends FragmentActivity {
         new API_Location_Center(this);
 
         map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        // Without a map (e.g. no map services on the device) a toast is shown and nothing is marked.
+        if (map == null) {
+            Toast.makeText(getApplicationContext(), "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
+            return;
+        }
         LatLng centre = null;
-        if (API_Location_Center_data.latitude > 0) {
+        if (API_Location_Center_data.latitude != 0) {
             centre = new LatLng(API_Location_Center_data.latitude, API_Location_Center_data.longitude);
             map.addMarker(new MarkerOptions().position(centre).title(title));
         }
-        if (API_Location_Center_data.latitudeS > 0
+        if (API_Location_Center_data.latitudeS != 0
                 && (API_Location_Center_data.latitudeS != API_Location_Center_data.latitude
                 || API_Location_Center_data.longitudeS != API_Location_Center_data.longitude)) {
             LatLng searched = new LatLng(API_Location_Center_data.latitudeS, API_Location_Center_data.longitudeS);
