@@ -34,6 +34,11 @@ public class API_Location_Center {
         Location location = null;
         try {
             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        } catch (IllegalArgumentException | SecurityException e) {
+            // A provider the device lacks, or a permission it needs: no GPS fix.
+            Hotel_Debug.out("API_Location_Center :: " + e.getMessage());
+        }
+        try {
             if (location == null) {
                 location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             }
