@@ -114,8 +114,8 @@ public class CMApplication extends Application {
         ID_data = new DatabaseSetLanguge(getApplicationContext());
         OneSignal.sendTag("lang", languge);
         Hotel_Debug.out("TAGGG1");
-        // The format is computed once per process, so every inbox row inserted later in this
-        // process gets this same timestamp.
+        // The format is created once per process; the timestamp is taken again for each received
+        // notification.
         df = new SimpleDateFormat("EEE  d MMM yyyy" + "   " + "HH:mm");
         dateS = df.format(Calendar.getInstance().getTime());
 
@@ -140,6 +140,7 @@ public class CMApplication extends Application {
 
                         Hotel_Debug.out("Send OneSignal:"+response);
                         String updateType="";
+                        dateS = df.format(Calendar.getInstance().getTime());
                         if (response != null) {
                             // This must run before the branch below. It sets ViewTypeNotification
                             // and the per-language arrays, and refreshes languge through viewAll.
