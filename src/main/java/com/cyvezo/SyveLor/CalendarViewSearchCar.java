@@ -215,7 +215,7 @@ public class CalendarViewSearchCar extends  Activity {
                             } else {
                                 dateText = formatterOut.format(datea);
                                 textdate.setText(dateText);
-                                datea = dateb;
+                                dateb = null;
                                 textdatelast.setText("");
                             }
                         } else {
