@@ -313,6 +313,7 @@ public class CalendarViewSearchFlight  extends Activity{
                                 dtaeText = formatterOut.format(datea);
                                 textdate.setText(dtaeText);
                                 one = true;
+                                equal = false;
                                 textdatelast.setText("");
                             }
                         }else{
@@ -396,7 +397,13 @@ public class CalendarViewSearchFlight  extends Activity{
                 showtextSelect.setVisibility(View.VISIBLE);
             }
 
-            calendar.init(today, nextYear.getTime())
+            // In check-out mode the earliest selectable day is the check-in day.
+            Date minSelectable = today;
+            if (Hotel_FileConfix_GetHotelsAvailable.FlightcheckOut && globalvariable.DateCheckin != null
+                    && globalvariable.DateCheckin.getTime().after(today)) {
+                minSelectable = globalvariable.DateCheckin.getTime();
+            }
+            calendar.init(minSelectable, nextYear.getTime())
                     .inMode(CalendarPickerView.SelectionMode.SINGLE);
             calendar.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
                 @Override
