@@ -459,19 +459,14 @@ public class CalendarViewSearchHotel extends Activity{
     }
     /**
      * Drops the time of day by printing the date as yyyy-MM-dd and parsing that back, which gives
-     * midnight in the default time zone. The input pattern matches Date.toString, which always
-     * uses English names, hence Locale.US. Returns null when either parse fails, for example on a
-     * zone abbreviation the parser does not recognise.
+     * midnight in the default time zone. Returns null when parsing the yyyy-MM-dd text fails.
      */
     public Date parseDateSetZeroTime(Date date) {
-        String inputPattern = "EEE MMM dd HH:mm:ss zzz yyyy";
         String outputPattern = "yyyy-MM-dd";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.US);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern,Locale.US);
         Date datea  = null;
         try {
-            Date parsed = inputFormat.parse(date.toString());
-            String date_a = outputFormat.format(parsed);
+            String date_a = outputFormat.format(date);
             datea = outputFormat.parse(date_a);
             Hotel_Debug.out("beforeDate1234:: " + datea);
         } catch (ParseException e) {
