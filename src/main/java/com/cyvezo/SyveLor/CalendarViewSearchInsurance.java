@@ -107,11 +107,13 @@ public class CalendarViewSearchInsurance extends  Activity {
 				textdatelast.setText(formatterOut.format(datecheckout));
 			}
 
-			datea = globalvariable.DateCheckin.getTime();
-			dateb = globalvariable.DateCheckOut.getTime();
+			datea = globalvariable.DateCheckin != null ? globalvariable.DateCheckin.getTime() : calendera.getTime();
+			dateb = globalvariable.DateCheckOut != null ? globalvariable.DateCheckOut.getTime() : null;
 
 			Calendar cTime = Calendar.getInstance();
-			cTime.setTime(dateb);
+			if (dateb != null) {
+				cTime.setTime(dateb);
+			}
 			cTime.add(Calendar.DATE, 3);
 			Hotel_Debug.out("cTime::" + cTime.getTime());
 
@@ -137,7 +139,7 @@ public class CalendarViewSearchInsurance extends  Activity {
 						GregorianCalendar calendar = new GregorianCalendar();
 						calendar.setTime(datea);
 
-						if (calendar == globalvariable.DateCheckin) {
+						if (globalvariable.DateCheckin != null && calendar.getTimeInMillis() == globalvariable.DateCheckin.getTimeInMillis()) {
 
 							finish();
 						} else {
@@ -210,6 +212,7 @@ public class CalendarViewSearchInsurance extends  Activity {
 	          calendar.init(today, calender.getTime())
 	                             .withSelectedDate(today)
 	                             .inMode(CalendarPickerView.SelectionMode.SINGLE);
+			 datea = today;
 			 calendar.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
 				 @Override public void onDateSelected(Date date) {
                      datea = date;
