@@ -122,10 +122,13 @@ public class CalendarViewSearchTour extends Activity {
 		detail.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The deals flow sets only TourDate and TourDateSearchApi. The other flow also
-				// sets TourDateSearch, and any exception there is swallowed, leaving the activity
-				// open.
+				// The deals flow sets only TourDate and TourDateSearchApi, and with no date picked
+				// it leaves the activity open. The other flow also sets TourDateSearch, and any
+				// exception there is swallowed, leaving the activity open.
 				if (Hotel_FileConfix_GetHotelsAvailable.searchFormTourDeals == true) {
+					if (selectedDate == null) {
+						return;
+					}
 					Hotel_FileConfix_GetHotelsAvailable.TourDate = formatterOut.format(selectedDate);
 					Hotel_FileConfix_GetHotelsAvailable.TourDateSearchApi = dateFormat.format(selectedDate);
 					finish();
