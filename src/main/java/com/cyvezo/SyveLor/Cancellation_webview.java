@@ -174,7 +174,7 @@ public class Cancellation_webview extends FragmentActivity implements
         // are status, Data and Error, plus Type on success.
         final HashMap<String, Object> result = new HashMap<String, Object>();
 
-        AsyncHttpClient client = new AsyncHttpClient(true,80,443);
+        AsyncHttpClient client = new AsyncHttpClient(false,80,443);
         // The timeout is 120 seconds, given in milliseconds.
         client.setTimeout(120 * 1000);
         client.post(con,"https://affiliate-api.partner.example/Hotel/HotelCancelBooking", requestParams, new AsyncHttpResponseHandler() {
@@ -196,13 +196,13 @@ public class Cancellation_webview extends FragmentActivity implements
 
                 JSONObject output = null;
                 try {
-                    output = response.getJSONObject("output");
+                    if (response != null) output = response.getJSONObject("output");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // Status is true only when the "output" object has at least one key. An empty
                 // object gives the no-results message instead.
-                if (output.length() > 0) {
+                if (output != null && output.length() > 0) {
                     result.put("status", true);
                     result.put("Data", output);
                     result.put("Error", "");
@@ -219,7 +219,7 @@ public class Cancellation_webview extends FragmentActivity implements
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // The throwable's message becomes the Error text that LoadFinish shows in the
                 // popup.
-                String message = error.getMessage();
+                String message = error.getMessage() != null ? error.getMessage() : error.toString();
                 result.put("status", false);
                 result.put("Data", null);
                 result.put("Error", message);
