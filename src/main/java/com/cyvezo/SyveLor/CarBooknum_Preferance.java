@@ -65,8 +65,8 @@ public class CarBooknum_Preferance {
 	public void deleteDataJSONArrayList(Context context, String prefsSaveString) {
 		SharedPreferences cartPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = cartPrefs.edit();
-		// clear() removes every key in this preferences file, not just prefsSaveString.
-		prefsEditor.clear();
+		// remove() deletes only prefsSaveString from this preferences file.
+		prefsEditor.remove(prefsSaveString);
 		prefsEditor.commit();
 	}
 	/**
