@@ -190,7 +190,7 @@ public class Car_ConfirmBooking extends Activity implements DelegateCarsDetails_
         RequestParams params = new RequestParams();
         params.put("request", request);
 
-        AsyncHttpClient requester = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient requester = new AsyncHttpClient(false, 80, 443);
         requester.setTimeout(12000);
         requester.post(getApplicationContext(), "https://affiliate-api.booking.example/v2/Payment/GetPaymentChannelsAllowed",
                 params, new AsyncHttpResponseHandler() {
@@ -202,8 +202,8 @@ public class Car_ConfirmBooking extends Activity implements DelegateCarsDetails_
                         Hotel_FileConfix_GetHotelsAvailable.databaseGetpayment = resp;
                         Hotel_FileConfix_GetHotelsAvailable.HotelReservationId = globalvariable.rsvnId;
                         Hotel_FileConfix_GetHotelsAvailable.ProductName = "Car";
-                        // Pay at a counter is offered only when the agent config carries no
-                        // hidden parameters for it, as for hotels.
+                        // Pay at a counter is hidden when the agent config sends an empty
+                        // hidden-parameter list for it (no counter form values), as for hotels.
                         try {
                             JSONObject payAtAll = new JSONObject(resp).getJSONObject("output")
                                     .getJSONObject("channelsAllowedAgentsConfig").getJSONObject("PAYATALL");
