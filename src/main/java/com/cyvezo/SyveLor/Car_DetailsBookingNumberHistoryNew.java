@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -399,7 +400,7 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
                 }catch (Exception e){
                     finish();
                     Intent homehistory = new Intent(getApplicationContext(), MainActivityManuHome.class);
-                    homehistory.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    homehistory.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(homehistory);
                 }
             }
@@ -487,9 +488,13 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
                 String myResponse = response.body().string();
                 Hotel_Debug.out("CarResponse :: " + myResponse);
                 Gson gson = new Gson();
-                // Gson returns null for an empty body; that null is handled by the message check
-                // below.
-                Car_History_Data_detail = gson.fromJson(myResponse,BookingStatusCar.class);
+                // Gson returns null for an empty body, and a body that is not JSON is read as null
+                // too; that null is handled by the message check below.
+                try {
+                    Car_History_Data_detail = gson.fromJson(myResponse,BookingStatusCar.class);
+                } catch (JsonParseException e) {
+                    Car_History_Data_detail = null;
+                }
                 // statusCar starts as "", so a null parse result also counts as an error. Only a
                 // parsed object whose message is null is shown.
                 String statusCar ="";
@@ -562,9 +567,9 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
                 }
 
                 try {
-                    // A reply without a boolean "status" throws JSONException here, and no dialog
-                    // is shown.
-                    boolean booleanStatus = body.getBoolean("status");
+                    // A non-JSON reply counts as false. A reply without a boolean "status" throws
+                    // JSONException here, and no dialog is shown.
+                    boolean booleanStatus = body != null && body.getBoolean("status");
 
                     if (booleanStatus ==true){
 
@@ -676,6 +681,10 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if( mProgressHUD != null && mProgressHUD.isShowing() ) {
+                            mProgressHUD.dismiss();
+                            mProgressHUD = null;
+                        }
                         final SweetAlertDialog alertDialog = new SweetAlertDialog(Car_DetailsBookingNumberHistoryNew.this, SweetAlertDialog.WARNING_TYPE);
                         alertDialog.setCancelable(false);
                         alertDialog.setTitleText(getResources().getString(R.string.unable_cancel));
@@ -703,9 +712,9 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
                 }
 
                 try {
-                    // As in the fee check, a missing or non-boolean "status" throws here, and no
-                    // dialog appears.
-                    boolean booleanStatus = body.getBoolean("status");
+                    // A non-JSON reply or a missing "status" counts as false. A non-boolean
+                    // "status" throws here, and no dialog appears.
+                    boolean booleanStatus = body != null && body.has("status") && body.getBoolean("status");
 
                     if (booleanStatus ==true){
 
@@ -738,6 +747,10 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if( mProgressHUD != null && mProgressHUD.isShowing() ) {
+                                    mProgressHUD.dismiss();
+                                    mProgressHUD = null;
+                                }
                                 final SweetAlertDialog alertDialog = new SweetAlertDialog(Car_DetailsBookingNumberHistoryNew.this, SweetAlertDialog.WARNING_TYPE);
                                 alertDialog.setCancelable(false);
                                 alertDialog.setTitleText(getResources().getString(R.string.unable_cancel));
