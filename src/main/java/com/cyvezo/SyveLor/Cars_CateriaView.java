@@ -181,8 +181,8 @@ public class Cars_CateriaView extends FragmentActivity implements
             globalvariable.SelectedLocation_In = null;
         }
 
-        // A positive latitude switches both title displays into search-by-location mode.
-        if (API_Location_Center_data.latitude > 0) {
+        // Any latitude other than 0 switches both title displays into search-by-location mode.
+        if (API_Location_Center_data.latitude != 0) {
             Hotel_Debug.out("API_Location_Center_data.latitude:" + API_Location_Center_data.latitude);
             globalvariable.SearchByLocation_Out = true;
             globalvariable.SearchByLocation_In = true;
@@ -413,7 +413,7 @@ public class Cars_CateriaView extends FragmentActivity implements
 
             // Whole days between pick-up and drop-off
             long miliSeconds = Math.abs(dateRes1.getTime() - dateRes2.getTime());
-            long JS_DateSlashDate = miliSeconds / (60*60*1000*24);
+            long JS_DateSlashDate = Math.round(miliSeconds / (60*60*1000*24.0));
             // safeLongToInt throws when the day count does not fit an int. The catch below then
             // leaves AmountDate at its previous value.
             globalvariable.AmountDate = safeLongToInt(JS_DateSlashDate);
@@ -429,7 +429,7 @@ public class Cars_CateriaView extends FragmentActivity implements
             }
 
         // A popup with tag 10 scrolls the form to the bottom once it is dismissed.
-        if(globalvariable.SelectedLocation_In == null && globalvariable.SelectedLocation_Out == null)
+        if(globalvariable.SelectedLocation_In == null)
         {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1470,11 +1470,17 @@ Hotel_Debug.out("INthisssssscase");
                 try {
                     JSONObject respond = null;
                     respond = new JSONObject(myResponse);
+                    final JSONObject dealLocation = respond;
 
-                    globalvariable.SelectedLocation_In = respond;
-                    globalvariable.SelectedLocation_Out = respond;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            globalvariable.SelectedLocation_In = dealLocation;
+                            globalvariable.SelectedLocation_Out = dealLocation;
 
-                    displayTitleSearch_In();
+                            displayTitleSearch_In();
+                        }
+                    });
 
                     Hotel_Debug.out("SelectedLocation_In :: " + globalvariable.SelectedLocation_In);
 
