@@ -420,13 +420,15 @@ public class Cars_DetailDescription extends FragmentActivity implements
 								.setError("CCV Number Date  is required!");
 						validationFullName = false;
 					}
+					if (paymentMethodLists == null) {
+						validationFullName = false;
+					}
 				}
 
 
-				// This compares against the map from the previous submission, because
-				// globalvariable.dataInformation is replaced only further down.
-				if(globalvariable.StatusLogin){
-					equalEmail = emailProfile.equals(globalvariable.dataInformation.get("email"));
+				// This compares the profile email with the email typed in the form.
+				if(globalvariable_hotel.StatusLogin){
+					equalEmail = emailProfile.equals(information_Email.getText().toString());
 				}
 
 				if (validationFullName) {
@@ -703,7 +705,7 @@ public class Cars_DetailDescription extends FragmentActivity implements
 		modelCars.getfreeCancellation(currentCars);
 
 		// Free cancellation is detected only by the exact string "true".
-		if (modelCars.getfreeCancellation(currentCars).equals("true")) {
+		if ("true".equals(modelCars.getfreeCancellation(currentCars))) {
 			fuel.setText(getString(R.string.Free_cancellation));
 		} else {
 			fuel.setText(getString(R.string.No_cancellation));
@@ -714,14 +716,14 @@ public class Cars_DetailDescription extends FragmentActivity implements
 		Cars_FileConfix_GetCarsAvailable.Name_TermsandConditions = modelCars.getNameCars(currentCars);
 
 		// Fuel policy codes 1 to 4 map to labels. Any other value shows "Undefined".
-		if (modelCars.getFuelPolicy(currentCars).equals("1")) {
+		if ("1".equals(modelCars.getFuelPolicy(currentCars))) {
 			FulltoFull.setText(getString(R.string.Full_to_Full));
-		} else if (modelCars.getFuelPolicy(currentCars).equals("2")) {
+		} else if ("2".equals(modelCars.getFuelPolicy(currentCars))) {
 			FulltoFull.setText("Fuel Policy : Prepay, no refunds");
-		} else if (modelCars.getFuelPolicy(currentCars).equals("3")) {
+		} else if ("3".equals(modelCars.getFuelPolicy(currentCars))) {
 			FulltoFull.setText("Fuel Policy : Prepay, w/ refunds");
 
-		} else if (modelCars.getFuelPolicy(currentCars).equals("4")) {
+		} else if ("4".equals(modelCars.getFuelPolicy(currentCars))) {
 			FulltoFull.setText("Fuel Policy : Free Tank");
 		} else {
 			FulltoFull.setText("Undefined");
@@ -735,7 +737,7 @@ public class Cars_DetailDescription extends FragmentActivity implements
 		bag2.setText(modelCars.getSmallSuitcase(currentCars));
 		bag.setText(modelCars.getBigSuitcase(currentCars));
 
-		if (modelCars.getSpecialOfferText(currentCars).equals("")) {
+		if (modelCars.getSpecialOfferText(currentCars) == null || modelCars.getSpecialOfferText(currentCars).equals("")) {
 			giftLayout.setVisibility(View.GONE);
 		} else {
 			giftLayout.setVisibility(View.VISIBLE);
@@ -746,10 +748,10 @@ public class Cars_DetailDescription extends FragmentActivity implements
 		// shows rental insurance, and anything else shows neither. All other wholesalers always
 		// show the package.
 		if (modelCars.getWholesaler(currentCars).equals("1")) {
-			if (modelCars.getInsurancePkg(currentCars).equals("I")) {
+			if ("I".equals(modelCars.getInsurancePkg(currentCars))) {
 				insurancePkg.setVisibility(View.VISIBLE);
 				rentalInsuranceLayout.setVisibility(View.GONE);
-			} else if (modelCars.getInsurancePkg(currentCars).equals("ZE")) {
+			} else if ("ZE".equals(modelCars.getInsurancePkg(currentCars))) {
 				Hotel_Debug.out("Thiscaseeeee");
 				rentalInsuranceLayout.setVisibility(View.VISIBLE);
 				insurancePkg.setVisibility(View.GONE);
@@ -831,11 +833,12 @@ public class Cars_DetailDescription extends FragmentActivity implements
 		Hotel_Debug.out("resultDataFinish :: " + resultDataFinish);
 		Hotel_Debug.out("resultDataFinish :: " + resultDataFinish.get("status"));
 
-		// Everything after a successful allocation runs only while the HUD is still showing. This
-		// includes saving the booking number, storing rsvnId and opening confirmation.
+		// After a successful allocation the HUD is dismissed if still showing, then the booking
+		// number is saved, rsvnId is stored and confirmation is opened.
 		if ((Boolean) resultDataFinish.get("status")) {
 			if (mProgressHUD != null && mProgressHUD.isShowing()) {
 				mProgressHUD.dismiss();
+			}
 
 				String rsvnId = "";
 				String bookingInternalNo = "";
@@ -878,7 +881,6 @@ public class Cars_DetailDescription extends FragmentActivity implements
 				globalvariable.bookingInternalNo = bookingInternalNo;
 
 				new ToBookingCarStep2View().execute();
-			}
 
 		} else {
 
