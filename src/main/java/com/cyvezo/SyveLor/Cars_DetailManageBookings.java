@@ -179,7 +179,7 @@ public class Cars_DetailManageBookings extends Fragment implements
 	}
 
 	/**
-	 * Rows are appended to linear_listview1, and neither path removes rows already there. A null
+	 * Rows already in linear_listview1 are removed before either path adds rows. A null
 	 * or empty list adds a "No Booking History" row.
 	 */
 	private void refreshListView() {
@@ -190,9 +190,11 @@ public class Cars_DetailManageBookings extends Fragment implements
 			HaveData = true;
 			if (setviewdata) {
 				setviewdata = false;
+				linear_listview1.removeAllViews();
 				Setdata_view();
 			}
 		} else {
+			linear_listview1.removeAllViews();
 			Setdata_viewfalse();
 			HaveData = false;
 		}
@@ -221,14 +223,14 @@ public class Cars_DetailManageBookings extends Fragment implements
 	public void GetDetailBookingByPincodeFinish(HashMap<String, Object> results) {
 
 		// The outcome comes from the static Cars_Setting_Filter.checkHotel_or_Cars, not from
-		// results, which is read only for the error text. Only the "Error" branch closes the HUD
-		// here.
+		// results, which is read only for the error text. Each branch closes the HUD here.
 		if (Cars_Setting_Filter.checkHotel_or_Cars.equals("Error")) {
 			mProgressHUD.dismiss();
 			popup(null, (String) results.get("Error"), 0, getString(R.string.Done));
 		} else if (Cars_Setting_Filter.checkHotel_or_Cars.equals("Hotel")) {
-
+			mProgressHUD.dismiss();
 		} else if (Cars_Setting_Filter.checkHotel_or_Cars.equals("Cars")) {
+			mProgressHUD.dismiss();
 			Cars_FileConfix_GetCarsAvailable.checkcars_intant = 1;
 			startActivity(new Intent(getActivity(), Cars_Detail_Booking.class));
 		}
@@ -270,7 +272,8 @@ public class Cars_DetailManageBookings extends Fragment implements
 				refreshListView();
 			}
 		} else {
-			// Here setviewdata is not reset, so rows are drawn only if the flag is still true.
+			// Here setviewdata is reset too, so the new cache contents are drawn.
+			setviewdata = true;
 			globalvariable.ListHistoryBooking_Cars = ListHistoryBooking_Cars;
 			refreshListView();
 		}
