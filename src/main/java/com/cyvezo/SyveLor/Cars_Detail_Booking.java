@@ -550,8 +550,8 @@ public class Cars_Detail_Booking extends FragmentActivity implements
 	    {
 	    case KeyEvent.KEYCODE_BACK:
 	    	back();
-	        break;
-	    		    // HOME also runs back(). Both keys still reach super.onKeyDown.
+	        return true;
+	    		    // HOME also runs back() and still reaches super.onKeyDown.
 	    		    case KeyEvent.KEYCODE_HOME:
 	    	back();
 	    }
