@@ -135,7 +135,7 @@ public class Cars_Item_ListCars_list extends BaseAdapter implements ListAdapter,
         price.setText(Html
                 .fromHtml("<font style='normal'  color='#161616'>" + curency
                         + " </font> <font style='normal'  color='#bd2d08'>"
-                        + formatter.format(priceToday) + " </font>"));
+                        + (priceToday == null ? "" : formatter.format(priceToday)) + " </font>"));
 
         LinearLayout rentalInsuranceLayout = (LinearLayout) rowView
                 .findViewById(R.id.rentalInsuranceLayout);
@@ -167,12 +167,12 @@ public class Cars_Item_ListCars_list extends BaseAdapter implements ListAdapter,
         // For wholesaler id "1", insurancePkg "I" shows insurancePkg and "ZE" shows
         // rentalInsuranceLayout. Any other code hides both. Every other wholesaler always shows
         // insurancePkg.
-        if (wholesaler.equals("1")) {
-            if (getInsurancePkg(objCars).equals("I")) {
+        if ("1".equals(wholesaler)) {
+            if ("I".equals(getInsurancePkg(objCars))) {
                 insurancePkg.setVisibility(View.VISIBLE);
                 rentalInsuranceLayout.setVisibility(View.GONE);
 
-            } else if (getInsurancePkg(objCars).equals("ZE")) {
+            } else if ("ZE".equals(getInsurancePkg(objCars))) {
                 Hotel_Debug.out("Thiscaseeeee");
                 rentalInsuranceLayout.setVisibility(View.VISIBLE);
                 insurancePkg.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class Cars_Item_ListCars_list extends BaseAdapter implements ListAdapter,
         }
         // An empty offer text hides the gift layout. The text is only written when the layout is
         // shown.
-        if (getSpecialOfferText(objCars).equals("")) {
+        if (getSpecialOfferText(objCars) == null || getSpecialOfferText(objCars).equals("")) {
             giftLayout.setVisibility(View.GONE);
         } else {
             giftLayout.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class Cars_Item_ListCars_list extends BaseAdapter implements ListAdapter,
 
         // Only the exact, case-sensitive value "Yes" shows the label. Otherwise the text is
         // cleared so a reused row loses the old label.
-        if (getAircon(objCars).equals("Yes")) {
+        if ("Yes".equals(getAircon(objCars))) {
             aircon.setText("Air conditioning");
         } else {
             aircon.setText("");
@@ -212,7 +212,7 @@ public class Cars_Item_ListCars_list extends BaseAdapter implements ListAdapter,
         String fuelPolicyCars = getFuelPolicy(objCars);
         // With org.json's getString, both a JSON boolean true and the string "true" match here.
         // Both cancellation layouts are shown or hidden together.
-        if (freeCancellation.equals("true")) {
+        if ("true".equals(freeCancellation)) {
 
             String nonRefundable = context.getString(R.string.Free_cancellation);
             carstatus.setText(nonRefundable);
@@ -227,13 +227,13 @@ public class Cars_Item_ListCars_list extends BaseAdapter implements ListAdapter,
         }
         // Fuel policy codes "1" to "4" each get their own text. Any other value, including a
         // number with a different form such as "1.0", shows "Undefined".
-        if (fuelPolicyCars.equals("1")) {
+        if ("1".equals(fuelPolicyCars)) {
             fuelPolicy.setText(R.string.Full_to_Full);
-        } else if (fuelPolicyCars.equals("2")) {
+        } else if ("2".equals(fuelPolicyCars)) {
             fuelPolicy.setText("Fuel Policy : Prepay, no refunds");
-        } else if (fuelPolicyCars.equals("3")) {
+        } else if ("3".equals(fuelPolicyCars)) {
             fuelPolicy.setText("Fuel Policy : Prepay, w/ refunds");
-        } else if (fuelPolicyCars.equals("4")) {
+        } else if ("4".equals(fuelPolicyCars)) {
             fuelPolicy.setText("Fuel Policy : Free Tank");
         } else {
             fuelPolicy.setText("Undefined");
