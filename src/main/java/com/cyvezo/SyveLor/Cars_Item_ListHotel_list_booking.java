@@ -53,11 +53,13 @@ public class Cars_Item_ListHotel_list_booking extends BaseAdapter implements Lis
 
     public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = convertView;
-        if (convertView == null) {
+        {
             // Rows with data and the empty-state row use different layouts.
             if (this.haveData) {
                 JSONObject objtemp = null;
-                rowView = this.context.getLayoutInflater().inflate(R.layout.cars_list_item, null);
+                if (rowView == null) {
+                    rowView = this.context.getLayoutInflater().inflate(R.layout.cars_list_item, null);
+                }
 
                 try {
                     objtemp = this.data.getJSONObject(position);
