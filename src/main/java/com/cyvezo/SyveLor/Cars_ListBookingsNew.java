@@ -128,9 +128,10 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
 
     /**
      * Runs synchronously, so it must be called off the UI thread (from
-     * ToResultViewShow.doInBackground). Only a 2xx reply is considered. A body whose "status" is
-     * missing or unreadable counts as true and is kept. bookingStatusList and bookingStatusGroup
-     * are appended together, so index i in one matches index i in the other.
+     * ToResultViewShow.doInBackground). Only a 2xx reply is considered. A body that is not JSON
+     * is dropped; one whose "status" is missing or unreadable counts as true and is kept.
+     * bookingStatusList and bookingStatusGroup are appended together, so index i in one matches
+     * index i in the other.
      */
     void runbookingStatus(String token, String str) throws IOException {
         OkHttpClient client = null;
@@ -168,7 +169,7 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
             Hotel_Debug.out("jsResponseError :: " + jsResponseError);
             Boolean status;
             try {
-                status = jsResponseError.getBoolean("status");
+                status = jsResponseError != null && jsResponseError.getBoolean("status");
             } catch (JSONException e) {
                 e.printStackTrace();
                 status = true;
@@ -301,8 +302,13 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
                     if (status == null) {
                         status = false;
                     }
+                    refreshListView();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (jsObject == null) {
+                        refreshListView();
+                        return;
+                    }
 
                     // A response without status/message is read as the booking history list
                     Hotel_Debug.out("JSONException flight history 1");
@@ -489,7 +495,7 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
                     // Both branches hide the cancel button and show the wait button. Only "WAIT"
                     // also sets the pending text.
                     if (status.equals("WAIT")) {
-                        ButtonWait.setText(getResources().getString(R.string.pending));
+                        ButtonWait.setText(R.string.pending);
                         ButtonCancel.setVisibility(View.GONE);
                         ButtonWait.setVisibility(View.VISIBLE);
                     } else {
