@@ -123,6 +123,7 @@ public class Cars_LocationSearch extends Activity
 	private List<Hotel_Item> itemsData;
 	private SweetAlertDialog pDialog;
 	private AsyncHttpClient client;
+	private Call goApiCall;
 	private JSONArray recentList;
 	private String TypeSelect;
       private Cars_Preference prefs;
@@ -579,13 +580,13 @@ public class Cars_LocationSearch extends Activity
 						}
 						JSONArray output = null;
 						try {
-							output = res.getJSONArray("output");
+							output = res == null ? null : res.getJSONArray("output");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
 						clearData();
-						if (output.length() == 0) {
+						if (output == null || output.length() == 0) {
 							loading = false;
 
 							noresults(getString(R.string.No_results_from_your_search_Please_try_again));
@@ -605,7 +606,8 @@ public class Cars_LocationSearch extends Activity
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 										  byte[] responseBody, Throwable error) {
-
+						loading = false;
+						noresults(getString(R.string.No_results_from_your_search_Please_try_again));
 					}
 				}
 		);
@@ -643,8 +645,8 @@ public class Cars_LocationSearch extends Activity
 			language = "CN";
 		}
 
-		// A new OkHttpClient is built for each call and is never stored in client. CancelLoad
-		// therefore cannot cancel this request, and a late response still fills the list.
+		// A new OkHttpClient is built for each call. The call is kept in goApiCall so CancelLoad
+		// can cancel it, and the response of a cancelled call is ignored.
 		OkHttpClient client = new OkHttpClient.Builder()
 				.connectTimeout(10, TimeUnit.SECONDS)
 				.writeTimeout(10, TimeUnit.SECONDS)
@@ -658,17 +660,33 @@ public class Cars_LocationSearch extends Activity
 				.build();
 
 
-		client.newCall(request).enqueue(new Callback() {
+		goApiCall = client.newCall(request);
+		goApiCall.enqueue(new Callback() {
 			@Override
-			public void onFailure(Call call, IOException e) {
+			public void onFailure(final Call call, IOException e) {
 				Hotel_Debug.out("onFailure "+e.getMessage());
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (!call.isCanceled()) {
+							loading = false;
+							noresults(getString(R.string.No_results_from_your_search_Please_try_again));
+						}
+					}
+				});
 			}
 
 			@Override
-			public void onResponse(Call call, Response response) throws IOException {
+			public void onResponse(final Call call, Response response) throws IOException {
 				// string() reads and closes the whole body, so it can be called only once per
 				// response.
 				final String jsBodyResponse = response.body().string();
+				runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+				if (call.isCanceled()) {
+					return;
+				}
 
 				JSONArray jsResponse = null;
 				try {
@@ -708,6 +726,8 @@ public class Cars_LocationSearch extends Activity
 					});
 
 				}
+				}
+				});
 
 			}
 		});
@@ -833,8 +853,7 @@ public class Cars_LocationSearch extends Activity
 
 	/**
 	 * Unlike createData, every element goes into the Area section, including objects with no keys.
-	 * Only the adapter work is posted to the UI thread, because this runs from the network
-	 * callback.
+	 * The adapter work goes through runOnUiThread, which runs it at once on the UI thread.
 	 */
 	private void createDataGoApi(JSONArray data) throws JSONException {
 		int dataLenght = data.length();
@@ -976,8 +995,9 @@ public class Cars_LocationSearch extends Activity
 	}
 
 	/**
-	 * false lets requests that are already running finish; only queued ones are dropped. Failures,
-	 * such as a missing client or timer, are logged and ignored.
+	 * false lets requests that are already running finish; only queued ones are dropped. The text
+	 * field's OkHttp call is cancelled even while running, and its answer is then ignored.
+	 * Failures, such as a missing client, timer or call, are logged and ignored.
 	 */
 	private void CancelLoad() {
 		try {
@@ -989,6 +1009,11 @@ public class Cars_LocationSearch extends Activity
 			waitTimer.cancel();
 		} catch (Exception e) {
 			Hotel_Debug.out("CANCEL Timer Error ");
+		}
+		try {
+			goApiCall.cancel();
+		} catch (Exception e) {
+			Hotel_Debug.out("CANCEL CALL Error ");
 		}
 
 	}
