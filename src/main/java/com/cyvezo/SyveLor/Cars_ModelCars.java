@@ -50,13 +50,13 @@ public class Cars_ModelCars {
 			e.printStackTrace();
 		}
 		try {
-			jObjImage =   jArrayImage.getJSONObject( 0)  ;  
+			if (jArrayImage != null) jObjImage =   jArrayImage.getJSONObject( 0)  ;  
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
 
 		try {
-			photoPath =   jObjImage.getString("photo_path")  ;  
+			if (jObjImage != null) photoPath =   jObjImage.getString("photo_path")  ;  
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -323,13 +323,13 @@ public class Cars_ModelCars {
 			e.printStackTrace();
 		}
 		try {
-			jObjImage =   jArrayImage.getJSONObject( 0)  ;  
+			if (jArrayImage != null) jObjImage =   jArrayImage.getJSONObject( 0)  ;  
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} 
 
 		try {
-			thumImage =   jObjImage.getString("large_image_url")  ;  
+			if (jObjImage != null) thumImage =   jObjImage.getString("large_image_url")  ;  
 
 		} catch (JSONException e) {
 			e.printStackTrace();
