@@ -369,6 +369,7 @@ public class Cars_Summary_Information_Booking_step1 extends FragmentActivity
 		});
 
 		final Spinner spinner_name_titel_S = (Spinner) findViewById(R.id.spinner_name_titel_S);
+		OptionsList.clear();
 		OptionsList.add("Visa");
 		OptionsList.add("Mastercard");
 
@@ -602,7 +603,7 @@ public class Cars_Summary_Information_Booking_step1 extends FragmentActivity
 
 		Hotel_Debug.out("resultDataContactFinish :: " + resultDataContactFinish);
 
-		mProgressHUD.dismiss();
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 
 		Boolean bookingStatus = (Boolean) resultDataContactFinish.get("status");
 
@@ -628,11 +629,11 @@ public class Cars_Summary_Information_Booking_step1 extends FragmentActivity
 					// when the booking email differs from the profile email. A booking under the
 					// profile's own email is not added to the local recent list.
 					if (!globalvariable_hotel.StatusLogin) {
-						prefsBooknum.saveRecentData(getApplicationContext(), recentList, resultDataContactFinish.get("bookingInternalNo").toString(), "RECENT_BOOKING_CAR");
+						if (resultDataContactFinish.get("bookingInternalNo") != null) prefsBooknum.saveRecentData(getApplicationContext(), recentList, resultDataContactFinish.get("bookingInternalNo").toString(), "RECENT_BOOKING_CAR");
 						Hotel_Debug.out("caseStatusLogin:" + prefs);
 					} else {
 						if (!equalEmail) {
-							prefsBooknum.saveRecentData(getApplicationContext(), recentList, resultDataContactFinish.get("bookingInternalNo").toString(), "RECENT_BOOKING_CAR");
+							if (resultDataContactFinish.get("bookingInternalNo") != null) prefsBooknum.saveRecentData(getApplicationContext(), recentList, resultDataContactFinish.get("bookingInternalNo").toString(), "RECENT_BOOKING_CAR");
 							Hotel_Debug.out("caseMailnotEqual" + prefs);
 							
 						}
