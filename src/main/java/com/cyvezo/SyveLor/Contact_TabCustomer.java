@@ -69,8 +69,9 @@ public class Contact_TabCustomer extends Fragment implements DialogInterface.OnC
         layout_condition.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens whatever chatbotUrl holds at click time. After the messenger row is
-                // tapped, that is the messenger link until the policy row resets it.
+                // Resets the shared URL before opening, undoing any earlier change made by the
+                // messenger row.
+                Hotel_FileConfix_GetHotelsAvailable.chatbotUrl="https://www.hotelportal.example/contact-us";
                 OpenUrl(Hotel_FileConfix_GetHotelsAvailable.chatbotUrl);
             }
         });
