@@ -174,9 +174,12 @@ public class FilghtListPaymentDetail  extends FragmentActivity  implements Dialo
 
                 Gson gson = new Gson();
 
-                // Overwrites a shared static on every response. Text that Gson cannot map to this
-                // class throws here, after the dialog is already gone.
-                Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(getResponseString, FilghtListPaymentDetailStatusData.class);
+                // Overwrites a shared static on every successful response. A reply with an error
+                // status is not mapped, so a body that is not JSON cannot throw here; a JSON
+                // message in it is still shown below.
+                if (response.isSuccessful()) {
+                    Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(getResponseString, FilghtListPaymentDetailStatusData.class);
+                }
 
 
                 try {
