@@ -289,8 +289,8 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
             detailAll = new String[Image_DetailAll.length];
             detailAll[0] = Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getSegments().get(i).getEquipmentName() ;
 
-            // The package's booking class must be Y, W, J or F, which map to items[0..3]. Any
-            // other code leaves detailAll[1] null, and the loop below calls equals on every slot.
+            // The package's booking class Y, W, J or F maps to items[0..3]. Any other code sets
+            // detailAll[1] to "N/A", so the loop below adds no class row.
             if (Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getEquivalentBookingClass().equals("Y"))
             {
                 detailAll[1] =items[0] ;
@@ -305,6 +305,10 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
             else if(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getEquivalentBookingClass().equals("F"))
             {
                 detailAll[1] = items[3];
+            }
+            else
+            {
+                detailAll[1] = "N/A";
             }
 
             // Segment duration in the "<h>H<m>M" form that Checktime_data requires.
@@ -336,7 +340,7 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
             }
             if (!Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getWifi().equals("false") && !Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getWifi().equals("False") && !Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getWifi().equals("N/A"))
             {
-                detailAll[7] = Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getWifi();
+                detailAll[7] = Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getWifi();
             }
             else
             {
@@ -702,7 +706,7 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
             detailAll = new String[Image_DetailAll.length];
 
             detailAll[0] = Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getSegments().get(i).getEquipmentName() ;
-            // Same class-code rule as the outbound leg: only Y, W, J or F fill slot 1.
+            // Same class-code rule as the outbound leg: any code but Y, W, J or F gives "N/A".
             if (Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getEquivalentBookingClass().equals("Y"))
             {
                 detailAll[1] =items[0] ;
@@ -717,6 +721,10 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
             else if(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getEquivalentBookingClass().equals("F"))
             {
                 detailAll[1] = items[3];
+            }
+            else
+            {
+                detailAll[1] = "N/A";
             }
         detailAll[2] = Checktime_data(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getSegments().get(i).getDuration());
 
@@ -1496,8 +1504,8 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
                                 {
                                     Flights_FileConfix.BaggageFees = false;
                                 }
-                                Flights_FileConfix.getReturnXSupplierName=json.getJSONObject("return").getString("searchPriceId");
-                                Flights_FileConfix.getReturnXSearchPriceId=json.getJSONObject("return").getString("supplierName");
+                                Flights_FileConfix.getReturnXSupplierName=json.getJSONObject("return").getString("supplierName");
+                                Flights_FileConfix.getReturnXSearchPriceId=json.getJSONObject("return").getString("searchPriceId");
 
                             }else
                             {
@@ -1509,10 +1517,10 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
                             Hotel_Debug.out("getDeparturegetgetSearchPriceId:"+Flights_FileConfix.getDeparturegetgetSearchPriceId);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            return;
                         }
-                        // The booking screen is started even when the inner parse above failed. In
-                        // that case the Flights_FileConfix fields keep whatever values they held
-                        // before this request.
+                        // The booking screen is started only when the inner parse above succeeded.
+                        // Otherwise the user stays on this screen.
                         Intent intent = new Intent(Filght_Detail.this, Filght_Information_Booking_step1.class);
                         startActivity(intent);
                     }
