@@ -253,6 +253,8 @@ public class Filght_Detail_One_Flight extends Activity implements DialogInterfac
                 Text_DetailAll[1] = items[2];
             }else if(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getEquivalentBookingClass().equals("F")) {
                 Text_DetailAll[1] = items[3];
+            }else{
+                Text_DetailAll[1] = "N/A";
             }
 
             Text_DetailAll[2] = Checktime_data(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getSegments().get(i).getDuration());
@@ -603,13 +605,13 @@ public class Filght_Detail_One_Flight extends Activity implements DialogInterfac
 
                     Date Date_Arrival =  stopFormat.parse(stopArrivalDateTime);
 
-                    // Same arithmetic as the tech stop: a 2,700,000 ms gap gives 0 hours and 45
-                    // minutes.
+                    // Like the tech stop, but hours are not wrapped at 24: a 2,700,000 ms gap
+                    // gives 0 hours and 45 minutes.
                     long diff = Date_Deparure.getTime() - Date_Arrival.getTime();
 
                     long minutes = diff / (60 * 1000) % 60;
 
-                    long hours = diff / (60 * 60 * 1000) % 24;
+                    long hours = diff / (60 * 60 * 1000);
                     long days = diff / (24 * 60 * 60 * 1000);
 
                     Hotel_Debug.out("diffHours:" + hours);
@@ -635,7 +637,9 @@ public class Filght_Detail_One_Flight extends Activity implements DialogInterfac
 
             name_search_all_.setText(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getSegments().get(i).getArrivalAirportName());
             time_.setText(hourArrival);
-            date_.setText(""+df_item.format(Date_Arrial));
+            if (Date_Arrial != null) {
+                date_.setText(""+df_item.format(Date_Arrial));
+            }
 
 
 
