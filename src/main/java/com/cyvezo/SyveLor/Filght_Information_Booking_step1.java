@@ -3539,9 +3539,9 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 		 	formBuilder.add("legs[departure][supplierName]", Flights_FileConfix.getDeparturegetSupplierName);
 		 	
 		 	formBuilder.add("legs[departure][searchPriceId]", Flights_FileConfix.getDeparturegetgetSearchPriceId);
-		 	formBuilder.add("legs[return][searchPriceId]",  Flights_FileConfix.getReturnXSupplierName);
+		 	formBuilder.add("legs[return][searchPriceId]",  Flights_FileConfix.getReturnXSearchPriceId);
 		 	
-		 	formBuilder.add("legs[return][supplierName]",  Flights_FileConfix.getReturnXSearchPriceId);
+		 	formBuilder.add("legs[return][supplierName]",  Flights_FileConfix.getReturnXSupplierName);
 		 	formBuilder.add("endUserIPAddress", Flights_FileConfix.PublicIpAddress);
 		 	formBuilder.add("endUserBrowserAgent", UserAgent);
 
@@ -3869,17 +3869,20 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 					try {
 						json = new JSONObject(responseStr);
 					} catch (JSONException e1) {
+						json = new JSONObject();
 						e1.printStackTrace();
 					}
 					
-					// If "status" or "message" is absent, status1 becomes true and the response is
-					// handled as a success.
+					// A reply without "status" is the booking, handled as a success, only when it
+					// carries bookingInternalNo; any other reply without it (an error object, a
+					// body that is not JSON) is a failure. A missing "message" reads as empty.
 					try {
 						status = (Boolean) json.get("status");
 						status1 = (Boolean) json.get("status");
-						message = json.getString("message");
+						message = json.optString("message");
 					} catch (JSONException e) {
-						status1 = true;
+						status = false;
+						status1 = json.has("bookingInternalNo");
 						e.printStackTrace();
 					}
 					
@@ -4832,6 +4835,8 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
                     JObjectData = new JSONObject(jsonFlightBlackList);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    onFailure(arg0, new IOException(e1.getMessage()));
+                    return;
                 }
                 // A reply that contains "status" means the passenger is refused. If the key is
                 // absent, getString throws JSONException and the catch branch below approves the
