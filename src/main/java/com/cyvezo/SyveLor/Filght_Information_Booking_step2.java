@@ -230,7 +230,7 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
         // row is shown.
         if(summaryBaggage > 0 ){
             LayoutBaggage.setVisibility(View.VISIBLE);
-            Baggage_price.setText(UnitCurrency()+" "+formatterbuble(summaryBaggage));
+            Baggage_price.setText(UnitCurrency()+" "+formatterbuble(RateCurency(summaryBaggage)));
             Baggage_p = (TextView) findViewById(R.id.Baggage_price);
             Baggage_p.setText(getString(R.string.baggage));
         }else{
@@ -239,7 +239,7 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
 
         if(summaryInsurance> 0){
             LayoutInsurance.setVisibility(View.VISIBLE);
-            insurancePrice.setText(UnitCurrency()+" "+formatterbuble(summaryInsurance));
+            insurancePrice.setText(UnitCurrency()+" "+formatterbuble(RateCurency(summaryInsurance)));
         }else{
             LayoutInsurance.setVisibility(View.GONE);
         }
@@ -1185,9 +1185,9 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
             HashMap<String, Object> responseDatachannel) {
 
         boolean status = (Boolean) responseDatachannel.get("status");
-        // Only a true status stores the channel data and moves on. ToNextView is the only place in
-        // this class that dismisses the HUD opened by hudLoad. Casting a missing "status" to
-        // boolean throws.
+        // Only a true status stores the channel data and moves on, and ToNextView then dismisses
+        // the HUD opened by hudLoad; any other status dismisses it here. Casting a missing
+        // "status" to boolean throws.
         if (status) {
             SharedPreferences sharedPreferences = getSharedPreferences(
                     "GetPaymentChannel", Context.MODE_PRIVATE);
@@ -1200,6 +1200,8 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
 
             new ToNextView().execute();
 
+        } else {
+            mProgressHUD.dismiss();
         }
 
     }
