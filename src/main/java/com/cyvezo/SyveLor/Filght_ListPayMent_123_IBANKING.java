@@ -264,7 +264,18 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 					JSONObject json_output = json.getJSONObject("output");
 
 					//Error
-					JSONObject json_Error = json_output.getJSONObject("error");
+					JSONObject json_Error = json_output.optJSONObject("error");
+					if (json_Error == null) {
+						// no error object: keep the response for the payment step. The body is
+						// saved and Load_webview_payment reads it back, so the save must come first.
+						SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", 0);
+						SharedPreferences.Editor spe = sp.edit();
+						spe.putString("databaseGet123XmlEncrypt", myString);
+						spe.commit();
+
+						Load_webview_payment();
+						return;
+					}
 					String error_Message = json_Error.getString("message");
 
 					dialog.dismiss();
@@ -273,19 +284,14 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 
 
 				} catch (JSONException e) {
-					// Reaching here means output or output.error was missing, or the body was not
-					// JSON. The body is saved and Load_webview_payment reads it back, so the save
-					// must come first.
+					// Reaching here means output or the error's message was missing, or the body
+					// was not JSON: the flow stops with the failure dialog.
 					e.printStackTrace();
 					Hotel_Debug.out("JSONException");
-
-					// no error object: keep the response for the payment step
-					SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", 0);
-					SharedPreferences.Editor spe = sp.edit();
-					spe.putString("databaseGet123XmlEncrypt", myString);
-					spe.commit();
-
-					Load_webview_payment();
+					if (dialog != null) {
+						dialog.dismiss();
+					}
+					popup(null, "onFailure", 1, getString(R.string.Done));
 
 				}
 
