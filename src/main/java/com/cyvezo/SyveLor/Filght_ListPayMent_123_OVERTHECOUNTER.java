@@ -210,20 +210,27 @@ public class Filght_ListPayMent_123_OVERTHECOUNTER  extends Activity{
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONObject objOut = obj.getJSONObject("output");
-                    JSONObject obje = objOut.getJSONObject("error");
+                    JSONObject obje = objOut.optJSONObject("error");
+                    if (obje == null) {
+                        // No error object in the response: store it as the payment request and continue
+                        SharedPreferences sharedPref = getSharedPreferences("Get123XmlEncrypt",Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPref.edit();
+                        editor.putString("databaseGet123XmlEncrypt", response);
+                        editor.commit();
+                        Load_webview_payment();
+                        return;
+                    }
                     String message = obje.getString("message");
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), ""+ message,Toast. LENGTH_LONG).show();
 
                 } catch (JSONException e) {
-                    // No error object in the response: store it as the payment request and continue
                     e.printStackTrace();
                     Hotel_Debug.out("JSONException");
-                    SharedPreferences sharedPref = getSharedPreferences("Get123XmlEncrypt",Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPref.edit();
-                    editor.putString("databaseGet123XmlEncrypt", response);
-                    editor.commit();
-                    Load_webview_payment();
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    popup(null, "onFailure", 1, getString(R.string.Done) );
                 }
             }
 
