@@ -143,6 +143,7 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 		payment_description=  data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayment_description();
 		order_id           =  data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrder_id();
 		}catch (Exception e){}
+		URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getAppResponseUrl();
 
 		webviewpayment.getSettings().setJavaScriptEnabled(true);
 		webviewpayment.getSettings().setSupportZoom(true);
@@ -474,6 +475,7 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 	public void hudLoad() {
 		// This activity is the cancel listener, and onCancel does nothing, so cancelling only
 		// hides the HUD.
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 		mProgressHUD = ProgressHUD.show(Filght_PaymentView_2C2PPayment.this, getString(R.string.Please_Wait), true, false, this);
 	}
 
