@@ -33,6 +33,8 @@ import com.google.gson.Gson;
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -145,29 +147,38 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
 		      } 
 		    });
 			// Parameter set for "Direct Payment APIs"
-	        String postStr = "merchantId="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId()+
-	            "&amount="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount()+
-	            "&orderRef="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef()+
-	            "&currCode="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode()+
-	            "&successUrl="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl()+
-	            "&failUrl="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl()+
-	            "&errorUrl="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl()+
-	            "&payType="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType()+
-	            "&lang="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang()+
-	            "&remark="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark()+
-	            "&redirect="+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect()+
-	            "&pMethod="+ Hotel_FileConfix_GetHotelsAvailable.pMethod+
-	            "&cardNo="+ Hotel_FileConfix_GetHotelsAvailable.cardNo+
-	            "&cardHolder="+ Hotel_FileConfix_GetHotelsAvailable.cardHolder+
-	            "&epMonth="+ Hotel_FileConfix_GetHotelsAvailable.epMonth+
-	            "&epYear="+ Hotel_FileConfix_GetHotelsAvailable.epYear+
-	            "&securityCode="+ Hotel_FileConfix_GetHotelsAvailable.securityCode;
+	        String postStr = "merchantId="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId())+
+	            "&amount="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount())+
+	            "&orderRef="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef())+
+	            "&currCode="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode())+
+	            "&successUrl="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl())+
+	            "&failUrl="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl())+
+	            "&errorUrl="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl())+
+	            "&payType="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType())+
+	            "&lang="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang())+
+	            "&remark="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark())+
+	            "&redirect="+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect())+
+	            "&pMethod="+ formValue(Hotel_FileConfix_GetHotelsAvailable.pMethod)+
+	            "&cardNo="+ formValue(Hotel_FileConfix_GetHotelsAvailable.cardNo)+
+	            "&cardHolder="+ formValue(Hotel_FileConfix_GetHotelsAvailable.cardHolder)+
+	            "&epMonth="+ formValue(Hotel_FileConfix_GetHotelsAvailable.epMonth)+
+	            "&epYear="+ formValue(Hotel_FileConfix_GetHotelsAvailable.epYear)+
+	            "&securityCode="+ formValue(Hotel_FileConfix_GetHotelsAvailable.securityCode);
 
 	        byte[] postData = EncodingUtils.getBytes(postStr, "BASE64");
 	        // The form body goes to the channel's actionUrl. Later pages redirect back to the app
 	        // response address checked in onPageFinished.
 	        webviewpayment.postUrl(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getActionUrl(), postData);
 	}
+
+    private static String formValue(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
 
     public void failedPayment() {
     	SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
@@ -257,8 +268,8 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
     client.newCall(request).enqueue(new Callback() {
       @Override public void onFailure(Call call, IOException e) {
         Hotel_Debug.out(e.getMessage());
-        // checkPaymentBackground and SeachFlight each call hudLoad, so this field holds only the
-        // most recent HUD.
+        // checkPaymentBackground and SeachFlight each call hudLoad, which dismisses the HUD shown
+        // before, so this field holds the only HUD on screen.
         mProgressHUD.dismiss();
         call.cancel();
       }
@@ -426,6 +437,9 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
 
 	
 	public void hudLoad(){
+		if (mProgressHUD != null) {
+			mProgressHUD.dismiss();
+		}
 		mProgressHUD = ProgressHUD.show(this,getString(R.string.Please_Wait), true, false, this);
 	}
 
