@@ -30,10 +30,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -89,6 +92,14 @@ public class Filght_PaymentView_INSTALLMENT_2C2PPayment extends Activity impleme
 		int resId = getResources().getIdentifier("action_bar_container", "id",
 				"android");
 		return v.findViewById(resId);
+	}
+
+	private static String enc(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	@SuppressLint("SetJavaScriptEnabled") @SuppressWarnings("deprecation")
@@ -166,18 +177,18 @@ public class Filght_PaymentView_INSTALLMENT_2C2PPayment extends Activity impleme
 					}
 				});
 				StringBuilder data = new StringBuilder();
-				data.append("version="+version);
-				data.append("&merchant_id="+merchant_id);
+				data.append("version="+enc(version));
+				data.append("&merchant_id="+enc(merchant_id));
 				data.append("&currency="+currency);
-				data.append("&result_url_1="+result_url_1);
-				data.append("&enable_store_card="+enable_store_card);
-				data.append("&request_3ds="+request_3ds);
-				data.append("&payment_option="+payment_option);
-				data.append("&hash_value="+hash_value);
-				data.append("&payment_description="+payment_description);
-				data.append("&ipp_interest_type="+ipp_interest_type);
-				data.append("&order_id="+order_id);
-				data.append("&amount="+amount);
+				data.append("&result_url_1="+enc(result_url_1));
+				data.append("&enable_store_card="+enc(enable_store_card));
+				data.append("&request_3ds="+enc(request_3ds));
+				data.append("&payment_option="+enc(payment_option));
+				data.append("&hash_value="+enc(hash_value));
+				data.append("&payment_description="+enc(payment_description));
+				data.append("&ipp_interest_type="+enc(ipp_interest_type));
+				data.append("&order_id="+enc(order_id));
+				data.append("&amount="+enc(amount));
 
 				Log.d("Check_body",data.toString());
 				Hotel_Debug.out(data.toString());
@@ -343,8 +354,14 @@ public class Filght_PaymentView_INSTALLMENT_2C2PPayment extends Activity impleme
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Hotel_Debug.out("JSONException");
-					Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(jsonData, FilghtListPaymentDetailStatusData.class);
-					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
+					FilghtListPaymentDetailStatusData detail = null;
+					try {
+						detail = gson.fromJson(jsonData, FilghtListPaymentDetailStatusData.class);
+						Flights_FileConfix.filghtReturnDataDetail = detail;
+					} catch (JsonParseException ex) {
+						ex.printStackTrace();
+					}
+					if(detail != null && "PAID".equals(detail.getPaymentStatus())){
 						reset();
 						mProgressHUD.dismiss();
 						Intent intent = new Intent(Filght_PaymentView_INSTALLMENT_2C2PPayment.this, Flights_CateriaView_Search.class);
