@@ -174,7 +174,7 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
                 builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
 
