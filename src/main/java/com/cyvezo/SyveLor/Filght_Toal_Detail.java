@@ -630,7 +630,7 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
 
                 long diffMinutes = diff / (60 * 1000) % 60;
 
-                long diffHours = diff / (60 * 60 * 1000) % 24;
+                long diffHours = diff / (60 * 60 * 1000);
 
                 long diffDays = diff / (24 * 60 * 60 * 1000);
 
@@ -1318,6 +1318,18 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
 
     }
 
+    private void dismissHud() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mProgressHUD != null && mProgressHUD.isShowing()) {
+                    mProgressHUD.dismiss();
+                    mProgressHUD = null;
+                }
+            }
+        });
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -1452,13 +1464,14 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
 
                     JSONObject resultsR = null;
                     try {
-                        // This parses the same text again. If it fails, resultsR stays null, the
-                        // lookups below throw, and the outer catch ends the flow without opening
-                        // the booking step.
+                        // This parses the same text again. If it fails, the HUD is cleared and
+                        // the flow ends without opening the booking step.
                         resultsR = new JSONObject(myResponse);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dismissHud();
+                        return;
                     }
                     Hotel_Debug.out("resultsR::resultsR::" + resultsR);
                     // Get JSON object
@@ -1490,8 +1503,8 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
 
                                 // Both return-leg fields are read from the "return" object of the
                                 // same response.
-                                Flights_FileConfix.getReturnXSupplierName = resultsR.getJSONObject("return").getString("searchPriceId");
-                                Flights_FileConfix.getReturnXSearchPriceId = resultsR.getJSONObject("return").getString("supplierName");
+                                Flights_FileConfix.getReturnXSupplierName = resultsR.getJSONObject("return").getString("supplierName");
+                                Flights_FileConfix.getReturnXSearchPriceId = resultsR.getJSONObject("return").getString("searchPriceId");
 
                                 Hotel_Debug.out("Flights_FileConfix.getReturnXSupplierName:" + Flights_FileConfix.getReturnXSupplierName);
                                 Hotel_Debug.out("Flights_FileConfix.getReturnXSearchPriceId:" + Flights_FileConfix.getReturnXSearchPriceId);
@@ -1578,7 +1591,8 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
                             }
 
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            dismissHud();
                         }
 
                     }
