@@ -236,6 +236,8 @@ public class Flight_Detail_Multi extends Activity implements DialogInterface.OnC
                     getTotalDetail[1] = items[2];
                 } else if (Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getEquivalentBookingClass().equals("F")) {
                     getTotalDetail[1] = items[3];
+                } else {
+                    getTotalDetail[1] = "N/A";
                 }
                 // The leg duration must be in the "<h>H<m>M" form that Checktime_data parses.
                 getTotalDetail[2] = Checktime_data(Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(i).get(d).getDuration());
@@ -263,7 +265,7 @@ public class Flight_Detail_Multi extends Activity implements DialogInterface.OnC
                 if (Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getWifi().equals("false") || Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getWifi().equals("False") || Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getWifi().equals("N/A")) {
                     getTotalDetail[7] = "N/A";
                 } else {
-                    getTotalDetail[7] = Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getWifi();
+                    getTotalDetail[7] = Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getWifi();
                 }
 
                 // A mileage of zero or less is stored as "N/A", so no mileage row is drawn.
