@@ -141,7 +141,7 @@ public class Flight_DetailsBookingHistory extends Activity {
         sex.setText(Flights_FileConfix.Filght_History_Data.getPassengers().get(0).getTitlename());
 
         SimpleDateFormat date_format= new SimpleDateFormat("dd MMM yyyy");
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String DisPlayDate = Flights_FileConfix.Filght_History_Data.getPassengers().get(0).getDob();
         Date DisPlayDateds = new Date();
         try {
@@ -292,8 +292,8 @@ public class Flight_DetailsBookingHistory extends Activity {
                 ff[0] = "N/A";
             }
             if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass()!=null){
-                // Only the codes Y, W, J and F set ff[1]. Any other non-null code leaves ff[1]
-                // null.
+                // Only the codes Y, W, J and F set a class name. Any other non-null code gives
+                // "N/A".
                 if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass().equals("Y")){
                     ff[1] = items[0];
                 }else if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass().equals("W")){
@@ -302,6 +302,8 @@ public class Flight_DetailsBookingHistory extends Activity {
                     ff[1] = items[2];
                 }else if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass().equals("F")){
                     ff[1] = items[3];
+                }else {
+                    ff[1] = "N/A";
                 }
             }else {
                 ff[1] = "N/A";
@@ -465,8 +467,9 @@ public class Flight_DetailsBookingHistory extends Activity {
                 String stopTime;
                 try {
                     Date d11 = sdf.parse(departureDateTimedate_to);
-                    int hirs=d11.getHours()-d2.getHours();
-                    int tools=d11.getMinutes()-d2.getMinutes();
+                    long diff=d11.getTime()-d2.getTime();
+                    int hirs=(int)(diff/3600000L);
+                    int tools=(int)((diff/60000L)%60);
                     stopTime=hirs+" "+getString(R.string.flight_H)+" "+tools+getString(R.string.flight_M);
                 } catch (ParseException e) {
                     e.printStackTrace();
