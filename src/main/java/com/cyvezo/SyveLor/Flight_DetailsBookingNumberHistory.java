@@ -143,7 +143,7 @@ public class Flight_DetailsBookingNumberHistory extends Activity {
         sex.setText(Flights_FileConfix.flight_history_data.get(Index).getPassengers().get(0).getTitlename());
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd MMM yyyy");
 
-        SimpleDateFormat sdfIPay2 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sdfIPay2 = new SimpleDateFormat("yyyy-MM-dd");
 
         String StartDate =  Flights_FileConfix.flight_history_data.get(Index).getPassengers().get(0).getDob();
 
@@ -519,11 +519,12 @@ public class Flight_DetailsBookingNumberHistory extends Activity {
                 String countdate = "";
                 try {
                     Date startDate2 = format.parse(start_stop);
-                    // Only the hour and minute fields are subtracted; the dates are ignored. For
+                    // The full timestamps are subtracted and split into hours and minutes. For
                     // example, arriving at 10:15 and leaving at 12:40 gives "2 <H> 25<M>". This
                     // relies on endDate having been parsed in this iteration.
-                    int days = startDate2.getHours() - endDate.getHours();
-                    int mins = startDate2.getMinutes() - endDate.getMinutes();
+                    long totalMins = (startDate2.getTime() - endDate.getTime()) / 60000L;
+                    int days = (int) (totalMins / 60);
+                    int mins = (int) (totalMins % 60);
                     countdate = days + " " + getString(R.string.flight_H) + " " + mins + getString(R.string.flight_M);
 
                 } catch (ParseException e) {
