@@ -569,7 +569,7 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
                     finish();
                     Intent HomeIntetn;
                     HomeIntetn = new Intent(getApplicationContext(), MainActivityManuHome.class);
-                    HomeIntetn.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    HomeIntetn.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(HomeIntetn);
                 }
 
@@ -696,7 +696,7 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
      * Splits departure.Segments into runs of consecutive segments that share the same "Journey"
      * string, one JSONArray per run, in segment order. For Journey values "1","1","2","2" the
      * result is [[s0,s1],[s2,s3]]. A run is appended when a different value follows it, or when
-     * the final segment extends it, so segments must already be ordered by journey.
+     * it ends with the final segment, so segments must already be ordered by journey.
      */
     public ArrayList<JSONArray> journeyLisy(JSONObject responseObj) {
 
@@ -749,6 +749,10 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
                     segmentJourneyFinalInside.put(indexJourneyInSide, valueInSideNew);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                }
+
+                if (StringJourney.length == 1) {
+                    arrayJourneyFinal.add(segmentJourneyFinalInside);
                 }
 
             } else {
@@ -804,6 +808,10 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
 
                     count = 1;
                     indexJourneyInSide = 0;
+
+                    if (i == StringJourney.length - 1) {
+                        arrayJourneyFinal.add(segmentJourneyFinalInside);
+                    }
                 }
 
             }
