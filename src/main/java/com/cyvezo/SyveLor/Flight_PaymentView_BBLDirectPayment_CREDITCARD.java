@@ -26,10 +26,13 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -131,6 +134,13 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
         String[] parts = url.replaceAll("[?]",";").split(";");
         return parts.length > 0 && parts[0].equals(URL2_final);
     }
+    private String enc(Object value){
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
     private void requestPayment(){
         URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getAppResponseUrl();
         webviewpayment.setWebViewClient(new WebViewClient() {
@@ -144,7 +154,7 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("cancel",new DialogInterface.OnClickListener() {
@@ -174,23 +184,23 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
 
         });
 
-        String Check_body = "merchantId="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId()
-                +"&amount="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount()
-                +"&orderRef="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef()
-                +"&currCode="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode()
-                +"&successUrl="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl()
-                +"&failUrl="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl()
-                +"&errorUrl="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl()
-                +"&payType="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType()
-                +"&lang="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang()
-                +"&remark="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark()
-                +"&redirect="+data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect()
-                +"&pMethod="+Hotel_FileConfix_GetHotelsAvailable.pMethod
-                +"&cardNo="+Hotel_FileConfix_GetHotelsAvailable.cardNo
-                +"&cardHolder="+Hotel_FileConfix_GetHotelsAvailable.cardHolder
-                +"&epMonth="+Hotel_FileConfix_GetHotelsAvailable.epMonth
-                +"&epYear="+Hotel_FileConfix_GetHotelsAvailable.epYear
-                +"&securityCode="+Hotel_FileConfix_GetHotelsAvailable.securityCode;
+        String Check_body = "merchantId="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId())
+                +"&amount="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount())
+                +"&orderRef="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef())
+                +"&currCode="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode())
+                +"&successUrl="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl())
+                +"&failUrl="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl())
+                +"&errorUrl="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl())
+                +"&payType="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType())
+                +"&lang="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang())
+                +"&remark="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark())
+                +"&redirect="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect())
+                +"&pMethod="+enc(Hotel_FileConfix_GetHotelsAvailable.pMethod)
+                +"&cardNo="+enc(Hotel_FileConfix_GetHotelsAvailable.cardNo)
+                +"&cardHolder="+enc(Hotel_FileConfix_GetHotelsAvailable.cardHolder)
+                +"&epMonth="+enc(Hotel_FileConfix_GetHotelsAvailable.epMonth)
+                +"&epYear="+enc(Hotel_FileConfix_GetHotelsAvailable.epYear)
+                +"&securityCode="+enc(Hotel_FileConfix_GetHotelsAvailable.securityCode);
 
 
         byte[] postDataBytes = EncodingUtils.getBytes(Check_body, "BASE64");
@@ -237,7 +247,7 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
         try{
             timeRefresh.cancel();
         }catch (Exception ex){}
-        timeMain.cancel();
+        if (timeMain != null) timeMain.cancel();
     }
     private void showWarning(){
         Hotel_Debug.out("WARNING");
@@ -345,8 +355,12 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse,FilghtListPaymentDetailStatusData.class);
-                    if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
+                    try {
+                        Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse,FilghtListPaymentDetailStatusData.class);
+                    } catch (JsonParseException ex) {
+                        Flights_FileConfix.filghtReturnDataDetail = null;
+                    }
+                    if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())){
                         reset();
                         mProgressHUD.dismiss();
                         Intent intent = new Intent(Flight_PaymentView_BBLDirectPayment_CREDITCARD.this, Flights_CateriaView_Search.class);
@@ -446,6 +460,7 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
         popupTwoButton(TAGEXIT,null,getString(R.string.You_d_like_to_leave_this_page),getString(R.string.Cancel),getString(R.string.OK));
     }
     public void hudLoad(){
+        if (mProgressHUD != null) mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(this, getString(R.string.Please_Wait), true, false, this);
 
     }
