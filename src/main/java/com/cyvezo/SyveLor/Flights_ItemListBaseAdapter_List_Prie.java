@@ -235,10 +235,10 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
                     Hotel_Debug.out("diffdiff :: " + diff);
 
                     // The gap in milliseconds is split into parts. 27,000,000 ms gives minutes 30,
-                    // hours 7, days 0. 93,600,000 ms (26 hours) gives minutes 0, hours 2, days 1.
-                    // Only hours and minutes go into the sums here; whole days stay in diffDays.
+                    // hours 7, days 0. 93,600,000 ms (26 hours) gives minutes 0, hours 26, days 1.
+                    // Hours are not wrapped at 24, so the sums count whole days as hours.
                     diffMinutes = diff / (60 * 1000) % 60;
-                    diffHours = diff / (60 * 60 * 1000) % 24;
+                    diffHours = diff / (60 * 60 * 1000);
                     diffDays = diff / (24 * 60 * 60 * 1000);
                     Hotel_Debug.out("diffHoursdiffDays:" + diffDays + "  diffHours :: " + diffHours + " diffDays :: " + diffMinutes);
                     Hotel_Debug.out("diffHoursdiffMinu:" + diffMinutes);
@@ -248,13 +248,6 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
                     e.printStackTrace();
                 }
             }
-            // diffDays is a field, so at this point it holds the day count of the most recently
-            // parsed pair. Each whole day adds 24 hours, and the loop leaves diffDays at 0.
-            while (diffDays >= 1) {
-                sumH = sumH + 24;
-                diffDays = diffDays - 1;
-            }
-
             // Carries minutes into hours, so sumH 5 with sumM 95 becomes 6 hours 35 minutes. sumM
             // always ends below 60.
             while (sumM >= 60) {
@@ -314,8 +307,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
                     sumH = sumH + diffH;
                     sumM = sumM + diffM;
                 }
-                // Same layover pairing as the row text. Whole days from diffDays are not added to
-                // sumH in this handler.
+                // Same layover pairing as the row text, with hours not wrapped at 24.
                 for (int i = 0; i <= Flights_FileConfix.getOutput_data_Packages.get(potition_arr.get(potition_)).getSegments().size() - 2; ) {
                     String ArrivalDateTime = Flights_FileConfix.getOutput_data_Packages.get(potition_arr.get(potition_)).getSegments().get(i).getArrivalDateTime();
                     i = i + 1;
@@ -325,7 +317,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
                         Date d2 = simpleDateFormat1.parse(DeparturDateTime);
                         long diff = d2.getTime() - d1.getTime();
                         diffMinutes = diff / (60 * 1000) % 60;
-                        diffHours = diff / (60 * 60 * 1000) % 24;
+                        diffHours = diff / (60 * 60 * 1000);
                         diffDays = diff / (24 * 60 * 60 * 1000);
                         sumH = sumH + diffHours;
                         sumM = sumM + diffMinutes;
@@ -344,7 +336,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
                 // new list on every click, so it holds only the indices into
                 // getOutput_data_PackagesReturn that match this selection.
                 if (Flights_FileConfix.getKeyreturn.equals("G")) {
-                    Hotel_Debug.out("Flights_FileConfix.getOutput_data_Packages.get(potition_arr.get(potition_)).getIGoPack():"+Flights_FileConfix.getOutput_data_PackagesReturn.get(potition_arr.get(potition_)).getIGoPack());
+                    Hotel_Debug.out("Flights_FileConfix.getOutput_data_Packages.get(potition_arr.get(potition_)).getIGoPack():"+Flights_FileConfix.getOutput_data_Packages.get(potition_arr.get(potition_)).getIGoPack());
                     // If the chosen outbound is not an iGoPack, only non-iGoPack packages whose
                     // leg is "Return" are listed.
                     if(Flights_FileConfix.getOutput_data_Packages.get(potition_arr.get(potition_)).getIGoPack().equals("False")) {
@@ -412,7 +404,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
                         Date d2 = simpleDateFormat1.parse(DeparturDateTime);
                         long diff = d2.getTime() - d1.getTime();
                         diffMinutes = diff / (60 * 1000) % 60;
-                        diffHours = diff / (60 * 60 * 1000) % 24;
+                        diffHours = diff / (60 * 60 * 1000);
                         diffDays = diff / (24 * 60 * 60 * 1000);
                         sumH = sumH + diffHours;
                         sumM = sumM + diffMinutes;
