@@ -356,8 +356,8 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
                 int numberOfJourney = 0;
                 // Consecutive segments with the same journey value are collected into one group. A
                 // group is stored when the journey changes, or at the last index if that segment
-                // matches the one before it. Example: journeys 1, 2, 2 give group 0 = [s0] with
-                // size "1", then group 1 = [s1, s2] with size "2".
+                // matches the one before it, otherwise after the loop. Example: journeys 1, 2, 2
+                // give group 0 = [s0] with size "1", then group 1 = [s1, s2] with size "2".
                 for (int i = 0; i < stringJourney.length; i++) {
                     String JourneyObj = bookingStatusFlight.getDeparture().getSegments().get(i).toString();
                     JSONObject jsonJourneyObj = null;
@@ -408,6 +408,10 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
                         countJounney = 1;
                     }
 
+                }
+                if (arrayListJourney.size() == numberOfJourney) {
+                    arrayListJourney.add(numberOfJourney, segmentJourney);
+                    JourneyInSize[numberOfJourney] = String.valueOf(countJounney);
                 }
                 Hotel_Debug.out("arrayListJourney:: " + arrayListJourney);
                 Hotel_Debug.out("JourneyInSize.length :: " + JourneyInSize.length);
@@ -625,14 +629,15 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
                 Gson gson = null;
                 boolean status;
                 gson = new Gson();
-                // When the body has both status and message, nothing is added and the list is not
-                // redrawn. Only the JSONException branch fills the history.
+                // When the body has both status and message, nothing is added and the list is
+                // redrawn from the cached statuses. Only the JSONException branch fills the history.
                 try {
                     obj = new JSONObject(jsonInString);
                     Boolean success = (Boolean) obj.get("status");
                     String message = obj.getString("message");
                     Hotel_Debug.out("allocate 2 " + message);
                     status = (success == null) ? false : success;
+                    refreshListView();
 
                 } catch (JSONException e2) {
                     // A response without status/message is treated as the history result list
@@ -679,13 +684,13 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
         //Parameters
 
 
-        AsyncHttpClient client2 = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client2 = new AsyncHttpClient(false, 80, 443);
 
         //Parameter
         RequestParams args = new RequestParams();
         args.put("requestKey", base64_OK);
         String url = "https://goapi.syvelor.com/api/auth/token";
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         // The timeout is 120000 ms, which is 120 seconds.
         client.setTimeout(120000);
         client.post(context, url, args, new AsyncHttpResponseHandler() {
@@ -846,6 +851,9 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
                     Hotel_Debug.out("HEREE :: " + ListPrefLength);
                     ToResultViewDetail();
                 }
+            }
+            if (ListPrefLength == 0) {
+                ToResultViewDetail();
             }
             return null;
         }
