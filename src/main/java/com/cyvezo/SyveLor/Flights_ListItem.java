@@ -41,7 +41,7 @@ public class Flights_ListItem implements Hotel_Item, Ticket_Item {
         JSONObject json = (JSONObject) this.obj;
 
         int id = 0;
-        String table_slug = null;
+        String table_slug = "";
         String displayName = null;
 
         try {
@@ -51,7 +51,7 @@ public class Flights_ListItem implements Hotel_Item, Ticket_Item {
         }
 
         // Unknown slugs leave id at 0, and setImageResource(0) shows no icon. If the key is
-        // missing, table_slug stays null.
+        // missing, table_slug stays empty.
         if (table_slug.equals("country")) {
             id = R.mipmap.ic_launcher_country;
         } else if (table_slug.equals("city")) {
