@@ -357,6 +357,10 @@ public class Flights_LocationSearch extends Activity implements SearchView.OnQue
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                Hotel_Debug.out("GetFlightDestinations failed :: " + statusCode);
+                clearData();
+                loading = false;
+                noresults(getString(R.string.No_results_from_your_search_Please_try_again));
             }
         });
     }
