@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,10 +47,10 @@ public class Flights_Preference {
 			} else {
 				Gson gson = new Gson();
 
-				// With the raw ArrayList.class, Gson builds its own map type for each element and
-				// reads every number as a Double, so a stored 3 comes back as 3.0. The elements
-				// are therefore not HashMap instances, whatever the declared type says.
-				return gson.fromJson(jsonArrayString, ArrayList.class);
+				// Gson builds a HashMap for each element but reads every number as a Double, so a
+				// stored 3 comes back as 3.0.
+				return gson.fromJson(jsonArrayString, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+				}.getType());
 			}
 		}
 		return null;
