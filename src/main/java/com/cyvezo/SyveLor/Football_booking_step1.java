@@ -443,6 +443,9 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
         Add.addView(addCity);
         View addCode = createInputTextView(getString(R.string.Zip_code), "", getString(R.string.Zip_code), InputType.TYPE_CLASS_TEXT, "Please input alphabet characters only.", "Postcode", 0);
         Add.addView(addCode);
+        if (!Hotel_FileConfix_GetHotelsAvailable.CheckAddress) {
+            Add_address.addView(child2);
+        }
 
 
         // Both country pickers use the same REQUEST_CODE. checkcountry records which one was
@@ -979,9 +982,9 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
 
     /**
      * Maps the picker's result through CountryOfPassportList to a name and a two-letter code
-     * ("Code2A"). A passport choice updates CountryName, Country and the textCOT label. Otherwise
-     * it updates the address country name, its code and the address title label. The address
-     * validation on Next and the contactCountry form field both depend on that code.
+     * ("Code2A"). A passport choice updates CountryName, Country, FootballCountry and the textCOT
+     * label. Otherwise it updates the address country name, its code and the address title label.
+     * The address validation on Next and the contactCountry form field both depend on that code.
      */
     private void createCotView(final String result) {
         Hotel_Debug.out("COULNTRY LIST" + globalvariable.CountryOfPassportList);
@@ -994,6 +997,7 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
         {
             Hotel_FileConfix_GetHotelsAvailable.CountryName = country;//Country Name not code
             Hotel_FileConfix_GetHotelsAvailable.Country = code;
+            Hotel_FileConfix_GetHotelsAvailable.FootballCountry = code;
             textCOT.setText(country);
         }else{
             Hotel_FileConfix_GetHotelsAvailable.FootballCountryName = country;//Country Name not code
