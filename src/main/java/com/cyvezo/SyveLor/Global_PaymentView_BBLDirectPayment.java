@@ -32,6 +32,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Global_PaymentView_BBLDirectPayment extends Activity
 		implements DialogInterface.OnCancelListener {
 
@@ -114,6 +117,14 @@ public class Global_PaymentView_BBLDirectPayment extends Activity
 		return parts.length > 0 && parts[0].equals(URL2_final);
 	}
 
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+
 	private void requestPayment() {
 
 		URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getAppResponseUrl();
@@ -127,7 +138,7 @@ public class Global_PaymentView_BBLDirectPayment extends Activity
 				builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						handler.proceed();
+						handler.cancel();
 					}
 				});
 				builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -167,23 +178,23 @@ public class Global_PaymentView_BBLDirectPayment extends Activity
 		});
 
 
-		String Check_body = "merchantId=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId()
-				+ "&amount=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount()
-				+ "&orderRef=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef()
-				+ "&currCode=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode()
-				+ "&successUrl=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl()
-				+ "&failUrl=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl()
-				+ "&errorUrl=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl()
-				+ "&payType=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType()
-				+ "&lang=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang()
-				+ "&remark=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark()
-				+ "&redirect=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect()
-				+ "&pMethod=" + Hotel_FileConfix_GetHotelsAvailable.pMethod
-				+ "&cardNo=" + Hotel_FileConfix_GetHotelsAvailable.cardNo
-				+ "&cardHolder=" + Hotel_FileConfix_GetHotelsAvailable.cardHolder
-				+ "&epMonth=" + Hotel_FileConfix_GetHotelsAvailable.epMonth
-				+ "&epYear=" + Hotel_FileConfix_GetHotelsAvailable.epYear
-				+ "&securityCode=" + Hotel_FileConfix_GetHotelsAvailable.securityCode ;
+		String Check_body = "merchantId=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId())
+				+ "&amount=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount())
+				+ "&orderRef=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef())
+				+ "&currCode=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode())
+				+ "&successUrl=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl())
+				+ "&failUrl=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl())
+				+ "&errorUrl=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl())
+				+ "&payType=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType())
+				+ "&lang=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang())
+				+ "&remark=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark())
+				+ "&redirect=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect())
+				+ "&pMethod=" + formValue(Hotel_FileConfix_GetHotelsAvailable.pMethod)
+				+ "&cardNo=" + formValue(Hotel_FileConfix_GetHotelsAvailable.cardNo)
+				+ "&cardHolder=" + formValue(Hotel_FileConfix_GetHotelsAvailable.cardHolder)
+				+ "&epMonth=" + formValue(Hotel_FileConfix_GetHotelsAvailable.epMonth)
+				+ "&epYear=" + formValue(Hotel_FileConfix_GetHotelsAvailable.epYear)
+				+ "&securityCode=" + formValue(Hotel_FileConfix_GetHotelsAvailable.securityCode) ;
 
 		byte[] postData = EncodingUtils.getBytes(Check_body, "BASE64");
 		webviewpayment.postUrl(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getActionUrl(), postData);
