@@ -26,6 +26,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -154,20 +157,27 @@ public class Global_PaymentView_BBLPayment extends Activity implements DialogInt
             }
         });
 
-        String postinfo = "merchantId="+merchantId+"&"+
-                "amount="+amount+"&"+
-                "orderRef="+orderRef+"&"+
-                "currCode="+currCode+"&"+
-                "successUrl="+successUrl+"&"+
-                "failUrl="+failUrl+"&"+
-                "cancelUrl="+cancelUrl+"&"+
-                "payType="+payType+"&"+
-                "lang="+lang+"&"+
-                "remark="+remark+"&"+
-                "redirect="+redirect;
+        String postinfo = "merchantId="+formEncode(merchantId)+"&"+
+                "amount="+formEncode(amount)+"&"+
+                "orderRef="+formEncode(orderRef)+"&"+
+                "currCode="+formEncode(currCode)+"&"+
+                "successUrl="+formEncode(successUrl)+"&"+
+                "failUrl="+formEncode(failUrl)+"&"+
+                "cancelUrl="+formEncode(cancelUrl)+"&"+
+                "payType="+formEncode(payType)+"&"+
+                "lang="+formEncode(lang)+"&"+
+                "remark="+formEncode(remark)+"&"+
+                "redirect="+formEncode(redirect);
         Log.d("Check_body", postinfo);
         byte[] data = EncodingUtils.getBytes(postinfo, "BASE64");
         webviewpayment.postUrl(actionUrl, data);
+    }
+    private static String formEncode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
     public void failedPayment() {
         SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
