@@ -145,9 +145,9 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 		Hotel_Debug.out("Flights_FileConfix.bookingNumHistoryListEvents :: " + Flights_FileConfix.bookingNumHistoryListEvents);
 		Hotel_Debug.out("Flights_FileConfix.bookingNumNotLoginHistoryListEvents :: " + Flights_FileConfix.bookingNumNotLoginHistoryListEvents);
 
-		// Without a stored list there is nothing to look up, so this goes straight to merging and
+		// Without stored numbers there is nothing to look up, so this goes straight to merging and
 		// drawing.
-		if (testList != null) {
+		if (testList != null && ListPrefLength != 0) {
 			HistorySeachEventsNotLogIn();
 		} else {
 			ToResultViewDetail();
@@ -410,6 +410,8 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 					Hotel_Debug.out("allocate 2 runHistorySeachEvent" + ": " + messageHotel);
 
+					Setdata_view();
+
 				} catch (JSONException e) {
 					e.printStackTrace();
 
@@ -452,9 +454,9 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 					if (testList != null) {
 
-						// ListPrefLength here is the count re-read after ToResultViewDetail saved
-						// the list, not the count first loaded in onCreateView.
-						lenghtData = resultsHistory.length() + ListPrefLength;
+						// The stored part counts only the lookups that succeeded, which are the
+						// entries placed at the front of the list.
+						lenghtData = resultsHistory.length() + bookingStatusGroup.length();
 
 						Hotel_Debug.out("lenghtData :: " + lenghtData);
 
