@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -223,7 +224,7 @@ public class HotEvents_DetailsBookingHistory extends Activity implements OnCance
 					finish();
 					Intent intent = new Intent(getApplicationContext(),
 							MainActivityManuHome.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					startActivity(intent);
 				}
 			}
@@ -323,10 +324,14 @@ public class HotEvents_DetailsBookingHistory extends Activity implements OnCance
 				String hotelAllocatemyResponseResponseEvent = response.body().string();
 				Hotel_Debug.out("hotelAllocatemyResponseResponseEvent :: " + hotelAllocatemyResponseResponseEvent);
 				Gson gson = new Gson();
-				// Gson returns null for an empty body; getMessage then throws, the catch swallows
-				// it and statusHotel stays "", which is not null, so that case also goes back to
-				// the home screen.
-				Events_History_Data = gson.fromJson(hotelAllocatemyResponseResponseEvent, BookingStatusEvents.class);
+				// Gson returns null for an empty body, and a body that is not JSON is read as null
+				// too; getMessage then throws, the catch swallows it and statusHotel stays "", which
+				// is not null, so that case also goes back to the home screen.
+				try {
+					Events_History_Data = gson.fromJson(hotelAllocatemyResponseResponseEvent, BookingStatusEvents.class);
+				} catch (JsonParseException e) {
+					Events_History_Data = null;
+				}
 					String statusHotel = "";
 					try {
 						statusHotel = Events_History_Data.getMessage();
