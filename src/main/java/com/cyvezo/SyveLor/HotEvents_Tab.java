@@ -284,7 +284,9 @@ public class HotEvents_Tab extends Fragment implements DialogInterface.OnCancelL
                     startActivity(intent);
 
                 } catch (JSONException e) {
-
+                    if (mProgressHUD != null) {
+                        mProgressHUD.dismiss();
+                    }
                 }
 
             }
@@ -319,6 +321,9 @@ public class HotEvents_Tab extends Fragment implements DialogInterface.OnCancelL
             @Override
             public void onFailure(Call call, IOException e) {
                 Hotel_Debug.out("onFailure" + " " + e.getMessage());
+                if (mProgressHUD != null) {
+                    mProgressHUD.dismiss();
+                }
             }
 
             @Override
@@ -391,8 +396,11 @@ public class HotEvents_Tab extends Fragment implements DialogInterface.OnCancelL
                         ticketEventsAvailable("");
 
                     } else {
-                        intent = new Intent(getContext(), footballLeague.class);
-                        startActivity(intent);
+                        Context context = getContext();
+                        if (context != null) {
+                            intent = new Intent(context, footballLeague.class);
+                            context.startActivity(intent);
+                        }
                     }
 
                 } catch (final JSONException e) {
@@ -403,8 +411,11 @@ public class HotEvents_Tab extends Fragment implements DialogInterface.OnCancelL
                         ticketEventsAvailable("");
 
                     } else {
-                        intent = new Intent(getContext(), footballLeague.class);
-                        startActivity(intent);
+                        Context context = getContext();
+                        if (context != null) {
+                            intent = new Intent(context, footballLeague.class);
+                            context.startActivity(intent);
+                        }
                     }
                 }
             }
@@ -465,18 +476,28 @@ public class HotEvents_Tab extends Fragment implements DialogInterface.OnCancelL
                     Hotel_FileConfix_GetHotelsAvailable.ticketEventsSubCategoryTotal = Integer.parseInt(result.get("total").toString());
 
                     Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable = gson.fromJson(jsonStr, ticketEventsAvailable.class);
-                    mProgressHUD.dismiss();
-                    intent = new Intent(getContext(), Ticket_selectLeague.class);
-                    startActivity(intent);
+                    if (mProgressHUD != null) {
+                        mProgressHUD.dismiss();
+                    }
+                    Context context = getContext();
+                    if (context != null) {
+                        intent = new Intent(context, Ticket_selectLeague.class);
+                        context.startActivity(intent);
+                    }
                 } catch (JSONException e) {
                     // Reached when the body is not an object or has no "total". The event list is
                     // replaced, but ticketEventsSubCategoryTotal keeps whatever it held before.
                     Gson gson = new Gson();
                     Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable = gson.fromJson(jsonStr, ticketEventsAvailable.class);
-                    mProgressHUD.dismiss();
+                    if (mProgressHUD != null) {
+                        mProgressHUD.dismiss();
+                    }
                     Intent intent;
-                    intent = new Intent(getContext(), Ticket_selectLeague.class);
-                    startActivity(intent);
+                    Context context = getContext();
+                    if (context != null) {
+                        intent = new Intent(context, Ticket_selectLeague.class);
+                        context.startActivity(intent);
+                    }
                 }
             }
         });
