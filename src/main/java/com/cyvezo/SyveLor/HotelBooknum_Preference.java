@@ -66,8 +66,8 @@ public class HotelBooknum_Preference {
 
     public void deleteDataJSONArrayList(Context mContext, String key) {
         SharedPreferences.Editor editor = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
-        // clear() removes every key in PREFS_NAME, not just key.
-        editor.clear().commit();
+        // remove() deletes only key from PREFS_NAME.
+        editor.remove(key).commit();
     }
 
     public JSONArray loadDataJSONArrayList(Context mContext, String key) {
