@@ -217,9 +217,8 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 		globalvariable = Hotel_Global.getInstance();
 		locationDP = 	(TextView) findViewById(R.id.locationDP);
 
-		// Only a latitude strictly above zero switches on search near the device. Zero or negative
-		// leaves it off.
-		if(API_Location_Center_data.latitude > 0D){
+		// Any latitude other than zero switches on search near the device. Zero leaves it off.
+		if(API_Location_Center_data.latitude != 0D){
 			globalvariable.SearchByLocation = true;
 			displayTitleSearch();
 		}else{
@@ -364,15 +363,15 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 			Date date2 = formatter.parse(checkOut);
 
 			// Formatting to M/dd/yyyy and parsing back drops the time of day, so only whole days
-			// are compared. abs makes the order irrelevant, and integer division truncates. Two
-			// midnights three days apart differ by 259,200,000 ms, and 259,200,000 / 86,400,000
-			// gives 3.
+			// are compared. abs makes the order irrelevant, and the quotient is rounded, so a
+			// 23-hour day at a daylight-saving change still counts. Two midnights three days apart
+			// differ by 259,200,000 ms, and 259,200,000 / 86,400,000 gives 3.
 			long different = Math.abs(date1.getTime() - date2.getTime());
 			long secondsInMilli = 1000;
 			long minutesInMilli = secondsInMilli * 60;
 			long hoursInMilli = minutesInMilli * 60;
 			long daysInMilli = hoursInMilli * 24;
-			long elapsedDays = different / daysInMilli;
+			long elapsedDays = Math.round((double) different / daysInMilli);
 			// If the value does not fit in an int, safeLongToInt throws. The empty catch then
 			// leaves AmountNight as it was.
 			globalvariable.AmountNight = safeLongToInt(elapsedDays);
@@ -1048,7 +1047,7 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 				long minutesInMilli = secondsInMilli * 60;
 				long hoursInMilli = minutesInMilli * 60;
 				long daysInMilli = hoursInMilli * 24;
-				long elapsedDays = different / daysInMilli;
+				long elapsedDays = Math.round((double) different / daysInMilli);
 				globalvariable.AmountNight = safeLongToInt(elapsedDays);
 			}
 			catch (Exception e)
@@ -1293,8 +1292,10 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 
 				try {
 					globalvariable.SelectedHotel  = hotelsList.getJSONObject(0);
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					resultData_GetHotelsAvailableByHotelIdFinish(new JSONObject(), false);
+					return;
 				}
 
 				Hotel_Setting_Filter.check_onclick_intent=0;
@@ -1632,7 +1633,7 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 			long minutesInMilli = secondsInMilli * 60;
 			long hoursInMilli = minutesInMilli * 60;
 			long daysInMilli = hoursInMilli * 24;
-			long elapsedDays = different / daysInMilli;
+			long elapsedDays = Math.round((double) different / daysInMilli);
 			globalvariable.AmountNight = safeLongToInt(elapsedDays);
 		}
 		catch (Exception e)
@@ -1784,6 +1785,8 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 					jResponse = new JSONObject(strResponse);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					resultData_GetHotelsAvailableByHotelIdFinish(new JSONObject(), false);
+					return;
 				}
 				Hotel_Debug.out(strResponse);
 
