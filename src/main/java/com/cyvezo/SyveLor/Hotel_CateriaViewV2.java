@@ -165,9 +165,9 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 
 		globalvariable = Hotel_Global.getInstance();
 		locationDP = (TextView) findViewById(R.id.locationDP);
-		// Only a latitude above 0 switches to location search. A latitude of 0 or below is treated
-		// as having no position.
-		if(API_Location_Center_data.latitude>0) {
+		// Any latitude other than 0 switches to location search. A latitude of 0 is treated as
+		// having no position.
+		if(API_Location_Center_data.latitude!=0) {
 			globalvariable.SearchByLocation = true;
 			displayTitleSearch();
 		}else{
@@ -956,7 +956,7 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 
 				}
 				try {
-					jsonArraySHotel = jObject.getJSONArray("hotels");
+					jsonArraySHotel = jObject != null ? jObject.getJSONArray("hotels") : null;
 				} catch (JSONException e) {
 					e.printStackTrace();
 					jsonArraySHotel = null;
@@ -1162,7 +1162,8 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 
 		// Both dates are formatted to M/dd/yyyy and parsed back to drop the time of day before
 		// subtracting. For example, check-in at 22:00 and check-out at 08:00 the next day both
-		// become midnight, and the difference is 86,400,000 ms, which is 1 night. Any exception is
+		// become midnight, and the difference is 86,400,000 ms, which is 1 night. The quotient is
+		// rounded, so a 23-hour day at a daylight-saving change still counts. Any exception is
 		// only printed, and AmountNight keeps its previous value.
 		try {
 			//milliseconds
@@ -1173,7 +1174,7 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 			Date date1 = dates.parse(DateCheckin1);
 			Date date2 = dates.parse(DateCheckOut1);
 			long diff = Math.abs(date1.getTime() - date2.getTime());
-			long diffDays = diff / (24 * 60 * 60 * 1000);
+			long diffDays = Math.round(diff / (24 * 60 * 60 * 1000.0));
 
 			globalvariable.AmountNight=safeLongToInt(diffDays);
 		} catch (Exception e) {
@@ -1627,7 +1628,7 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 				}
 
 				try {
-					String output = jObject.getString("message");
+					String output = jObject != null ? jObject.getString("message") : null;
 					Hotel_Debug.out("Hoteloutput :: " + output);
 
 					JSONObject j = new JSONObject();
