@@ -247,7 +247,8 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
 
         else if(pay_type.equals("LinePay"))//Line Pay
         {
-            // This only shows a message; tag 3 just closes it.
+            // This closes the HUD and only shows a message; tag 3 just closes it.
+            mProgressHUD.dismiss();
             popup("Line Pay","No support Line Pay ",3,getResources().getString(R.string.OK));
 
 
@@ -477,6 +478,9 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
             hudLoad();
             GetCancellationPolicy(this, modelHotel.getId(), textView);
 
+        }
+        else {
+            GetCancellationPolicy(this, modelHotel.getId(), textView);
         }
         // The row is added at once; its text view is filled only when the policy response arrives.
         detaildata.addView(cancellationPolicy);
@@ -833,7 +837,7 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
 
         params.put("request", request);
 
-        AsyncHttpClient requester = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient requester = new AsyncHttpClient(false, 80, 443);
         // The timeout is 12000 ms (12 s), against 120000 ms (2 min) for the coupon and
         // cancellation calls.
         requester.setTimeout(12000);
@@ -942,7 +946,7 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
         params.put("request", request);
 
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(120000);
         String url_api    = "https://affiliate-api.booking.example/v2/Hotel/HotelRemoveCoupon";
         client.post(context, url_api, params, new AsyncHttpResponseHandler() {
@@ -955,6 +959,7 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
                 // Removal restores the plain layout and the default "pay_type" branch. The voucher
                 // row was already reset by the confirmation dialog before this request went out.
                 check_Coupon_Code = false ;
+                IsCoupon = 0;
 
                 detailsview.removeAllViews();
                 iniDetailHotel();
@@ -966,7 +971,16 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-
+                // The coupon is still applied, so the coupon views are shown again.
+                mProgressHUD.dismiss();
+                Button ButtonApply = (Button) voucher.findViewById(R.id.ButtonApply);
+                ButtonApply.setBackgroundResource(R.drawable.custom_button_white_red);
+                ButtonApply.setText(getString(R.string.Remove));
+                TextView pass = (TextView) voucher.findViewById(R.id.pass);
+                ((EditText) voucher.findViewById(R.id.EditTextApply)).setText(pass.getText());
+                voucher.findViewById(R.id.PleaseVoucherDiscount).setVisibility(View.VISIBLE);
+                voucher.findViewById(R.id.CodeApplied).setVisibility(View.VISIBLE);
+                pass.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1008,7 +1022,7 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
         params.put("request", request);
 
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         client.setTimeout(120000);
         String url_api    = "https://affiliate-api.booking.example/v2/Hotel/RedeemCoupon";
         client.post(context, url_api, params, new AsyncHttpResponseHandler() {
@@ -1093,7 +1107,9 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 check_Coupon_Code = false ;
+                mProgressHUD.dismiss();
                 if (!check_Coupon_Code){
+                    detailsview.removeAllViews();
                     iniDetailHotel();
                 }
             }
@@ -1335,7 +1351,7 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
         params.put("request",request);
         new HashMap<String, Object>();
 
-        AsyncHttpClient requester = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient requester = new AsyncHttpClient(false, 80, 443);
         requester.setTimeout(120000);
         String url_api    = "https://affiliate-api.booking.example/v2/Hotel/GetCancellationPolicy";
         requester.post(context, url_api, params, new AsyncHttpResponseHandler() {
@@ -1345,11 +1361,13 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
                 // called when response HTTP status is "200 OK"
                 String get = new String(response, StandardCharsets.UTF_8);
                 // The raw body is cached globally even when it is not valid JSON. Cancellation
-                // then no longer equals "1", so the checks in iniDataInformation and iniAlert
-                // parse this text instead of requesting again.
+                // then no longer equals "1", so iniAlert parses this text instead of requesting
+                // again; iniDataInformation requests the policy either way.
                 globalvariable.Cancellation = get;
 
-                mProgressHUD.dismiss();
+                if (mProgressHUD != null) {
+                    mProgressHUD.dismiss();
+                }
 
                 String cancellationPolicy = "";
                 String mFreeCancellationWithin = "";
@@ -1411,11 +1429,11 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
 
                 String summary = "<html><body>"+txtCancel + "</body></html>";
 
-                if (txtCancel == "" || txtCancel.equals("") ) {
+                if (txtCancel == "" || Html.fromHtml(txtCancel).toString().trim().equals("") ) {
                     textView.setVisibility(View.GONE);
                 }
                 else {
-                    textView.setText(txtCancel);
+                    textView.setText(Html.fromHtml(txtCancel));
                 }
 
 
@@ -1498,7 +1516,7 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
 
         params.put("request",request);
 
-        AsyncHttpClient requester = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient requester = new AsyncHttpClient(false, 80, 443);
         requester.setTimeout(120000);
         String url_api    = "https://affiliate-api.booking.example/v2/Hotel/GetCancellationPolicy";
         requester.post(context, url_api, params, new AsyncHttpResponseHandler() {
