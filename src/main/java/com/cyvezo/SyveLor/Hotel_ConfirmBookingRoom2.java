@@ -272,6 +272,7 @@ public class Hotel_ConfirmBookingRoom2 extends Activity implements DialogInterfa
         } else if (pay_type.equals("LinePay")) {
 
             // Tag 3 has no handler, so the dialog just closes.
+            progressDialog.dismiss();
             popup("Line Pay", "No support Line Pay ", 3, getResources().getString(R.string.OK));
 
         } else if (pay_type.equals("CouponPay")) {
@@ -1173,6 +1174,9 @@ public class Hotel_ConfirmBookingRoom2 extends Activity implements DialogInterfa
 
                 // Cleared before rebuilding so the next press of the button applies a code.
                 check_Coupon_Code = false;
+                IsCoupon = 0;
+                couponType = "";
+                payType = "";
                 detailsview.removeAllViews();
                 iniDetailHotel();
                 pay_type = "pay_type";
@@ -1186,6 +1190,18 @@ public class Hotel_ConfirmBookingRoom2 extends Activity implements DialogInterfa
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable e) {
+                // The coupon is still applied, so the coupon views are shown again.
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                Button ButtonApply = (Button) voucher.findViewById(R.id.ButtonApply);
+                ButtonApply.setBackgroundResource(R.drawable.custom_button_white_red);
+                ButtonApply.setText(getString(R.string.Remove));
+                TextView pass = (TextView) voucher.findViewById(R.id.pass);
+                ((EditText) voucher.findViewById(R.id.EditTextApply)).setText(pass.getText());
+                voucher.findViewById(R.id.PleaseVoucherDiscount).setVisibility(View.VISIBLE);
+                voucher.findViewById(R.id.CodeApplied).setVisibility(View.VISIBLE);
+                pass.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1237,6 +1253,7 @@ public class Hotel_ConfirmBookingRoom2 extends Activity implements DialogInterfa
                     obj = new JSONObject(responsecon);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    obj = new JSONObject();
                 }
 
 
