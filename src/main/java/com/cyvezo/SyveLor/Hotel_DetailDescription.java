@@ -231,6 +231,12 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
 
             map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapshow))
                     .getMap();
+            if (map == null) {
+                Toast.makeText(getApplicationContext(),
+                        "Sorry! unable to create maps", Toast.LENGTH_SHORT)
+                        .show();
+                return;
+            }
 
             // With gestures and zoom controls off, the map acts as a fixed preview. The Map button
             // opens the full map screen.
@@ -625,12 +631,12 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                 Hotel_Debug.out("dataObjRoomtype" + dataRoomAvlalible);
             } catch (JSONException e) {
                 e.printStackTrace();
+                continue;
             }
             View roomLayout = I.inflate(R.layout.hotel_row_hotel_roombooktype_new, null);
             layout_roomtypeView.addView(roomLayout);
 
-            // If reading row i threw, dataObjRoomtype still holds the previous row's model. On the
-            // first row it is null.
+            // Rows whose data could not be read were skipped above.
             String roomName = dataObjRoomtype.getRoomName();
             TextView roomTypeLabel = (TextView) roomLayout.findViewById(R.id.roomtypeLabel);
             roomTypeLabel.setText(roomName);
@@ -638,12 +644,13 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
             TextView boardRoom = (TextView) roomLayout.findViewById(R.id.boardroomLabel);
             String[] str = boardRoomLabel.split( " " );
             String temp = "";
-            String temp1 = boardRoomLabel.substring(0, 1).toUpperCase() + boardRoomLabel.substring(1).toLowerCase();
-            // Capitalises each space-separated word, so "ROOM ONLY" becomes "Room Only". An empty
-            // label or two adjacent spaces make substring(0, 1) throw
-            // StringIndexOutOfBoundsException.
+            String temp1 = boardRoomLabel.isEmpty() ? "" : boardRoomLabel.substring(0, 1).toUpperCase() + boardRoomLabel.substring(1).toLowerCase();
+            // Capitalises each space-separated word, so "ROOM ONLY" becomes "Room Only". Empty
+            // words are skipped.
             for (int k = 0; k < str.length; k++) {
-                if(k != 0)
+                if(str[k].isEmpty())
+                    continue;
+                if(!temp.isEmpty())
                     temp += " ";
                 String capitalizeWord = str[k].substring(0, 1).toUpperCase() + str[k].substring(1).toLowerCase();
                 temp += capitalizeWord;
@@ -1134,10 +1141,13 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
             count_lang++;
             String Error = (String) data1.get("Error");
             // The "rooms are full" row appears only after every wholesaler has answered and none
-            // produced a room. If earlier rooms were already drawn, they stay on screen.
+            // produced a room. If rooms were collected, the list is drawn now, capped at 120 rows.
             if (count_lang == hotelAvailableRoomIds_lang) {
                 if(arrGetRooms.length() == 0){
                     StatusRoomtype = StatusFailForChange;
+                    LayoutRoomType();
+                } else {
+                    dataRoomAvlalible_lang = Math.min(dataRoomAvlalible.length(), 120);
                     LayoutRoomType();
                 }
             }
@@ -1177,6 +1187,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                     HotelAvailableRoomPrices = arrGetRooms.getJSONObject(i).getJSONArray("HotelAvailableRoomPrices");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 JSONObject objectsss = null;
                 try {
@@ -1331,6 +1342,8 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                pd.dismiss();
+                Toast.makeText(context, R.string.Connection_Error, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1571,6 +1584,8 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                pd.dismiss();
+                Toast.makeText(context, R.string.Connection_Error, Toast.LENGTH_SHORT).show();
             }
         });
 
