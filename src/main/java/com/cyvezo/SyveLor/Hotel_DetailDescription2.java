@@ -342,6 +342,10 @@ public class Hotel_DetailDescription2 extends FragmentActivity implements View.O
     private void initilizeMap() {
         if (map == null) {
             map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapshow)).getMap();
+            if (map == null) {
+                Toast.makeText(getApplicationContext(), "Sorry! unable to create maps", Toast.LENGTH_SHORT).show();
+                return;
+            }
             map.getUiSettings().setZoomControlsEnabled(false);
             map.getUiSettings().setAllGesturesEnabled(false);
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -1054,8 +1058,8 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
     }
     /**
-     * Each call creates a new dialog and replaces pd. popover and Intentdata are the places that
-     * dismiss it.
+     * Each call creates a new dialog and replaces pd. popover, Intentdata and the cancellation
+     * policy request failure are the places that dismiss it.
      */
     private void LoadDing(){
         String pleaseWait = getString(R.string.Loading);
@@ -1116,8 +1120,8 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
                 .addHeader("Accept-Language", lang)
                 .build();
         // enqueue delivers the callbacks on an OkHttp background thread, which is why popover
-        // posts its work through runOnUiThread. onFailure does nothing, so no popover appears on a
-        // network error.
+        // posts its work through runOnUiThread. onFailure only closes the loading dialog, so no
+        // popover appears on a network error.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -1136,6 +1140,14 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pd != null) {
+                            pd.dismiss();
+                        }
+                    }
+                });
             }
         });
     }
@@ -1476,10 +1488,12 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
     ///-----------createRoomView-------------//
 
     public LinearLayout createRoomView(int i, JSONArray dataRoomAvailable, LinearLayout row){
-        // Building row 0 clears layout_roomtypeView first. This removes the wait placeholder, or
-        // rows from an earlier search, and relies on index 0 being built before any other row.
+        // Building row 0 clears layout_roomtypeView and layout_roomtype_part2 first. This removes
+        // the wait placeholder, or rows from an earlier search, and relies on index 0 being built
+        // before any other row.
         if(i == 0){
             layout_roomtypeView.removeAllViews();
+            layout_roomtype_part2.removeAllViews();
         }
         try {
             dataObjRoomtype = new Hotel_ModelRoomTypeAvalible_V2(dataRoomAvailable.getJSONObject(i));
@@ -1512,18 +1526,20 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
         String boardroomName = dataObjRoomtype.getRoomType();
         Hotel_Debug.out("boardroomName :: "+boardroomName);
         TextView boardroomLabelTV = (TextView) row.findViewById(R.id.boardroomLabel);
-        // Title-cases each space-separated word, so "ROOM ONLY" becomes "Room Only". An empty
-        // board name, or two spaces in a row that produce an empty word, makes substring(0, 1)
-        // throw StringIndexOutOfBoundsException.
+        // Title-cases each space-separated word, so "ROOM ONLY" becomes "Room Only". Empty words
+        // from an empty board name or two spaces in a row are kept as they are.
         String[] s = boardroomName.split(" ");
         String newText = "";
 
         String  str = boardroomName;
-        String cap = str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
+        String cap = str.isEmpty() ? str : str.substring(0, 1).toUpperCase() + str.substring(1).toLowerCase();
         for (int y= 0;y<s.length;y++) {
 
             if (y!= 0) {
                 newText += " ";
+            }
+            if (s[y].isEmpty()) {
+                continue;
             }
             String first = s[y].substring(0, 1).toUpperCase();
             String after = s[y].substring(1).toLowerCase();
