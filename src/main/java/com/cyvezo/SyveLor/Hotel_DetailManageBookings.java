@@ -373,7 +373,7 @@ DelegateGetBookingByAccountId,DialogInterface.OnCancelListener,AbsListView.OnScr
 
 		} else if (Cars_Setting_Filter.checkHotel_or_Cars.equals("Cars")) {
 
-			
+			mProgressHUD.dismiss();
 		}
 
 	}
