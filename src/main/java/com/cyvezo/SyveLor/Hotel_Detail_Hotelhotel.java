@@ -205,7 +205,7 @@ public class Hotel_Detail_Hotelhotel extends Fragment implements DialogInterface
         String description = modelHotel.getDescriptionHotel();
         // A description of exactly one space keeps the label's layout text. Any other text is
         // rendered as HTML.
-        if (!description.equals(null) && description != null && !description.equals(" ") )
+        if (description != null && !description.equals(" ") )
             detailLabel.setText(Html.fromHtml(description));
 
     }
@@ -226,6 +226,11 @@ public class Hotel_Detail_Hotelhotel extends Fragment implements DialogInterface
             e.printStackTrace();
         }
         galleryList = new ArrayList<String>();
+        if (jsonArrey == null) {
+            StatusGallery = StatusNoData;
+            LayoutGallery();
+            return;
+        }
         for (int i = 0; i < jsonArrey.length(); i++)
         {
 
