@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.zzir;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -251,9 +252,13 @@ public class Hotel_ImportBooking extends Fragment implements
                     //Handle exception here
                     Hotel_Debug.out("bookingInternalNo:myResponse:myResponse:" + myResponse);
 
-                    Flights_FileConfix.Filght_History_Data = gson.fromJson(myResponse, Filght_History_Data.class);
+                    try {
+                        Flights_FileConfix.Filght_History_Data = gson.fromJson(myResponse, Filght_History_Data.class);
+                    } catch (JsonParseException ex) {
+                        Flights_FileConfix.Filght_History_Data = null;
+                    }
                     Hotel_Debug.out("Flights_FileConfix.flight_history_data:" +Flights_FileConfix.Filght_History_Data);
-                    if (Flights_FileConfix.Filght_History_Data.getBookingInternalNo().equals(idBooking)&&Flights_FileConfix.Filght_History_Data.getPin_code().equals(pinID)) {
+                    if (Flights_FileConfix.Filght_History_Data != null && idBooking.equals(Flights_FileConfix.Filght_History_Data.getBookingInternalNo())&&pinID.equals(Flights_FileConfix.Filght_History_Data.getPin_code())) {
                         Intent intent = new Intent(getActivity(), Flight_DetailsBookingHistory.class);
                         Hotel_Debug.out(idBooking+" idBooking "+pinID+"  pinID");
                         startActivity(intent);
