@@ -580,6 +580,10 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
                     e.printStackTrace();
                 }
 
+                if (respondresult == null) {
+                    return;
+                }
+
                 JSONArray remarkList = null;
                 try {
                     remarkList = respondresult.getJSONArray("remark");
@@ -588,7 +592,7 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
                 }
                 // Both lists are kept in the global so that reopening the screen skips the
                 // request.
-                globalvariable.remark = remarkList.toString();
+                globalvariable.remark = remarkList != null ? remarkList.toString() : "[]";
                 Hotel_Debug.out("remarkList :: " + globalvariable.remark);
                 JSONArray cancelList = null;
                 try {
