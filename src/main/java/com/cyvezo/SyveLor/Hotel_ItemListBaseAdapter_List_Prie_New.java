@@ -26,9 +26,9 @@ import java.util.Locale;
 public class Hotel_ItemListBaseAdapter_List_Prie_New extends BaseAdapter {
 
     /**
-     * Static and shared by all instances, so a new adapter replaces the list for existing ones.
+     * Held per instance, so each adapter keeps its own list.
      */
-    private static ArrayList<Hotel_ItemDetails_List_New> itemDetailsrrayList;
+    private ArrayList<Hotel_ItemDetails_List_New> itemDetailsrrayList;
     private LayoutInflater l_Inflater;
 
     private Hotel_Global globalvariable;
