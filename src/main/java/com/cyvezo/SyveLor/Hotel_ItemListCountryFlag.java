@@ -94,7 +94,7 @@ public class Hotel_ItemListCountryFlag extends ArrayAdapter<Hotel_RowItemCountry
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
             // Lowercased once here; each title is lowercased below. The match is a
             // case-insensitive substring test, so "ind" matches a title containing "Ind".
-            constraint = constraint.toString().toLowerCase();
+            if (constraint != null) constraint = constraint.toString().toLowerCase();
             FilterResults result = new FilterResults();
             if (constraint != null && constraint.toString().length() > 0) {
                 ArrayList<Hotel_RowItemCountryFlag> filt = new ArrayList<Hotel_RowItemCountryFlag>();
