@@ -145,7 +145,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
 
         // With a saved list, each number is checked in the background first. Without one, the
         // logic goes straight to the account history or the empty view.
-        if (testList != null) {
+        if (testList != null && ListPrefLength != 0) {
             HistorySeachHotelNotLogIn();
         } else {
             ToResultViewDetail();
@@ -756,7 +756,8 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
 
 
                     // A reply that parses with a "status" field leaves the list as it is, whether
-                    // status is true or false.
+                    // status is true or false. The rows already in the list are still drawn.
+                    SetdataNotLogIn_view();
                     if (status) {
 
 
@@ -791,21 +792,21 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
                         }
 
                         if (testList != null) {
-                            lenghtData = resultsHistory.length() + ListPrefLength;
+                            lenghtData = resultsHistory.length() + bookingStatusGroup.length();
                             Hotel_Debug.out("lenghtData" + " :: " + lenghtData);
 
-                            // Rows are drawn only when the booking-number array has exactly saved
-                            // count plus result count entries. With 2 saved and 3 results, that is
-                            // 5. Any other length skips drawing here.
-                            if (lenghtData == Flights_FileConfix.bookingNumHistoryListHotels.length()) {
+                            // Rows are drawn when the booking-number array has at least the found
+                            // saved count plus result count entries. With 2 found and 3 results,
+                            // that is 5. Older entries past that do not block drawing.
+                            if (lenghtData <= Flights_FileConfix.bookingNumHistoryListHotels.length()) {
                                 SetdataNotLogIn_view();
                             }
                         } else {
 
 
-                            // With no saved list, the array must hold exactly the server results
+                            // With no saved list, the array must hold at least the server results
                             // before rows are drawn.
-                            if (resultsHistory.length() == Flights_FileConfix.bookingNumHistoryListHotels.length()) {
+                            if (resultsHistory.length() <= Flights_FileConfix.bookingNumHistoryListHotels.length()) {
                                 SetdataNotLogIn_view();
                             }
                         }
