@@ -47,7 +47,7 @@ public class Hotel_ListItem implements Hotel_Item {
 
         // obj must be a JSONObject, or this cast throws.
         JSONObject jo = (JSONObject) obj;
-        String table_slug = null;
+        String table_slug = "";
         try {
             table_slug = (String) jo.getString("table_slug");
         } catch (JSONException e) {
