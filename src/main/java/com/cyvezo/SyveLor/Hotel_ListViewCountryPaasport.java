@@ -144,8 +144,7 @@ public class Hotel_ListViewCountryPaasport extends Activity implements
 			if (codeCountry.equals(codeID)) {
 				setCheck = true;
 			}
-			// Maps built by countryLoad carry only id, name and iso_code_3a, so for those rows
-			// this value is null.
+			// Maps built by countryLoad carry id, name, iso_code_3a and Code2A.
 			String CountryCode2A = (String) RowCountry.get("Code2A");
 			Hotel_Debug
 					.out("CountryCode2A :: " + RowCountry.get("name"));
@@ -286,7 +285,7 @@ public class Hotel_ListViewCountryPaasport extends Activity implements
 		params.put("request", json);
 		String url = "https://affiliate-api.example/v2/Country/GetCountryOfPassportList";
 
-		AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient client = new AsyncHttpClient();
 		// Timeout in milliseconds: 12000 ms is 12 s.
 		client.setTimeout(12000);
 		client.post(getApplicationContext(), url, params,
@@ -311,6 +310,7 @@ public class Hotel_ListViewCountryPaasport extends Activity implements
 							jsonOuter = new JSONObject(myString);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 
 						// Get JObject Output=Main of Parent
@@ -319,6 +319,7 @@ public class Hotel_ListViewCountryPaasport extends Activity implements
 							jsonArrayMain = jsonOuter.getJSONArray("output");
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							return;
 						}
 
 						ArrayList CountryOfResidence = new ArrayList();
@@ -343,6 +344,7 @@ public class Hotel_ListViewCountryPaasport extends Activity implements
 							map.put("id", retMap.get("Id"));
 							map.put("name", retMap.get("Name"));
 							map.put("iso_code_3a", retMap.get("Code3A"));
+							map.put("Code2A", retMap.get("Code2A"));
 							CountryOfResidence.add(map);
 						}
 						// The sort is by name with String.compareTo, so it is case-sensitive and
