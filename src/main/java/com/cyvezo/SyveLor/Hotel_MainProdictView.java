@@ -189,6 +189,7 @@ public class Hotel_MainProdictView extends Activity {
 
 							@Override
 							public void onClick(View v) {
+								int position = (Integer) v.getTag(R.id.RelativeLayoutthumbnail);
 								Intent intent = null;
 								// Positions follow the list order: 0 hotels, 1 flights, 2 cars, 3
 								// insurance. Only the hotel entry copies the config dates into the
@@ -247,6 +248,7 @@ public class Hotel_MainProdictView extends Activity {
 			holder.titleTextView.setText(listTitle[position]);
 			holder.descTextView.setText(descText[position]);
 			holder.section_icon.setImageResource(iconMenu[position]);
+			holder.thumbnailRelativeLayout.setTag(R.id.RelativeLayoutthumbnail, position);
 
 			return convertView;
 		}
