@@ -63,7 +63,7 @@ public class Hotel_MapNavigation extends FragmentActivity implements LocationLis
 			public void onClick(View v) {
 				try{
 					// getMyLocation() returns null until the my-location layer has a fix, and
-					// initilizeMap may have returned early without enabling it. The resulting
+					// initilizeMap may not have enabled it. The resulting
 					// exception lands in the catch and shows the location toast.
 					String Direction = "http://maps.google.com/maps?saddr="+map.getMyLocation().getLatitude()+","+map.getMyLocation().getLongitude()+"&daddr="+lat+","+lng;
 					Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
@@ -128,17 +128,16 @@ public class Hotel_MapNavigation extends FragmentActivity implements LocationLis
 		if (map == null) {
 			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapnav)).getMap();
 
-			map.getUiSettings().setZoomControlsEnabled(false);
-			map.getUiSettings().setMyLocationButtonEnabled(false);
 			// check if map is created successfully or not
 			if (map != null) {
-				// Without any location permission the hotel marker is not shown
-				if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-					return;
+				map.getUiSettings().setZoomControlsEnabled(false);
+				map.getUiSettings().setMyLocationButtonEnabled(false);
+				// Without any location permission the my-location layer stays off
+				if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+					// setMyLocationEnabled needs one of the two location permissions, which is why
+					// the check comes first.
+					map.setMyLocationEnabled(true);
 				}
-				// setMyLocationEnabled needs one of the two location permissions, which is why the
-				// check comes first.
-				map.setMyLocationEnabled(true);
 				LatLngBounds.Builder builder = new LatLngBounds.Builder();
 				LatLng latLngHotel = new LatLng(lat, lng);
 				builder.include(latLngHotel);
