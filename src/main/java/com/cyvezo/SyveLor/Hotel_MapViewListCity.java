@@ -75,9 +75,11 @@ GoogleMap.OnInfoWindowClickListener,GoogleMap.OnMarkerClickListener {
 		if (map == null) {
 			map = ((SupportMapFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.map)).getMap();
-			map.getUiSettings().setMyLocationButtonEnabled(true);
-			map.getUiSettings().setZoomControlsEnabled(true);
-			createMarker();
+			if (map != null) {
+				map.getUiSettings().setMyLocationButtonEnabled(true);
+				map.getUiSettings().setZoomControlsEnabled(true);
+				createMarker();
+			}
 
 
 			// check if map is created successfully or not
