@@ -36,7 +36,7 @@ public class Hotel_ModelHotel
 
 
 
-		JSONArray JsonArray = null;
+		JSONArray JsonArray = new JSONArray();
 		try
 		{
 			JsonArray = obj.getJSONArray("gallery");
