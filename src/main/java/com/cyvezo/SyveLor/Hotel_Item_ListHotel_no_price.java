@@ -87,7 +87,7 @@ public class Hotel_Item_ListHotel_no_price extends BaseAdapter {
             return convertView;
         }
         Hotel_ModelHotel2 model = new Hotel_ModelHotel2(hotel);
-        // Both models fail on a missing array, so each is asked only when its key is there
+        // Entries saved from the older detail screen carry "gallery" instead of "photoGallery"
         String photo = "";
         if (hotel.has("photoGallery")) {
             photo = model.getPathThumpImage();

@@ -43,7 +43,7 @@ public class Hotel_ModelHotel2
 		String thumpImg = "";
 		// Each pass overwrites thumpImg, so the result is the last string in "photoGallery". An
 		// empty array gives "".
-		for (int i = 0; i < JSONArray.length(); i++)
+		for (int i = 0; JSONArray != null && i < JSONArray.length(); i++)
 		{
 			try
 			{
