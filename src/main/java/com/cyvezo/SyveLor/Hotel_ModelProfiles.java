@@ -125,7 +125,10 @@ public class Hotel_ModelProfiles
 
 		try
 		{
-			mobileNumber = Hotel_Util.checkNull(getContactObj().getString("mobile_number"), "");
+			JSONObject contact = getContactObj();
+			if (contact != null) {
+				mobileNumber = Hotel_Util.checkNull(contact.getString("mobile_number"), "");
+			}
 		}
 		catch (JSONException e)
 		{
@@ -214,7 +217,10 @@ public class Hotel_ModelProfiles
 
 		try
 		{
-			phoneNumber = getContactObj().getString("phone_number");
+			JSONObject contact = getContactObj();
+			if (contact != null) {
+				phoneNumber = contact.getString("phone_number");
+			}
 		}
 		catch (JSONException e)
 		{
