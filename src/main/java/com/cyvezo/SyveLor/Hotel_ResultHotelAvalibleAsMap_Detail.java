@@ -157,22 +157,21 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
     private void initilizeMap() {
         map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(
                 R.id.map)).getMap();
-        map.getUiSettings().setZoomControlsEnabled(false);
-        map.getUiSettings().setMyLocationButtonEnabled(false);
-
-        // The location layer needs a location permission
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // Without either location permission the method stops here, so no camera move, popup
-            // or markers are created.
-            return;
-        }
-        map.setMyLocationEnabled(true);
-        createMarker();
         if (map == null) {
             Toast.makeText(getApplicationContext(),
                     "Sorry! unable to create maps", Toast.LENGTH_SHORT)
                     .show();
+            return;
         }
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+
+        // The location layer needs a location permission; the camera move, popup and markers
+        // do not.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
+        }
+        createMarker();
     }
 
     private void createMarker() {
