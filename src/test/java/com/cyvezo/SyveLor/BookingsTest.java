@@ -260,4 +260,25 @@ public class BookingsTest {
             Screens.save(detail, "bookings-detail-" + t[0]);
         }
     }
+
+    /** Keeps the booking list that a GetBookingByAccountId hands its delegate. */
+    static class ListAnswer implements APIConnect.DelegateGetBookingByAccountId {
+        java.util.HashMap<String, Object> result;
+
+        @Override public void GetBookingByAccountIdFinish(java.util.HashMap<String, Object> r) { result = r; }
+        @Override public void GetDetailBookingByPincodeFinish(java.util.HashMap<String, Object> r) { }
+    }
+
+    @Test
+    public void aBookingListGoesToTheScreenThatAskedWhenAnotherScreenMakesItsOwnRequester() throws Exception {
+        Context context = App.boot();
+        ListAnswer asking = new ListAnswer();
+        ListAnswer other = new ListAnswer();
+        new APIConnect.GetBookingByAccountId(asking).ListBookingHistory(context, "4001", "");
+        // e.g. the cancellation screen opens while the list is on its way
+        new APIConnect.GetBookingByAccountId(other);
+        App.waitFor(() -> asking.result != null);
+        assertEquals(true, asking.result.get("Status"));
+        assertEquals(null, other.result);
+    }
 }
