@@ -21,6 +21,7 @@ import com.cyvezo.SyveLor.testsupport.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -173,5 +174,39 @@ public class CarBookingTest {
         assertTrue(Cars_Global.getInstance().rsvnId.startsWith("RCAR"));
         assertEquals(summary.getString(R.string.Payment),
                 ((TextView) summary.findViewById(R.id.confirmBooking)).getText().toString());
+    }
+
+    /** A new home (the first one was left behind the booking screens), the booking NUMBER with PIN found from its bookings tab. */
+    private static Cars_Detail_Booking findCar(String number, String pin) {
+        MainActivityManuHome home = Robolectric.buildActivity(MainActivityManuHome.class).setup().get();
+        home.findViewById(R.id.tab_bookings).performClick();
+        App.waitFor(() -> home.findViewById(R.id.importbtn) != null);
+        ((EditText) home.findViewById(R.id.bookingeditext)).setText(number);
+        ((EditText) home.findViewById(R.id.pinedttext)).setText(pin);
+        home.findViewById(R.id.importbtn).performClick();
+        App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return App.next(home, Cars_Detail_Booking.class);
+    }
+
+    @Test
+    public void aGuestCancelsTheCarFoundByItsNumberAndPinCode() throws Exception {
+        Cars_DetailDescription details = details(0);
+        driver(details, "somchai@example.com");
+        card(details);
+        Car_ConfirmBooking summary = toSummary(details);
+        confirm(summary).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        Car_DetailsBookingNumberHistoryNew booked = App.next(summary, Car_DetailsBookingNumberHistoryNew.class);
+        App.waitFor(() -> BookingsTest.shown(booked, "Phuket International Airport (HKT)") != null);
+        String number = Global_HistoryConfix.BookingNum;
+        String pin = ((TextView) booked.findViewById(R.id.booking_no)).getText().toString();
+
+        Cars_Detail_Booking found = findCar(number, pin);
+        ShadowAlertDialog.reset();
+        found.findViewById(R.id.bookeing).performClick();
+        App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        Cars_Detail_Booking cancelled = findCar(number, pin);
+        assertEquals(View.GONE, cancelled.findViewById(R.id.bookeingLinearLayout).getVisibility());
     }
 }
