@@ -615,9 +615,9 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 							}
 
 							try {
-								// Only the first element of "output" is passed on. An empty array
-								// is reported as a failure, the same as an error message.
-								if (jsonarray.length() > 0) {
+								// Only the first element of "output" is passed on. An empty or
+								// missing array is reported as a failure, like an error message.
+								if (jsonarray != null && jsonarray.length() > 0) {
 									JSONObject jsonarray1 = jsonarray
 											.getJSONObject(0);
 									resultData_GetFlightssAvailableByFlightsIdFinish(jsonarray1, true);
