@@ -596,9 +596,9 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
                 + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        // Math.acos returns NaN when rounding pushes the sum above 1, which can happen for
-        // identical or very close points. NaN fails every comparison.
-        dist = Math.acos(dist);
+        // Rounding can push the sum above 1 for identical or very close points; it is capped at 1
+        // so that Math.acos gives 0 there, not NaN.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         if (unit.equals("K")) {
