@@ -63,6 +63,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -414,6 +415,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
             @Override
             public void onClick(View v) {
                 if(Filter_Check_Rating || checkPrieMin_Filter || Filter_Check_Area || distanceCheck){
+                    Filter_Check_Area = false;
                     SetdataFilter();
                     Button_resetdata_fileter.setBackgroundResource(R.drawable.buttonandriudselect_ondrop);
                     Button_resetdata_fileter.setTextColor(Color.parseColor("#222222"));
@@ -1481,7 +1483,13 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
         sortStringBubble(myList);
 
         String[] uniqueAreas = removeDuplicates(myList);
-        bl_Area = new boolean[uniqueAreas.length];
+        // While the area filter is on, the chosen areas stay selected (matched by name).
+        boolean[] selectedAreas = new boolean[uniqueAreas.length];
+        for (int i = 0; Filter_Check_Area && i < uniqueAreas.length; i++) {
+            int j = Arrays.asList(myListArea_name).indexOf(uniqueAreas[i]);
+            selectedAreas[i] = j >= 0 && j < bl_Area.length && bl_Area[j];
+        }
+        bl_Area = selectedAreas;
         myListArea_name = new String[uniqueAreas.length];
         myListArea_name = uniqueAreas;
         // Price
@@ -1511,7 +1519,10 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
             MinDistination = firstDistination;
         }
 
-        prieMaxValueData = Integer.valueOf(prieMax.intValue());
+        // The upper price bound goes back to the full maximum unless a price filter is on.
+        if (!checkPrieMin_Filter) {
+            prieMaxValueData = Integer.valueOf(prieMax.intValue());
+        }
 
     }
 
