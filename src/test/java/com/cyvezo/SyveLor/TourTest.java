@@ -188,4 +188,13 @@ public class TourTest {
         assertEquals(period.getString(R.string.Please_select_package), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(period).peekNextStartedActivity());
     }
+
+    @Test
+    public void theFilterOfToursThatShareOneThemeOffersThatTheme() {
+        // Thailand's tours all carry the one inspiration "Culture".
+        Tour_List list = search("Thailand");
+        list.findViewById(R.id.filter).performClick();
+        Slidingmenu_Filter_Tour filter = App.next(list, Slidingmenu_Filter_Tour.class);
+        assertTrue(Screens.visibleText(filter).contains("Culture"));
+    }
 }
