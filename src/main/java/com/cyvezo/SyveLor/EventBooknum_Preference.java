@@ -74,9 +74,9 @@ public class EventBooknum_Preference {
     }
 
 
-    // Clears the whole preference file, not only the given key
+    // Removes only the given key; the ticket lists share this preference file
     public void deleteDataJSONArrayList(Context context, String stBookingInternalNumber) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit().clear().commit();
+        context.getSharedPreferences(PREFS_NAME, 0).edit().remove(stBookingInternalNumber).commit();
     }
 
 
