@@ -65,9 +65,9 @@ public class TicketBooknum_Preference {
     }
 
     public void deleteDataJSONArrayList(Context context, String key) {
-        // Clears every key in this file, not only key.
+        // Removes only key; the event lists share this file.
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        sharedPreferences.edit().clear().commit();
+        sharedPreferences.edit().remove(key).commit();
     }
 
     /**
