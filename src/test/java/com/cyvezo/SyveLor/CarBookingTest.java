@@ -209,4 +209,16 @@ public class CarBookingTest {
         Cars_Detail_Booking cancelled = findCar(number, pin);
         assertEquals(View.GONE, cancelled.findViewById(R.id.bookeingLinearLayout).getVisibility());
     }
+
+    @Test
+    public void aMemberAllocatesACarOfAnotherSupplier() throws Exception {
+        BookingHistoryTest.member();
+        Cars_DetailDescription details = details(2);
+        driver(details, "member@example.com");
+
+        Car_ConfirmBooking summary = toSummary(details);
+        assertTrue(Cars_Global.getInstance().rsvnId.startsWith("RCAR"));
+        assertEquals(summary.getString(R.string.Payment),
+                ((TextView) summary.findViewById(R.id.confirmBooking)).getText().toString());
+    }
 }
