@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.cyvezo.SyveLor.testsupport.App;
+import com.savvi.rangedatepicker.CalendarPickerView;
 import com.cyvezo.SyveLor.testsupport.Screens;
 
 import org.junit.Before;
@@ -27,7 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -207,5 +210,22 @@ public class InsuranceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(info.getString(R.string.insurance_id_card_invalid), String.valueOf(card.getError()));
         assertNull(shadowOf(info).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theAnnualTypeKeepsTheDateThatThePickerShows() {
+        MainActivityManuHome home = App.home();
+        home.findViewById(R.id.imgInsurance).performClick();
+        Insurance_CateriaView form = App.next(home, Insurance_CateriaView.class);
+        form.findViewById(R.id.tab_next_back).performClick();
+        form.findViewById(R.id.slotcalendar).performClick();
+        CalendarViewSearchInsurance calendar = App.next(form, CalendarViewSearchInsurance.class);
+        Date shown = ((CalendarPickerView) calendar.findViewById(R.id.calendar_view)).getSelectedDate();
+        calendar.findViewById(R.id.detail).performClick();
+        assertTrue(calendar.isFinishing());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(shown), day.format(Insuran_Global.getInstance().DateCheckin.getTime()));
+        // Back to the single trip for the tests that follow (the type is kept app-wide).
+        form.findViewById(R.id.tab_next).performClick();
     }
 }
