@@ -588,9 +588,10 @@ public class Filght_ListReturn extends Activity {
 
                         // The layover adds the gap between one segment's arrival and the next
                         // one's departure, e.g. arriving at T10:15:00 and departing at T12:50:00
-                        // adds 2 h 35 m. A pair that fails to parse adds nothing.
+                        // adds 2 h 35 m; hours are not wrapped at 24, so a 25 h layover adds 25 h.
+                        // A pair that fails to parse adds nothing.
                         diffMinutes = diff / (60 * 1000) % 60;
-                        diffHours = diff / (60 * 60 * 1000) % 24;
+                        diffHours = diff / (60 * 60 * 1000);
                         diffDays = diff / (24 * 60 * 60 * 1000);
                         sumH += diffHours;
                         sumM += diffMinutes;
@@ -691,7 +692,7 @@ public class Filght_ListReturn extends Activity {
                             long diff = DepartureDateTime2.getTime() - ArrivalDateTime2.getTime();
 
                             diffMinutes = diff / (60 * 1000) % 60;
-                            diffHours = diff / (60 * 60 * 1000) % 24;
+                            diffHours = diff / (60 * 60 * 1000);
                             diffDays = diff / (24 * 60 * 60 * 1000);
                             sumH += diffHours;
                             sumM += diffMinutes;
@@ -748,7 +749,7 @@ public class Filght_ListReturn extends Activity {
                             long diff = DepartureDateTime2.getTime() - ArrivalDateTime2.getTime();
 
                             diffMinutes = diff / (60 * 1000) % 60;
-                            diffHours = diff / (60 * 60 * 1000) % 24;
+                            diffHours = diff / (60 * 60 * 1000);
                             diffDays = diff / (24 * 60 * 60 * 1000);
                             sumH += diffHours;
                             sumM += diffMinutes;
