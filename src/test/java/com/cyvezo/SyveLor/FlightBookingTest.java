@@ -188,4 +188,16 @@ public class FlightBookingTest {
         assertEquals(step.getString(R.string.Name_is_invalid), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(step).peekNextStartedActivity());
     }
+
+    @Test
+    public void theTermsStepShowsTheInsuranceInTheChosenCurrency() throws Exception {
+        Filght_Information_Booking_step1 step = passengersStep();
+        fillIn(step, "Somchai", "Jaidee");
+        insure(step);
+        String insured = ((TextView) step.findViewById(R.id.insurance_returnprice)).getText().toString();
+        step.findViewById(R.id.submit).performClick();
+        App.waitFor(() -> shadowOf(step).peekNextStartedActivity() != null);
+        Filght_Information_Booking_step2 terms = App.next(step, Filght_Information_Booking_step2.class);
+        assertEquals(insured, ((TextView) terms.findViewById(R.id.insurance_returnprice)).getText().toString());
+    }
 }
