@@ -48,7 +48,7 @@ public class Tour_ListItem implements Hotel_Item {
         ImageView   imageIcon = (ImageView)view.findViewById(R.id.imageicon);
 
         JSONObject item = (JSONObject) obj;
-        String table_slug = null;
+        String table_slug = "";
         try {
             table_slug = item.getString("table_slug");
         } catch (JSONException e) {
@@ -56,8 +56,7 @@ public class Tour_ListItem implements Hotel_Item {
         }
 
         int resid = 0;
-        // table_slug must be present; if it is missing, it stays null and this equals call throws
-        // NullPointerException.
+        // If table_slug is missing, it stays empty and matches none of these slugs.
         if (table_slug.equals("country")){
             resid = R.mipmap.ic_launcher_country;
         }else if (table_slug.equals("city")){
