@@ -258,7 +258,7 @@ public class Tour_Search extends Activity implements ActionBar.TabListener,
 
 		params.put("requestKey", requestKey);
 
-		final AsyncHttpClient client1 = new AsyncHttpClient(true, 80, 443);
+		final AsyncHttpClient client1 = new AsyncHttpClient(false, 80, 443);
 		// The timeout is 120000 ms, which is two minutes.
 		client1.setTimeout(120000);
 		client1.post(context, URL, params,
