@@ -483,7 +483,7 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
         RequestParams doneBookingParam = new RequestParams();
         doneBookingParam.put("requestKey", base64_OK);
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         // The timeout is in milliseconds: 120000 ms is 120 s.
         int DEFAULT_TIMEOUT = 120000;
         client.setTimeout(DEFAULT_TIMEOUT);
