@@ -412,12 +412,13 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 				Hotel_Debug.out("runHistorySeachTicket:: " + myResponse);
 				//Object Gson
 				Gson gson = new Gson();
-				// When both "status" and "message" are present, the response is only logged and no
-				// history is read.
+				// When both "status" and "message" are present, the response is only logged, no
+				// history is read and the stored bookings are drawn.
 				try {
 					JSONObject Obj = new JSONObject(myResponse);
 					Boolean status = (Boolean) Obj.get("status");
 					Hotel_Debug.out("allocate 2 runHistorySeachTicket: " + Obj.getString("message"));
+					SetdataNotLogIn_view();
 				} catch (JSONException e) {
 					e.printStackTrace();
 					// The history results are only read when the status/message fields are not present
@@ -450,11 +451,10 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 						e1.printStackTrace();
 					}
 					if(testList != null){
-						// The view is built only when the list holds exactly the stored bookings
-						// plus the server results. ListPrefLength here is the count saved back by
-						// ToResultViewDetail. For example, 2 saved plus 3 results needs a list of
-						// length 5.
-						lenghtData = resultsHistory.length() + ListPrefLength;
+						// The view is built only when the list holds exactly the confirmed stored
+						// bookings plus the server results. For example, 2 confirmed plus 3
+						// results needs a list of length 5.
+						lenghtData = resultsHistory.length() + bookingStatusGroup.length();
 						Hotel_Debug.out("lenghtData :: " + lenghtData);
 						if(lenghtData == globalvariableTicket.ticketListHistory.length()){
 							SetdataNotLogIn_view();}
