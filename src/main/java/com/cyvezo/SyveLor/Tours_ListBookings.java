@@ -370,9 +370,10 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
                 try {
 
                     jsResponseError = new JSONObject(resultsTours);
-                    // A reply with a "status" key adds nothing and draws nothing. The history
-                    // branch runs only when this lookup throws.
+                    // A reply with a "status" key adds nothing and draws the saved-number
+                    // statuses. The history branch runs only when this lookup throws.
                     statusHotel = (Boolean) jsResponseError.get("status");
+                    Setdata_view();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
