@@ -272,12 +272,13 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                 Gson gson = new Gson();
                 try {
                     // A reply that carries both "status" and "message" is treated as a status
-                    // reply and only logged; nothing is drawn in that case.
+                    // reply and logged; the saved bookings are drawn in that case.
                     final JSONObject json = new JSONObject(resStr);
 
                     Boolean status = (Boolean) json.get("status");
                     String message = json.getString("message");
                     Hotel_Debug.out("allocate 2 runHistorySeachTicket: "+message);
+                    SetdataNotLogIn_view();
                 } catch (JSONException e) {
                     e.printStackTrace();
 
