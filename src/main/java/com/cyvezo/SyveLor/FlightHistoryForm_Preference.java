@@ -70,12 +70,12 @@ public class FlightHistoryForm_Preference {
         Log.i("MAIN","SAVE");
     }
 
-    // clears all stored entries, regardless of key
+    // removes only the entry stored under key
     public void deleteDataJSONArrayList(Context context, String key){
 
         SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
         SharedPreferences.Editor editor = pref.edit();
-        editor.clear().commit();
+        editor.remove(key).commit();
 
     }
 
