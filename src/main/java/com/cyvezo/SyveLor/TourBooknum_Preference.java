@@ -72,8 +72,8 @@ public class TourBooknum_Preference {
         SharedPreferences.Editor editor;
         settings = context.getSharedPreferences(PREFS_NAME, 0);
         editor = settings.edit();
-        // clear removes every key in the file, not only name.
-        editor.clear().commit();
+        // remove deletes only name from the file.
+        editor.remove(name).commit();
     }
 
     public JSONArray loadDataJSONArrayList(Context context, String name) {
