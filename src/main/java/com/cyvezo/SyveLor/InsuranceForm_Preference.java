@@ -32,11 +32,11 @@ public class InsuranceForm_Preference {
     }
 
     /**
-     * Clears every key of PREFS_NAME, as the other booking-number stores do; key is not used.
+     * Removes only key from PREFS_NAME.
      */
     public void deleteDataJSONArrayList(Context context, String key) {
         SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        pref.edit().clear().commit();
+        pref.edit().remove(key).commit();
     }
 
     /**
