@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -268,7 +269,7 @@ public class Tours_DetailsBookingHistoryNew extends Activity  implements DialogI
 					// Any exception while filling the summary leaves this screen and returns home.
 					// This includes a null tour type, a date that cannot be parsed, or a null date
 					// passed to getCountOfDays.
-					finish(); Intent intent = new Intent(getApplicationContext(), MainActivityManuHome.class); intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); startActivity(intent);
+					finish(); Intent intent = new Intent(getApplicationContext(), MainActivityManuHome.class); intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); startActivity(intent);
 				}
 
 			}
@@ -402,7 +403,11 @@ public class Tours_DetailsBookingHistoryNew extends Activity  implements DialogI
 				Hotel_Debug.out("hotelAllocatemyResponseResponse :: "+hotelAllocatemyResponseResponse);
 
 				Gson gson = new Gson();
-				BOOKING_STATUS_TOUR = gson.fromJson(hotelAllocatemyResponseResponse, BookingStatusTour.class);
+				try {
+					BOOKING_STATUS_TOUR = gson.fromJson(hotelAllocatemyResponseResponse, BookingStatusTour.class);
+				} catch (JsonParseException e) {
+					BOOKING_STATUS_TOUR = null;
+				}
 
 				// stays non-null when the response could not be parsed, so the screen closes
 				String statusHotel = "";
