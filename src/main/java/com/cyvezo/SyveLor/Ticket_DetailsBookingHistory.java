@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -149,7 +150,7 @@ public class Ticket_DetailsBookingHistory extends Activity implements DialogInte
     /**
      * Fills the main booking views from the parsed response. Any exception, such as a missing
      * contact or an empty ticket list, closes this screen and opens the home screen with
-     * FLAG_ACTIVITY_CLEAR_TASK.
+     * FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
      */
     private void setValue(BookingStatusAttractionTicketAvailable Ticket_History_Data_detail) {
         runOnUiThread(new Runnable() {
@@ -235,7 +236,7 @@ public class Ticket_DetailsBookingHistory extends Activity implements DialogInte
                     finish();
                     // Clears history.
                     Intent intent = new Intent(getApplicationContext(), MainActivityManuHome.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
 
                 }
@@ -323,9 +324,13 @@ public class Ticket_DetailsBookingHistory extends Activity implements DialogInte
                 String hotelAllocatemyResponse = response.body().string();
                 Hotel_Debug.out("hotelAllocatemyResponseResponse :: " + hotelAllocatemyResponse);
                 Gson gson = new Gson();
-                // Gson returns null for an empty body. getMessage then throws, and statusHotel
-                // keeps its "" default.
-                Ticket_History_Data_detail = gson.fromJson(hotelAllocatemyResponse, BookingStatusAttractionTicketAvailable.class);
+                // Gson returns null for an empty body, and a body that is not JSON is read as null
+                // too. getMessage then throws, and statusHotel keeps its "" default.
+                try {
+                    Ticket_History_Data_detail = gson.fromJson(hotelAllocatemyResponse, BookingStatusAttractionTicketAvailable.class);
+                } catch (JsonParseException e) {
+                    Ticket_History_Data_detail = null;
+                }
                 String statusHotel = "";
                 try {
                     statusHotel = Ticket_History_Data_detail.getMessage();
