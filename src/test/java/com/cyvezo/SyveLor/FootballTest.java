@@ -61,4 +61,39 @@ public class FootballTest {
         Screens.save(pay, "football-pay");
         assertEquals("football", Hotel_FileConfix_GetHotelsAvailable.TicketProductName);
     }
+
+    @Test
+    public void theChosenCountryOfPassportIsSentWithTheBooking() throws Exception {
+        Ticket_selectLeague matches = riversideMatches();
+        ((Button) matches.findViewById(0)).performClick();
+        Ticket_Leaque_Detail seats = App.next(matches, Ticket_Leaque_Detail.class);
+        View shortSide = ((ViewGroup) seats.findViewById(R.id.addcardview)).getChildAt(1);
+        shortSide.findViewById(R.id.incressbtn).performClick();
+        App.waitFor(() -> true);
+        ((Button) shortSide.findViewById(1)).performClick();
+        Football_booking_step1 step1 = App.next(seats, Football_booking_step1.class);
+        TicketFlow.fillEventContact(step1);
+
+        step1.findViewById(R.id.countryButton).performClick();
+        Hotel_ListViewCountryPaasport picker = App.next(step1, Hotel_ListViewCountryPaasport.class);
+        android.widget.ListView countries = picker.findViewById(R.id.list_view);
+        App.waitFor(() -> countries.getAdapter() != null && countries.getAdapter().getCount() > 0);
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
+        org.robolectric.shadows.ShadowActivity chosen = org.robolectric.Shadows.shadowOf(picker);
+        String code = chosen.getResultIntent().getStringExtra("updatecountryCode2A");
+        org.junit.Assert.assertNotEquals("TH", code);
+        org.robolectric.Shadows.shadowOf(step1).receiveResult(
+                org.robolectric.Shadows.shadowOf(step1).getNextStartedActivityForResult().intent, chosen.getResultCode(), chosen.getResultIntent());
+
+        String before = Ticket_Global.getInstance().BookingNumEvent;
+        step1.findViewById(R.id.Next).performClick();
+        App.next(step1, Football_booking_step2.class);
+        App.waitFor(() -> Ticket_Global.getInstance().BookingNumEvent != null && !Ticket_Global.getInstance().BookingNumEvent.equals(before));
+        okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("https://api.events-booking.example/api/ticket/bookingStatusTicketEvents?bookingInternalNo="
+                        + Ticket_Global.getInstance().BookingNumEvent)
+                .header("Authorization", "Bearer " + Flights_FileConfix.getTokenAuthorization).build()).execute();
+        String booking = answer.body().string();
+        assertTrue(booking, booking.contains("\"countryOfPassport\":\"" + code + "\""));
+    }
 }
