@@ -24,10 +24,9 @@ import java.util.ArrayList;
 public class Hotel_ItemListBaseAdapter_List_Prie extends BaseAdapter {
 
     /**
-     * Static, so every instance shares one list. Building a new adapter replaces the rows that
-     * older instances show.
+     * Held per instance, so each adapter keeps its own list.
      */
-    private static ArrayList<Hotel_ItemDetails_List> itemDetailsrrayList;
+    private ArrayList<Hotel_ItemDetails_List> itemDetailsrrayList;
     private LayoutInflater l_Inflater;
 
     private Hotel_Global globalvariable;
