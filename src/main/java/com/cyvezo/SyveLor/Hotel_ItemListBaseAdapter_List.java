@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 public class Hotel_ItemListBaseAdapter_List extends  BaseAdapter {
-    private static ArrayList<Hotel_ItemDetails_List> itemDetailsrrayList;
+    private ArrayList<Hotel_ItemDetails_List> itemDetailsrrayList;
     private Context context;
     private Hotel_Global globalvariable;
     private int hotel_long_dataS;
