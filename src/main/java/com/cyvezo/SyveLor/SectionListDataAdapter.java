@@ -384,7 +384,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
 
         final HashMap<String,Object> resultData_GetHotelsAvailableByHotelId = new HashMap<String,Object>();
 
-        AsyncHttpClient client = new AsyncHttpClient(true,80,443);
+        AsyncHttpClient client = new AsyncHttpClient(false,80,443);
         // The timeout is in milliseconds, so this allows two minutes.
         client.setTimeout(120000);
         client.post(CMApplication.getContext(),"https://affiliate-api.partner-booking.example/v2/Hotel/GetHotelInfo",RequestParams, new AsyncHttpResponseHandler() {
