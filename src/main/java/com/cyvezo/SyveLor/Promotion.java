@@ -271,7 +271,7 @@ public class Promotion extends Activity implements DialogInterface.OnCancelListe
 		// The whole JSON object is sent as a single form field named "request".
 		params.put("request", authrequest);
 
-		client = new AsyncHttpClient(true,80,443);
+		client = new AsyncHttpClient(false,80,443);
 		// Timeout is 120 seconds, given in milliseconds.
 		client.setTimeout(120 * 1000);
 		client.post(getApplicationContext(), "https://affiliate-api.travel.example/v2/Promotion/GetPromotionList", params, new AsyncHttpResponseHandler() {
