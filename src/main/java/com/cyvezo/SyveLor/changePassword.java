@@ -398,7 +398,7 @@ public class changePassword extends Activity implements
         // SUMMIT TO SERVER
         RequestParams requestChangePassword = new RequestParams();
         requestChangePassword.put("request", arrRequestChange);
-        AsyncHttpClient clientChangePassword = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient clientChangePassword = new AsyncHttpClient(false, 80, 443);
         clientChangePassword.setTimeout(60 * 1000);
         clientChangePassword.post(context, "https://affiliate-api.example/v2/Account/ChangePassword", requestChangePassword, new AsyncHttpResponseHandler() {
 
