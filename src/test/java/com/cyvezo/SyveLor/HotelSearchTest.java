@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** Issue 5: hotel search, results, sorting and filters, the map, recently viewed and favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +192,27 @@ public class HotelSearchTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aStayAcrossAClockChangeCountsEveryNight() {
+        // the device's clocks go forward an hour at 02:00 eleven days from today
+        TimeZone before = TimeZone.getDefault();
+        Calendar change = Calendar.getInstance();
+        change.add(Calendar.DATE, 11);
+        int month = change.get(Calendar.MONTH);
+        TimeZone.setDefault(new SimpleTimeZone(0, "Forward", month, change.get(Calendar.DAY_OF_MONTH), 0, 7200000, (month + 6) % 12, 1, 0, 7200000));
+        try {
+            Hotel_CateriaViewV2 search = HotelSteps.searchScreen();
+            search.findViewById(R.id.slotcalendar).performClick();
+            CalendarViewSearchHotel calendar = App.next(search, CalendarViewSearchHotel.class);
+            tapDay(calendar, 10);
+            tapDay(calendar, 13);
+            calendar.findViewById(R.id.detail).performClick();
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(search);
+            assertEquals("3  " + search.getString(R.string.Nights), ((TextView) search.findViewById(R.id.nignTV)).getText().toString());
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 }
