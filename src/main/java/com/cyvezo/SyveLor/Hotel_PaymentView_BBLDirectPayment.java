@@ -153,7 +153,7 @@ public class Hotel_PaymentView_BBLDirectPayment extends Activity implements Dial
 				    builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
 				        @Override
 				        public void onClick(DialogInterface dialog, int which) {
-				            handler.proceed();
+				            handler.cancel();
 				        }
 				    });
 				    builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {

@@ -144,7 +144,7 @@ public class Insuran_PaymentView_2C2PPayment extends Activity implements DialogI
 				builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						handler.proceed();
+						handler.cancel();
 					}
 				});
 

@@ -127,7 +127,7 @@ public class Insuran_PaymentView_Get123 extends Activity implements DialogInterf
                     @Override
                     public void onClick(DialogInterface dialog, int which )
                     {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 } );
                 builder.setNegativeButton( "cancel", new DialogInterface.OnClickListener()

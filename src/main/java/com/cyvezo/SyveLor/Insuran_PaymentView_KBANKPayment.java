@@ -234,7 +234,7 @@ public class Insuran_PaymentView_KBANKPayment extends Activity implements Dialog
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                handler.proceed();
+                                handler.cancel();
                             }
                         });
                 builder.setNegativeButton("cancel",

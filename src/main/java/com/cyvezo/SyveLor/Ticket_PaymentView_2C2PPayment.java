@@ -164,7 +164,7 @@ public class Ticket_PaymentView_2C2PPayment extends Activity implements DialogIn
                 builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Hotel_Debug.out(idOnclick+"1");
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
 

@@ -270,7 +270,7 @@ public class Ticket_PaymentView_PayatAll extends Activity implements DialogInter
 		                        @Override
 		                        public void onClick(DialogInterface dialog, int which) {
 		                        	Hotel_Debug.out("onReceivedSslError:Onclick1");
-		                            handler.proceed();
+		                            handler.cancel();
 		                        }
 		                    });
 
