@@ -555,8 +555,9 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 	}
 
 	public void hudLoad(){
-		// Each call creates a new HUD, and only the most recent one is reachable through
-		// mProgressHUD.
+		// Each call first dismisses the HUD shown before, so only one is on screen and
+		// mProgressHUD reaches it.
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 		mProgressHUD = ProgressHUD.show(this, getString(R.string.Please_Wait), true, false, this);
 	}
 

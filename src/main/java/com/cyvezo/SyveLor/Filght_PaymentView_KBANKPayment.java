@@ -751,10 +751,12 @@ void runbookingStatus(String a ) throws IOException {
 	}
 
 	/**
-	 * Each call shows a new HUD and overwrites mProgressHUD. Later dismiss() calls reach only the
-	 * most recent HUD. This activity is the cancel listener, and its onCancel does nothing.
+	 * Each call dismisses the HUD shown before and keeps the new one in mProgressHUD, so dismiss()
+	 * reaches the only HUD on screen. This activity is the cancel listener, and its onCancel does
+	 * nothing.
 	 */
 	public void hudLoad() {
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 		mProgressHUD = ProgressHUD.show(Filght_PaymentView_KBANKPayment.this,
 				getString(R.string.Please_Wait), true, false, this);
 	}

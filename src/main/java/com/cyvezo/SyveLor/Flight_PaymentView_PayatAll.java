@@ -625,6 +625,7 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
     }
 
     public void hudLoad() {
+        if (mProgressHUD != null) mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(this, getString(R.string.Please_Wait), true, false, this);
     }
 
