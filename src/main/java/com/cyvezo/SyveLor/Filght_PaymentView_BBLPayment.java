@@ -34,6 +34,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
@@ -394,12 +395,16 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 					e.printStackTrace();
 					Hotel_Debug.out("JSONException");
 
-					Flights_FileConfix.filghtReturnDataDetail = gsonL.fromJson(reponse, FilghtListPaymentDetailStatusData .class );
+					try {
+						Flights_FileConfix.filghtReturnDataDetail = gsonL.fromJson(reponse, FilghtListPaymentDetailStatusData.class);
+					} catch (JsonParseException ex) {
+						Flights_FileConfix.filghtReturnDataDetail = null;
+					}
 
-					String Flight_rsvn_status_id = Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus();
+					String Flight_rsvn_status_id = Flights_FileConfix.filghtReturnDataDetail != null ? Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() : null;
 
 					// Both outcomes open the search screen. Only "PAID" cancels the timers first.
-					if(Flight_rsvn_status_id.equals("PAID")){
+					if("PAID".equals(Flight_rsvn_status_id)){
 						reset();	
 
 						Hotel_Debug.out("Flight_rsvn_status_id");

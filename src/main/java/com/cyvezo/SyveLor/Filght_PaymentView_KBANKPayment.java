@@ -36,6 +36,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
@@ -201,9 +202,13 @@ void runbookingStatus(String a ) throws IOException {
 						e.printStackTrace();
 						Hotel_Debug.out("JSONException");
 
-						Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON,	FilghtListPaymentDetailStatusData.class);
+						try {
+							Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
+						} catch (JsonParseException ex) {
+							Flights_FileConfix.filghtReturnDataDetail = null;
+						}
 
-						if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+						if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 							if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
 
 								reset();
@@ -234,7 +239,7 @@ void runbookingStatus(String a ) throws IOException {
 						}else {
 							mProgressHUD.dismiss();
 							Hotel_Debug.out("else");
-							if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+							if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 
 								Intent ii = new Intent(Filght_PaymentView_KBANKPayment.this, Flights_CateriaView_Search.class);
 								ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -587,12 +592,16 @@ void runbookingStatus(String a ) throws IOException {
 
 					// The parsed record is stored in the shared Flights_FileConfix field, so
 					// screens opened next can read it.
-					Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON,	FilghtListPaymentDetailStatusData.class);
+					try {
+						Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
+					} catch (JsonParseException ex) {
+						Flights_FileConfix.filghtReturnDataDetail = null;
+					}
 
 					// PAID stops both timers before leaving, so no later tick or retry fires a
 					// request after finish(). UNPAID and every other status also go to the search
 					// screen, but only the "other" case shows the failure toast.
-					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+					if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 
 						reset();
 						Hotel_Debug.out("Flight_rsvn_status_id"
@@ -606,7 +615,7 @@ void runbookingStatus(String a ) throws IOException {
 					}else {
 						mProgressHUD.dismiss();
 						Hotel_Debug.out("else");
-						if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+						if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 
 							Intent ii = new Intent(Filght_PaymentView_KBANKPayment.this, Flights_CateriaView_Search.class);
 							ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -31,6 +31,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
@@ -459,12 +460,17 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
                     e.printStackTrace();
                     Hotel_Debug.out("JSONException");
                     // The body string is reused here because response.body().string() can be read
-                    // only once. A null payment status would throw from the equals calls below.
-                    Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(responseStr, FilghtListPaymentDetailStatusData.class);
+                    // only once. A body that Gson cannot read, or one without a payment status,
+                    // counts as a status other than PAID and UNPAID.
+                    try {
+                        Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(responseStr, FilghtListPaymentDetailStatusData.class);
+                    } catch (JsonParseException ex) {
+                        Flights_FileConfix.filghtReturnDataDetail = null;
+                    }
                     // PAID, UNPAID and any other status all end on Flights_CateriaView_Search.
                     // Only a status other than those two adds the "payment failed" toast. reset()
                     // finishes this activity before the new screen starts.
-                    if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+                    if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                         reset();
                         Hotel_Debug.out("Flight_rsvn_status_id");
                         mProgressHUD.dismiss();
@@ -475,7 +481,7 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
                     } else {
                         mProgressHUD.dismiss();
                         Hotel_Debug.out("else");
-                        if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+                        if (Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                             Intent aIntent = new Intent(Flight_PaymentView_PayatAll.this, Flights_CateriaView_Search.class);
                             aIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(aIntent);
