@@ -30,6 +30,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
@@ -329,8 +330,12 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 					Hotel_Debug.out("JSONException");
 					// All three status branches below end on the same search screen; they differ
 					// only in the timer reset and the failure toast.
-					Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);{
-						if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+					try {
+						Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
+					} catch (JsonParseException ex) {
+						Flights_FileConfix.filghtReturnDataDetail = null;
+					}{
+						if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 							reset();
 							Hotel_Debug.out("Flight_rsvn_status_id");
 							mProgressHUD.dismiss();
@@ -345,7 +350,7 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 							Hotel_Debug.out("else");
 							// UNPAID leaves without a message; any other non-PAID status shows the
 							// failure toast first.
-							if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID"))
+							if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()))
 							{
 								Intent detailintent = new Intent(Filght_PaymentView_2C2PPayment.this, Flights_CateriaView_Search.class);
 								detailintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);

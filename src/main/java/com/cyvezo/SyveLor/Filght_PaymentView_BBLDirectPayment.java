@@ -29,6 +29,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
@@ -296,13 +297,16 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
 	        }catch(JSONException e) {
 	   		 e.printStackTrace();
    		     Hotel_Debug.out("JSONException");
-   		     // This is the path for responses without a "status" key. paymentStatus is expected to
-   		     // be non-null, since equals is called on it directly.
-   		     Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(resultData,
-   		    		FilghtListPaymentDetailStatusData.class);
+   		     // This is the path for responses without a "status" key. A body that Gson cannot
+   		     // read, or one without a payment status, counts as a status other than PAID and UNPAID.
+   		     try {
+   		     	Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(resultData, FilghtListPaymentDetailStatusData.class);
+   		     } catch (JsonParseException ex) {
+   		     	Flights_FileConfix.filghtReturnDataDetail = null;
+   		     }
    		     // PAID also cancels the timers. UNPAID and any other status go to the same search
    		     // screen, and only the other statuses toast a failure first.
-   		     if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+   		     if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
    		    	 reset();
    		    	 Hotel_Debug.out("Flight_rsvn_status_id");
    		    	 mProgressHUD.dismiss();
@@ -315,7 +319,7 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
    		     }else {
    		    	 mProgressHUD.dismiss();
    		    	 Hotel_Debug.out("else");
-   		    	 if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+   		    	 if (Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
    		    		Intent i = new Intent(Filght_PaymentView_BBLDirectPayment.this, Flights_CateriaView_Search.class);
    		    		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
    		    		startActivity(i);

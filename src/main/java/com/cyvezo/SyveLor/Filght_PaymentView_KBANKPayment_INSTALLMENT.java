@@ -28,6 +28,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
@@ -380,8 +381,12 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
                     // a body that is not a status message is read as payment details
                     e.printStackTrace();
                     Hotel_Debug.out("JSONException");
-                    Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
-                    if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+                    try {
+                        Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
+                    } catch (JsonParseException ex) {
+                        Flights_FileConfix.filghtReturnDataDetail = null;
+                    }
+                    if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                         reset();
                         mProgressHUD.dismiss();
                         Intent intent = new Intent(Filght_PaymentView_KBANKPayment_INSTALLMENT.this, Flights_CateriaView_Search.class);
@@ -391,7 +396,7 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
 
                     } else {
                         mProgressHUD.dismiss();
-                        if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+                        if (Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                             Intent intent = new Intent(Filght_PaymentView_KBANKPayment_INSTALLMENT.this, Flights_CateriaView_Search.class);
                             intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK | intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);

@@ -29,6 +29,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
@@ -397,8 +398,12 @@ public void onResponse(Call call, Response response) throws IOException {
 			    	e.printStackTrace();
 			    	Hotel_Debug.out("JSONException");
 			    	// The same body is parsed again with Gson as payment detail.
-			    	Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
- 					if("PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) ){
+			    	try {
+			    		Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
+			    	} catch (JsonParseException ex) {
+			    		Flights_FileConfix.filghtReturnDataDetail = null;
+			    	}
+ 					if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) ){
 	 					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
 	                        reset();
 	        			    Hotel_Debug.out("Flight_rsvn_status_id");
@@ -427,7 +432,7 @@ public void onResponse(Call call, Response response) throws IOException {
 			    		Hotel_Debug.out("else");
 	 					// UNPAID returns to search silently. Any other non-PAID status shows
 	 					// "Payment failed" first.
-	 					if("UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())){
+	 					if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())){
         				    Intent i = new Intent(Filght_PaymentView_KTCPayment_Pay.this, Flights_CateriaView_Search.class);
 							i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    				startActivity(i);
