@@ -615,19 +615,24 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
        json = new JSONObject(strencrypt);
          /*Error*/
        Hotel_Debug.out("JSONException::" + json);
-       String mesError = json.getJSONObject("output").getJSONObject("error").getString("message");
+       JSONObject error = json.getJSONObject("output").optJSONObject("error");
+       if (error == null) {
+        /*Success */
+        SharedPreferences mPref = getSharedPreferences( "Get123XmlEncrypt", 0);
+        SharedPreferences.Editor mEditor = mPref.edit();
+        mEditor.putString("databaseGet123XmlEncrypt", strencrypt);
+        mEditor.commit();
+        Load_webview_payment();
+        return;
+       }
+       String mesError = error.getString("message");
        Toast.makeText(getApplicationContext(), "" + mesError, Toast.LENGTH_LONG).show();
 
       } catch (JSONException e) {
 
        e.printStackTrace();
        Hotel_Debug.out("JSONException::" + json);
-       /*Success */
-       SharedPreferences mPref = getSharedPreferences( "Get123XmlEncrypt", 0);
-       SharedPreferences.Editor mEditor = mPref.edit();
-       mEditor.putString("databaseGet123XmlEncrypt", strencrypt);
-       mEditor.commit();
-       Load_webview_payment();
+       popup(null, new String("onFailure"), 1, getString(R.string.Done));
       }
      }
 
