@@ -41,6 +41,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -242,10 +244,10 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 
 
 
-		// Values are joined as they stand, without URL encoding, so each one must already be
-		// form-safe.
-		String postData="merchantId="+merchantId+"&amount="+amount+"&orderRef="+orderRef+"&currCode="+currCode+"&successUrl="+successUrl
-				+"&failUrl="+failUrl+"&cancelUrl="+cancelUrl+"&payType="+payType+"&lang="+lang+"&remark="+remark+"&redirect="+redirect;
+		// Each value is URL-encoded, so reserved characters in it cannot split or merge the
+		// fields.
+		String postData="merchantId="+formValue(merchantId)+"&amount="+formValue(amount)+"&orderRef="+formValue(orderRef)+"&currCode="+formValue(currCode)+"&successUrl="+formValue(successUrl)
+				+"&failUrl="+formValue(failUrl)+"&cancelUrl="+formValue(cancelUrl)+"&payType="+formValue(payType)+"&lang="+formValue(lang)+"&remark="+formValue(remark)+"&redirect="+formValue(redirect);
 
 		Log.d("Check_body", postData);
 		byte[] byte_Data = EncodingUtils.getBytes(postData, "BASE64");
@@ -634,4 +636,11 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 	}
 
 
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

@@ -43,6 +43,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -433,8 +435,8 @@ void runbookingStatus(String a ) throws IOException {
 		});
 
 		// The fields go into the form body in this fixed order, joined with '&' as name=value
-		// pairs. The values are inserted as read, with no escaping.
-		String check_body = "MERCHANT2=" + MERCHANT2 + "&TERM2=" + TERM2 + "&AMOUNT2=" + AMOUNT2 + "&URL2=" + URL2 + "&RESPURL=" + RESPURL + "&IPCUST2=" + IPCUST2 + "&DETAIL2=" + DETAIL2 + "&INVMERCHANT=" + INVMERCHANT + "&SHOPID=" + SHOPID + "&CHECKSUM=" + CHECKSUM;
+		// pairs. Each value is URL-encoded.
+		String check_body = "MERCHANT2=" + formValue(MERCHANT2) + "&TERM2=" + formValue(TERM2) + "&AMOUNT2=" + formValue(AMOUNT2) + "&URL2=" + formValue(URL2) + "&RESPURL=" + formValue(RESPURL) + "&IPCUST2=" + formValue(IPCUST2) + "&DETAIL2=" + formValue(DETAIL2) + "&INVMERCHANT=" + formValue(INVMERCHANT) + "&SHOPID=" + formValue(SHOPID) + "&CHECKSUM=" + formValue(CHECKSUM);
 
 		Hotel_Debug.out("Check_body " + check_body);
 
@@ -843,5 +845,13 @@ void runbookingStatus(String a ) throws IOException {
 	@Override
 	public void ResultHistoryBookingDetails(HashMap<String, Object> result) {
 
+	}
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }

@@ -37,6 +37,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -296,14 +298,14 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
             }
         });
 
-        // The body is a form-encoded string built by hand. Only checkdata goes through Uri.encode;
-        // every other value is inserted as it comes.
-        String returnUrl = "mid=" + mid + "&serviceid=" + serviceId + "&inv=" + inv + "&desp="
-                + desp + "&customer_name=" + customerName + "&customer_email=" + customerEmail + "&customer_phone=" + customerPhone
-                + "&amt=" + amt + "&curr_type=" + currType + "&resp_url_back=" + respUrlBack + "&resp_url_cancel=" + respUrlCancel
-                + "&resp_url_confirm=" + respUrlConfirm + "&language=" + language + "&message_slip1=" + messageSlip1
-                + "&message_slip2=" + messageSlip2 + "&expired_date=" + expiredDate
-                + "&channel=" + channel + "&checkdata=" + Uri.encode(checkdata);
+        // The body is a form-encoded string built by hand. checkdata goes through Uri.encode and
+        // every other value through formValue.
+        String returnUrl = "mid=" + formValue(mid) + "&serviceid=" + formValue(serviceId) + "&inv=" + formValue(inv) + "&desp="
+                + formValue(desp) + "&customer_name=" + formValue(customerName) + "&customer_email=" + formValue(customerEmail) + "&customer_phone=" + formValue(customerPhone)
+                + "&amt=" + formValue(amt) + "&curr_type=" + formValue(currType) + "&resp_url_back=" + formValue(respUrlBack) + "&resp_url_cancel=" + formValue(respUrlCancel)
+                + "&resp_url_confirm=" + formValue(respUrlConfirm) + "&language=" + formValue(language) + "&message_slip1=" + formValue(messageSlip1)
+                + "&message_slip2=" + formValue(messageSlip2) + "&expired_date=" + formValue(expiredDate)
+                + "&channel=" + formValue(channel) + "&checkdata=" + Uri.encode(checkdata);
 
         Log.d("Check_body", returnUrl);
 
@@ -635,4 +637,11 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
         mProgressHUD = ProgressHUD.show(this, getString(R.string.Please_Wait), true, false, this);
     }
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }

@@ -29,6 +29,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 2C2P card payment for any product: posts CREDITCARD's hidden form values (Get_2C2PPayment) to
  * the 2C2P page in a WebView. When the page comes back to the app response URL it is asked for
@@ -106,10 +109,10 @@ public class Global_PaymentView_2C2PPayment extends Activity {
         } catch (Exception e) {
         }
 
-        String postData = "version=" + version + "&merchant_id=" + merchant_id + "&currency=" + currency
-                + "&result_url_1=" + result_url_1 + "&enable_store_card=" + enable_store_card + "&request_3ds=" + request_3ds
-                + "&payment_option=" + payment_option + "&hash_value=" + hash_value + "&payment_description=" + payment_description
-                + "&order_id=" + order_id + "&amount=" + amount;
+        String postData = "version=" + formValue(version) + "&merchant_id=" + formValue(merchant_id) + "&currency=" + formValue(currency)
+                + "&result_url_1=" + formValue(result_url_1) + "&enable_store_card=" + formValue(enable_store_card) + "&request_3ds=" + formValue(request_3ds)
+                + "&payment_option=" + formValue(payment_option) + "&hash_value=" + formValue(hash_value) + "&payment_description=" + formValue(payment_description)
+                + "&order_id=" + formValue(order_id) + "&amount=" + formValue(amount);
         postToGateway(card.getActionUrl(), card.getAppResponseUrl(), postData);
     }
 
@@ -285,6 +288,14 @@ public class Global_PaymentView_2C2PPayment extends Activity {
                 failedPayment();
             }
             return true;
+        }
+    }
+
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 }

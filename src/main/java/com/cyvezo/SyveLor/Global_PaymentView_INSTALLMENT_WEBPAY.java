@@ -30,6 +30,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements DialogInterface.OnCancelListener{
     private ProgressBar progress; 
     private ProgressHUD mProgressHUD;
@@ -150,29 +153,29 @@ public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements D
       String strOut;
       
       if (PAYTERM2.equals("")) {
-    	   strOut = "MERCHANT2="+MERCHANT2+
-		          "&TERM2="+TERM2+
-		          "&AMOUNT2="+AMOUNT2+
-		          "&URL2="+URL2+
-		          "&RESPURL="+RESPURL+
-		          "&IPCUST2="+IPCUST2+
-		          "&DETAIL2="+DETAIL2+
-		          "&INVMERCHANT="+INVMERCHANT+
-		          "&SHOPID="+SHOPID+
-		          "&CHECKSUM="+CHECKSUM;
+    	   strOut = "MERCHANT2="+formValue(MERCHANT2)+
+		          "&TERM2="+formValue(TERM2)+
+		          "&AMOUNT2="+formValue(AMOUNT2)+
+		          "&URL2="+formValue(URL2)+
+		          "&RESPURL="+formValue(RESPURL)+
+		          "&IPCUST2="+formValue(IPCUST2)+
+		          "&DETAIL2="+formValue(DETAIL2)+
+		          "&INVMERCHANT="+formValue(INVMERCHANT)+
+		          "&SHOPID="+formValue(SHOPID)+
+		          "&CHECKSUM="+formValue(CHECKSUM);
     	   Hotel_Debug.out("Check_body "+strOut);
     } else {
-          strOut = "MERCHANT2="+MERCHANT2+
-    	          "&TERM2="+TERM2+
-    	          "&AMOUNT2="+AMOUNT2+
-    	          "&URL2="+URL2+
-    	          "&RESPURL="+RESPURL+
-    	          "&IPCUST2="+IPCUST2+
-    	          "&DETAIL2="+DETAIL2+
-    	          "&INVMERCHANT="+INVMERCHANT+
-    	          "&SHOPID="+SHOPID+
-    	          "&PAYTERM2="+PAYTERM2+
-    	          "&CHECKSUM="+CHECKSUM;
+          strOut = "MERCHANT2="+formValue(MERCHANT2)+
+    	          "&TERM2="+formValue(TERM2)+
+    	          "&AMOUNT2="+formValue(AMOUNT2)+
+    	          "&URL2="+formValue(URL2)+
+    	          "&RESPURL="+formValue(RESPURL)+
+    	          "&IPCUST2="+formValue(IPCUST2)+
+    	          "&DETAIL2="+formValue(DETAIL2)+
+    	          "&INVMERCHANT="+formValue(INVMERCHANT)+
+    	          "&SHOPID="+formValue(SHOPID)+
+    	          "&PAYTERM2="+formValue(PAYTERM2)+
+    	          "&CHECKSUM="+formValue(CHECKSUM);
     }
       
         byte[] strByte = EncodingUtils.getBytes(strOut, "BASE64");
@@ -210,24 +213,24 @@ public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements D
             model = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getModel();
             itemTotal = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getItemTotal();
             remark = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getRemark();
-            strOut = "merchantId="+merchantId+
-      	          "&amount="+amount+
-      	          "&orderRef="+orderRef+
-      	          "&currCode="+currCode+
-      	          "&successUrl="+successUrl+
-      	          "&failUrl="+failUrl+
-      	          "&cancelUrl="+cancelUrl+
-      	          "&payType="+payType+
-      	          "&lang="+lang+
-      	          "&TxType="+TxType+
-      	          "&Term="+Term+
-      	          "&promotionType="+promotionType+
-      	          "&supplierId="+supplierId+
-      	          "&productId="+productId+
-      	          "&serialNo="+serialNo+
-      	          "&model="+model+
-      	          "&itemTotal="+itemTotal+
-      	          "&remark="+remark;
+            strOut = "merchantId="+formValue(merchantId)+
+      	          "&amount="+formValue(amount)+
+      	          "&orderRef="+formValue(orderRef)+
+      	          "&currCode="+formValue(currCode)+
+      	          "&successUrl="+formValue(successUrl)+
+      	          "&failUrl="+formValue(failUrl)+
+      	          "&cancelUrl="+formValue(cancelUrl)+
+      	          "&payType="+formValue(payType)+
+      	          "&lang="+formValue(lang)+
+      	          "&TxType="+formValue(TxType)+
+      	          "&Term="+formValue(Term)+
+      	          "&promotionType="+formValue(promotionType)+
+      	          "&supplierId="+formValue(supplierId)+
+      	          "&productId="+formValue(productId)+
+      	          "&serialNo="+formValue(serialNo)+
+      	          "&model="+formValue(model)+
+      	          "&itemTotal="+formValue(itemTotal)+
+      	          "&remark="+formValue(remark);
         }catch (Exception e) { strOut = "";}
         
 		webviewpayment.getSettings().setJavaScriptEnabled(true);
@@ -352,18 +355,18 @@ public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements D
 		   	}
 	   });
 	   
-	   String strOut = "version="+version+
-	   			"&merchant_id="+merchant_id+
-	   			"&currency="+currency+
-	   			"&result_url_1="+resultUrl1+
-	   			"&enable_store_card="+enableStoreCard+
-	   			"&request_3ds="+request3ds+
-	   			"&payment_option="+paymentOption+
-	   			"&hash_value="+hashValue+
-	   			"&payment_description="+payment_description+
-	   			"&ipp_interest_type="+ipp_interest_type+
-	   			"&order_id="+order_id+
-	   			"&amount="+amount;
+	   String strOut = "version="+formValue(version)+
+	   			"&merchant_id="+formValue(merchant_id)+
+	   			"&currency="+formValue(currency)+
+	   			"&result_url_1="+formValue(resultUrl1)+
+	   			"&enable_store_card="+formValue(enableStoreCard)+
+	   			"&request_3ds="+formValue(request3ds)+
+	   			"&payment_option="+formValue(paymentOption)+
+	   			"&hash_value="+formValue(hashValue)+
+	   			"&payment_description="+formValue(payment_description)+
+	   			"&ipp_interest_type="+formValue(ipp_interest_type)+
+	   			"&order_id="+formValue(order_id)+
+	   			"&amount="+formValue(amount);
 		Log.d("Check_body", strOut);
 		Hotel_Debug.out(strOut);
 		byte[] strByte = EncodingUtils.getBytes(strOut, "BASE64");
@@ -556,4 +559,11 @@ public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements D
 	}
 
 
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

@@ -32,6 +32,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Global_PaymentView_KBANKPayment extends Activity implements DialogInterface.OnCancelListener {
 	private ProgressBar progress;
 	GetPaymentChannels data_GetPaymentChannels;
@@ -230,7 +233,7 @@ public class Global_PaymentView_KBANKPayment extends Activity implements DialogI
 
 		});
 
-		String check_body ="MERCHANT2="+MERCHANT2+"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+"&URL2="+URL2+"&RESPURL="+RESPURL+"&IPCUST2="+IPCUST2+"&DETAIL2="+DETAIL2+"&INVMERCHANT="+INVMERCHANT+"&SHOPID="+SHOPID+"&CHECKSUM="+CHECKSUM;
+		String check_body ="MERCHANT2="+formValue(MERCHANT2)+"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+"&URL2="+formValue(URL2)+"&RESPURL="+formValue(RESPURL)+"&IPCUST2="+formValue(IPCUST2)+"&DETAIL2="+formValue(DETAIL2)+"&INVMERCHANT="+formValue(INVMERCHANT)+"&SHOPID="+formValue(SHOPID)+"&CHECKSUM="+formValue(CHECKSUM);
 
 		Hotel_Debug.out("Check_body "+check_body);
 		byte[] post = EncodingUtils.getBytes(check_body, "BASE64");
@@ -519,4 +522,12 @@ public class Global_PaymentView_KBANKPayment extends Activity implements DialogI
 	public void onCancel(DialogInterface dialog) {
 	}
 	
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

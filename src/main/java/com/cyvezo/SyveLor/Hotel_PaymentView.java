@@ -41,6 +41,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -255,18 +257,17 @@ public class Hotel_PaymentView extends Activity  implements DialogInterface.OnCa
         });
     	
     	// Fields are joined as name=value pairs with '&' in a fixed order, for example
-    	// "MERCHANT2=m&TERM2=t&...&CHECKSUM=c". Values are inserted as they are, without URL
-    	// encoding.
-    	String postData = "MERCHANT2=" + MERCHANT2 + "&" + 
-    					  "TERM2=" + TERM2 + "&" + 
-    					  "AMOUNT2=" + AMOUNT2 + "&" + 
-    					  "URL2=" + URL2 + "&" + 
-    					  "RESPURL=" + RESPURL + "&" + 
-    					  "IPCUST2=" + IPCUST2 + "&" + 
-    					  "DETAIL2=" + DETAIL2 + "&" + 
-    					  "INVMERCHANT=" + INVMERCHANT + "&" + 
-    					  "SHOPID=" + SHOPID + "&" + 
-    					  "CHECKSUM=" + CHECKSUM ;
+    	// "MERCHANT2=m&TERM2=t&...&CHECKSUM=c". Each value is URL-encoded.
+    	String postData = "MERCHANT2=" + formValue(MERCHANT2) + "&" + 
+    					  "TERM2=" + formValue(TERM2) + "&" + 
+    					  "AMOUNT2=" + formValue(AMOUNT2) + "&" + 
+    					  "URL2=" + formValue(URL2) + "&" + 
+    					  "RESPURL=" + formValue(RESPURL) + "&" + 
+    					  "IPCUST2=" + formValue(IPCUST2) + "&" + 
+    					  "DETAIL2=" + formValue(DETAIL2) + "&" + 
+    					  "INVMERCHANT=" + formValue(INVMERCHANT) + "&" + 
+    					  "SHOPID=" + formValue(SHOPID) + "&" + 
+    					  "CHECKSUM=" + formValue(CHECKSUM) ;
     
     	byte[] post = EncodingUtils.getBytes(postData, "BASE64" );
     	
@@ -637,4 +638,11 @@ public class Hotel_PaymentView extends Activity  implements DialogInterface.OnCa
     }
 
 
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

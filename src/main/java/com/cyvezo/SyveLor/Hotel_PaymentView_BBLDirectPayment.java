@@ -43,6 +43,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -187,23 +189,23 @@ public class Hotel_PaymentView_BBLDirectPayment extends Activity implements Dial
 		});
 
 		String body;
-		body = 	"merchantId=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId() + "&" 
-				+ "amount=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount() 	 +	"&"
-				+ "orderRef=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef() +  "&"
-				+ "currCode=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode() +  "&"
-				+ "successUrl=" + data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl() +  "&"
-				+ "failUrl=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl() +  "&"
-				+ "errorUrl=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl() +  "&"
-				+ "payType="  	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType() +  "&"
-				+ "lang=" 		+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang() +  "&"
-				+ "remark=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark() +  "&"
-				+ "redirect=" 	+ data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect() + "&"	
-				+ "pMethod=" 	+ Hotel_FileConfix_GetHotelsAvailable.pMethod + "&"	
-				+ "cardNo=" 	+ Hotel_FileConfix_GetHotelsAvailable.cardNo + "&"  
-				+ "cardHolder="	+ Hotel_FileConfix_GetHotelsAvailable.cardHolder 	+ "&"			
-				+ "epMonth=" 	+ Hotel_FileConfix_GetHotelsAvailable.epMonth + "&"	
-				+ "epYear=" 	+ Hotel_FileConfix_GetHotelsAvailable.epYear	 	+ "&"
-				+ "securityCode="+ Hotel_FileConfix_GetHotelsAvailable.securityCode;	
+		body = 	"merchantId=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId()) + "&" 
+				+ "amount=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount()) 	 +	"&"
+				+ "orderRef=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef()) +  "&"
+				+ "currCode=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode()) +  "&"
+				+ "successUrl=" + formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl()) +  "&"
+				+ "failUrl=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl()) +  "&"
+				+ "errorUrl=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl()) +  "&"
+				+ "payType="  	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType()) +  "&"
+				+ "lang=" 		+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang()) +  "&"
+				+ "remark=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark()) +  "&"
+				+ "redirect=" 	+ formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect()) + "&"	
+				+ "pMethod=" 	+ formValue(Hotel_FileConfix_GetHotelsAvailable.pMethod) + "&"	
+				+ "cardNo=" 	+ formValue(Hotel_FileConfix_GetHotelsAvailable.cardNo) + "&"  
+				+ "cardHolder="	+ formValue(Hotel_FileConfix_GetHotelsAvailable.cardHolder) 	+ "&"			
+				+ "epMonth=" 	+ formValue(Hotel_FileConfix_GetHotelsAvailable.epMonth) + "&"	
+				+ "epYear=" 	+ formValue(Hotel_FileConfix_GetHotelsAvailable.epYear)	 	+ "&"
+				+ "securityCode="+ formValue(Hotel_FileConfix_GetHotelsAvailable.securityCode);	
 		
 		byte[] postData = EncodingUtils.getBytes(body, "BASE64");
 		webviewpayment.postUrl(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getActionUrl(), postData);
@@ -620,4 +622,12 @@ public class Hotel_PaymentView_BBLDirectPayment extends Activity implements Dial
 	@Override
 	public void dataSearchCarsAvalibleByLatLngFinish(
 			HashMap<String, Object> resultData) {}
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

@@ -36,6 +36,8 @@ import com.google.gson.Gson;
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -257,25 +259,24 @@ public class Hotel_PaymentView_BBLDirectPayment_CREDITCARD extends Activity impl
 
         }
 
-        // Values are joined as name=value pairs with '&' as written, with no encoding step applied
-        // here.
-        String params = "version=" + version
-                + "&merchant_id=" + merchant_id
-                + "&currency=" + currency
-                + "&result_url_1=" + result_url_1
-                + "&enable_store_card=" + enable_store_card
-                + "&request_3ds=" + request_3ds
-                + "&payment_option=" + payment_option
-                + "&hash_value=" + hash_value
-                + "&payment_description=" + payment_description
-                + "&order_id=" + order_id
-                + "&amount=" + amount
-                + "&pMethod=" + Hotel_FileConfix_GetHotelsAvailable.pMethod
-                + "&cardNo=" + Hotel_FileConfix_GetHotelsAvailable.cardNo
-                + "&cardHolder=" + Hotel_FileConfix_GetHotelsAvailable.cardHolder
-                + "&epMonth=" + Hotel_FileConfix_GetHotelsAvailable.epMonth
-                + "&epYear=" + Hotel_FileConfix_GetHotelsAvailable.epYear
-                + "&securityCode=" + Hotel_FileConfix_GetHotelsAvailable.securityCode;
+        // Values are joined as name=value pairs with '&', each value URL-encoded.
+        String params = "version=" + formValue(version)
+                + "&merchant_id=" + formValue(merchant_id)
+                + "&currency=" + formValue(currency)
+                + "&result_url_1=" + formValue(result_url_1)
+                + "&enable_store_card=" + formValue(enable_store_card)
+                + "&request_3ds=" + formValue(request_3ds)
+                + "&payment_option=" + formValue(payment_option)
+                + "&hash_value=" + formValue(hash_value)
+                + "&payment_description=" + formValue(payment_description)
+                + "&order_id=" + formValue(order_id)
+                + "&amount=" + formValue(amount)
+                + "&pMethod=" + formValue(Hotel_FileConfix_GetHotelsAvailable.pMethod)
+                + "&cardNo=" + formValue(Hotel_FileConfix_GetHotelsAvailable.cardNo)
+                + "&cardHolder=" + formValue(Hotel_FileConfix_GetHotelsAvailable.cardHolder)
+                + "&epMonth=" + formValue(Hotel_FileConfix_GetHotelsAvailable.epMonth)
+                + "&epYear=" + formValue(Hotel_FileConfix_GetHotelsAvailable.epYear)
+                + "&securityCode=" + formValue(Hotel_FileConfix_GetHotelsAvailable.securityCode);
 
         byte[] data = EncodingUtils.getBytes(params, "BASE64");
         // The request is a POST to the action URL with params as the body. onPageFinished compares
@@ -642,4 +643,11 @@ public class Hotel_PaymentView_BBLDirectPayment_CREDITCARD extends Activity impl
 /***************Delegate***************/
 
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }

@@ -42,6 +42,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -219,25 +221,25 @@ public class Hotel_PaymentView_BBLPayment extends Activity implements DialogInte
 
         // parse arguments to the post request
         String postdata = "merchantId=";
-        postdata += MerchantId;
+        postdata += formValue(MerchantId);
 
-        postdata += "&amount=" + amount;
+        postdata += "&amount=" + formValue(amount);
 
-        postdata += "&orderRef=" + orderRef;
+        postdata += "&orderRef=" + formValue(orderRef);
 
-        postdata += "&currCode=" + currCode;
+        postdata += "&currCode=" + formValue(currCode);
 
-        postdata += "&successUrl=" + successUrl;
+        postdata += "&successUrl=" + formValue(successUrl);
 
-        postdata += "&failUrl=" + failUrl;
+        postdata += "&failUrl=" + formValue(failUrl);
 
-        postdata += "&cancelUrl=" + cancelUrl;
-        postdata += "&payType=" + payType;
+        postdata += "&cancelUrl=" + formValue(cancelUrl);
+        postdata += "&payType=" + formValue(payType);
 
-        postdata += "&lang=" + lang;
+        postdata += "&lang=" + formValue(lang);
 
-        postdata += "&remark=" + remark;
-        postdata += "&redirect=" + redirect;
+        postdata += "&remark=" + formValue(remark);
+        postdata += "&redirect=" + formValue(redirect);
 
         Log.d("Check_body", postdata);
 
@@ -681,4 +683,11 @@ public class Hotel_PaymentView_BBLPayment extends Activity implements DialogInte
     }
 
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }

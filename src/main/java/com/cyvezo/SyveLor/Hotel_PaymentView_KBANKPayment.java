@@ -43,6 +43,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -211,8 +213,8 @@ public class Hotel_PaymentView_KBANKPayment extends Activity implements DialogIn
 		
 		// Field names and order make up the form body posted to ActionUrl. Values are joined as
 		// they are.
-		String Check_body = "MERCHANT2="+MERCHANT2+"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+"&URL2="+URL2
-				+"&RESPURL="+RESPURL+"&IPCUST2="+IPCUST2+"&DETAIL2="+DETAIL2+"&INVMERCHANT="+INVMERCHANT+"&SHOPID="+SHOPID+"&CHECKSUM="+CHECKSUM;
+		String Check_body = "MERCHANT2="+formValue(MERCHANT2)+"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+"&URL2="+formValue(URL2)
+				+"&RESPURL="+formValue(RESPURL)+"&IPCUST2="+formValue(IPCUST2)+"&DETAIL2="+formValue(DETAIL2)+"&INVMERCHANT="+formValue(INVMERCHANT)+"&SHOPID="+formValue(SHOPID)+"&CHECKSUM="+formValue(CHECKSUM);
 		
 		Hotel_Debug.out("Check_body "+Check_body);
 		byte[] post = EncodingUtils.getBytes(Check_body, "BASE64");
@@ -549,4 +551,12 @@ public class Hotel_PaymentView_KBANKPayment extends Activity implements DialogIn
 		}.execute(null, null, null);
 	}
 	//************END Notification ADD TOKEN*************//
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

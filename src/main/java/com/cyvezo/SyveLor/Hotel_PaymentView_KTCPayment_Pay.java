@@ -2,6 +2,9 @@ package com.cyvezo.SyveLor;
 
 import com.google.gson.Gson;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * The hotel's KTC Forever card payment, opened by the Forever button of Hotel_PaymentView_KTCPayment
  * (which sets Hotel_FileConfix_GetHotelsAvailable.KTCPayment to 1). As the flight screen of the
@@ -20,15 +23,23 @@ public class Hotel_PaymentView_KTCPayment_Pay extends Global_PaymentView_2C2PPay
         // A missing hidden value leaves the body empty; the page is still opened.
         try {
             Global_GetPayment.OutputBean.ChannelsAllowedAgentsConfigBean.INSTALLMENTBean.KTCPaymentBean.HiddenParamBean hidden = ktc.getHiddenParam();
-            postData = "merchantId=" + hidden.getMerchantId() + "&amount=" + hidden.getAmount() + "&orderRef=" + hidden.getOrderRef()
-                    + "&currCode=" + hidden.getCurrCode() + "&successUrl=" + hidden.getSuccessUrl() + "&failUrl=" + hidden.getFailUrl()
-                    + "&cancelUrl=" + hidden.getCancelUrl() + "&payType=" + hidden.getPayType() + "&lang=" + hidden.getLang()
-                    + "&TxType=" + hidden.getTxType() + "&Term=" + hidden.getTerm() + "&promotionType=" + hidden.getPromotionType()
-                    + "&supplierId=" + hidden.getSupplierId() + "&productId=" + hidden.getProductId() + "&serialNo=" + hidden.getSerialNo()
-                    + "&model=" + hidden.getModel() + "&itemTotal=" + hidden.getItemTotal() + "&remark=" + hidden.getRemark();
+            postData = "merchantId=" + formValue(hidden.getMerchantId()) + "&amount=" + formValue(hidden.getAmount()) + "&orderRef=" + formValue(hidden.getOrderRef())
+                    + "&currCode=" + formValue(hidden.getCurrCode()) + "&successUrl=" + formValue(hidden.getSuccessUrl()) + "&failUrl=" + formValue(hidden.getFailUrl())
+                    + "&cancelUrl=" + formValue(hidden.getCancelUrl()) + "&payType=" + formValue(hidden.getPayType()) + "&lang=" + formValue(hidden.getLang())
+                    + "&TxType=" + formValue(hidden.getTxType()) + "&Term=" + formValue(hidden.getTerm()) + "&promotionType=" + formValue(hidden.getPromotionType())
+                    + "&supplierId=" + formValue(hidden.getSupplierId()) + "&productId=" + formValue(hidden.getProductId()) + "&serialNo=" + formValue(hidden.getSerialNo())
+                    + "&model=" + formValue(hidden.getModel()) + "&itemTotal=" + formValue(hidden.getItemTotal()) + "&remark=" + formValue(hidden.getRemark());
         } catch (Exception e) {
             postData = "";
         }
         postToGateway(ktc.getActionUrl(), ktc.getAppResponseUrl(), postData);
+    }
+
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

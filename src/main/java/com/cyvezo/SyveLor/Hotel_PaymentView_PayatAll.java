@@ -31,6 +31,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Hotel_PaymentView_PayatAll extends Activity implements DialogInterface.OnCancelListener {
     private WebView webviewpayment;
     private CountDownTimer timeRefresh;
@@ -175,7 +178,7 @@ public class Hotel_PaymentView_PayatAll extends Activity implements DialogInterf
 
         });
 
-        String postData = "mid=" + mid + "&serviceid=" + serviceid + "&inv=" + inv + "&desp=" + desp + "&customer_name=" + customer_name + "&customer_email=" + customer_email + "&customer_phone=" + customer_phone + "&amt=" + amt + "&curr_type=" + curr_type + "&resp_url_back=" + resp_url_back + "&resp_url_cancel=" + resp_url_cancel + "&resp_url_confirm=" + resp_url_confirm + "&language=" + language + "&message_slip1=" + message_slip1 + "&message_slip2=" + message_slip2 + "&expired_date=" + expired_date + "&channel=" + channel + "&checkdata=" + Uri.encode(checkdata);
+        String postData = "mid=" + formValue(mid) + "&serviceid=" + formValue(serviceid) + "&inv=" + formValue(inv) + "&desp=" + formValue(desp) + "&customer_name=" + formValue(customer_name) + "&customer_email=" + formValue(customer_email) + "&customer_phone=" + formValue(customer_phone) + "&amt=" + formValue(amt) + "&curr_type=" + formValue(curr_type) + "&resp_url_back=" + formValue(resp_url_back) + "&resp_url_cancel=" + formValue(resp_url_cancel) + "&resp_url_confirm=" + formValue(resp_url_confirm) + "&language=" + formValue(language) + "&message_slip1=" + formValue(message_slip1) + "&message_slip2=" + formValue(message_slip2) + "&expired_date=" + formValue(expired_date) + "&channel=" + formValue(channel) + "&checkdata=" + Uri.encode(checkdata);
 
         byte[] postDatabytearray = EncodingUtils.getBytes(postData, "BASE64");
 
@@ -445,4 +448,11 @@ public class Hotel_PaymentView_PayatAll extends Activity implements DialogInterf
 
     }
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }

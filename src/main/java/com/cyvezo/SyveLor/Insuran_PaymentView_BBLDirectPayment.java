@@ -37,6 +37,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class Insuran_PaymentView_BBLDirectPayment extends Activity implements DialogInterface.OnCancelListener{
     private WebView webviewpayment;
@@ -137,88 +139,88 @@ public class Insuran_PaymentView_BBLDirectPayment extends Activity implements Di
 
         });
 
-        String postData = "merchantId=" + data_GetPaymentChannels.
+        String postData = "merchantId=" + formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getMerchantId()+
+                getMerchantId())+
                 "&amount=" +
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getAmount()+
+                getAmount())+
                 "&orderRef="+
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getOrderRef()+
+                getOrderRef())+
                 "&currCode=" +
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getCurrCode()+
+                getCurrCode())+
                 "&successUrl="+
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getSuccessUrl()+
+                getSuccessUrl())+
                 "&failUrl="+
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getFailUrl()+
+                getFailUrl())+
                 "&errorUrl="+
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getErrorUrl()+
+                getErrorUrl())+
                 "&payType=" +
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getPayType()+
+                getPayType())+
                 "&lang=" +
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getLang()+
+                getLang())+
                 "&remark=" +
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getRemark()+
+                getRemark())+
                 "&redirect=" +
-                data_GetPaymentChannels.
+                formValue(data_GetPaymentChannels.
                 getOutput().
                 getChannelsAllowedAgentsConfig().
                 getCREDITCARD().
                 getHiddenParam().
-                getRedirect()+
-                "&pMethod="+ Insuran_FileConfix.pMethod+
-                "&cardNo="+ Insuran_FileConfix.cardNo+
-                "&cardHolder="+ Insuran_FileConfix.cardHolder+
-                "&epMonth="+ Insuran_FileConfix.epMonth+
-                "&epYear="+ Insuran_FileConfix.epYear+
-                "&securityCode="+ Insuran_FileConfix.securityCode;
+                getRedirect())+
+                "&pMethod="+ formValue(Insuran_FileConfix.pMethod)+
+                "&cardNo="+ formValue(Insuran_FileConfix.cardNo)+
+                "&cardHolder="+ formValue(Insuran_FileConfix.cardHolder)+
+                "&epMonth="+ formValue(Insuran_FileConfix.epMonth)+
+                "&epYear="+ formValue(Insuran_FileConfix.epYear)+
+                "&securityCode="+ formValue(Insuran_FileConfix.securityCode);
 
 
         byte[] post = EncodingUtils.getBytes(postData, "BASE64");
@@ -533,4 +535,11 @@ public class Insuran_PaymentView_BBLDirectPayment extends Activity implements Di
 
 
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }

@@ -37,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class Insuran_PaymentView_KBANKPayment extends Activity implements DialogInterface.OnCancelListener{
     private WebView webviewpayment;
@@ -265,7 +267,7 @@ public class Insuran_PaymentView_KBANKPayment extends Activity implements Dialog
             }
         });
 
-        String postData = "MERCHANT2="+MERCHANT2+"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+"&URL2="+URL2+"&RESPURL="+RESPURL+"&IPCUST2="+IPCUST2+"&DETAIL2="+DETAIL2+"&INVMERCHANT="+INVMERCHANT+"&SHOPID="+SHOPID+"&CHECKSUM="+CHECKSUM;
+        String postData = "MERCHANT2="+formValue(MERCHANT2)+"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+"&URL2="+formValue(URL2)+"&RESPURL="+formValue(RESPURL)+"&IPCUST2="+formValue(IPCUST2)+"&DETAIL2="+formValue(DETAIL2)+"&INVMERCHANT="+formValue(INVMERCHANT)+"&SHOPID="+formValue(SHOPID)+"&CHECKSUM="+formValue(CHECKSUM);
 
         Hotel_Debug.out("Check_body "+postData);
 
@@ -550,5 +552,13 @@ public class Insuran_PaymentView_KBANKPayment extends Activity implements Dialog
             e.printStackTrace();
         }
         return "";
+    }
+
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

@@ -33,6 +33,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Insurance_PaymentView_PayatAll extends Activity implements DialogInterface.OnCancelListener{
 
 	
@@ -157,10 +160,10 @@ public class Insurance_PaymentView_PayatAll extends Activity implements DialogIn
 
 		});
 
-		String postData = "mid="+mid+"&serviceid="+serviceid+"&inv="+inv+"&desp="+desp+"&customer_name="+customer_name
-				+"&customer_email="+customer_email+"&customer_phone="+customer_phone+"&amt="+amt+"&curr_type="+curr_type
-				+"&resp_url_back="+resp_url_back+"&resp_url_cancel="+resp_url_cancel+"&resp_url_confirm="+resp_url_confirm+"&language="+language
-				+"&message_slip1="+message_slip1+"&message_slip2="+message_slip2+"&expired_date="+expired_date+"&channel="+channel+"&checkdata="+ Uri.encode(checkdata);
+		String postData = "mid="+formValue(mid)+"&serviceid="+formValue(serviceid)+"&inv="+formValue(inv)+"&desp="+formValue(desp)+"&customer_name="+formValue(customer_name)
+				+"&customer_email="+formValue(customer_email)+"&customer_phone="+formValue(customer_phone)+"&amt="+formValue(amt)+"&curr_type="+formValue(curr_type)
+				+"&resp_url_back="+formValue(resp_url_back)+"&resp_url_cancel="+formValue(resp_url_cancel)+"&resp_url_confirm="+formValue(resp_url_confirm)+"&language="+formValue(language)
+				+"&message_slip1="+formValue(message_slip1)+"&message_slip2="+formValue(message_slip2)+"&expired_date="+formValue(expired_date)+"&channel="+formValue(channel)+"&checkdata="+ Uri.encode(checkdata);
 
 		Log.d("Check_body", postData );
 		byte[] postDataBytes = EncodingUtils.getBytes(postData, "BASE64");
@@ -339,4 +342,11 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 	}
 
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

@@ -33,6 +33,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Ticket_PaymentView_2C2PPayment extends Activity implements DialogInterface.OnCancelListener {
 
     private Hotel_Global globalvariable;
@@ -195,8 +198,8 @@ public class Ticket_PaymentView_2C2PPayment extends Activity implements DialogIn
             }
         });
 
-        String body 	= "version="+version+"&merchant_id="+merchant_id+"&currency="+currency+"&result_url_1="+result_url_1+"&enable_store_card="+enable_store_card
-                +"&request_3ds="+request_3ds+"&payment_option="+payment_option+"&hash_value="+hash_value+"&payment_description="+payment_description+"&order_id="+order_id+"&amount="+amount;
+        String body 	= "version="+formValue(version)+"&merchant_id="+formValue(merchant_id)+"&currency="+formValue(currency)+"&result_url_1="+formValue(result_url_1)+"&enable_store_card="+formValue(enable_store_card)
+                +"&request_3ds="+formValue(request_3ds)+"&payment_option="+formValue(payment_option)+"&hash_value="+formValue(hash_value)+"&payment_description="+formValue(payment_description)+"&order_id="+formValue(order_id)+"&amount="+formValue(amount);
         Log.d("Check_body",body);
         Hotel_Debug.out(body);
         byte[] post = EncodingUtils.getBytes(body, "BASE64");
@@ -410,4 +413,11 @@ public class Ticket_PaymentView_2C2PPayment extends Activity implements DialogIn
 
     }
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }

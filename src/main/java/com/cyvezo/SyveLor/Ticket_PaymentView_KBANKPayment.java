@@ -32,6 +32,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Ticket_PaymentView_KBANKPayment extends Activity implements DialogInterface.OnCancelListener{
 
     private WebView webviewpayment ;
@@ -165,7 +168,7 @@ public class Ticket_PaymentView_KBANKPayment extends Activity implements DialogI
             }
         });
 
-        String postData ="MERCHANT2="+MERCHANT2+"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+"&URL2="+URL2+"&RESPURL="+RESPURL+"&IPCUST2="+IPCUST2+"&DETAIL2="+DETAIL2+"&INVMERCHANT="+INVMERCHANT+"&SHOPID="+SHOPID+"&CHECKSUM="+CHECKSUM;
+        String postData ="MERCHANT2="+formValue(MERCHANT2)+"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+"&URL2="+formValue(URL2)+"&RESPURL="+formValue(RESPURL)+"&IPCUST2="+formValue(IPCUST2)+"&DETAIL2="+formValue(DETAIL2)+"&INVMERCHANT="+formValue(INVMERCHANT)+"&SHOPID="+formValue(SHOPID)+"&CHECKSUM="+formValue(CHECKSUM);
         Hotel_Debug.out("Check_body "+postData);
         byte[] post = EncodingUtils.getBytes(postData, "BASE64");
         webviewpayment.postUrl(ActionUrl, post);
@@ -409,6 +412,14 @@ public class Ticket_PaymentView_KBANKPayment extends Activity implements DialogI
 
 
             return true;
+        }
+    }
+
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 }

@@ -36,6 +36,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -302,10 +304,10 @@ public class Ticket_PaymentView_PayatAll extends Activity implements DialogInter
 		                }
 		            });
 			
-		         checkdata_Body = "mid="+mid+"&serviceid="+serviceid+"&inv="+inv+"&desp="+desp+"&customer_name="+name+"&customer_email="+email
-					   +"&customer_phone="+phone+"&amt="+amt+"&curr_type="+curr_type+"&resp_url_back="+resp_url_back+"&resp_url_cancel="+resp_url_cancel
-					   +"&resp_url_confirm="+resp_url_confirm+"&language="+language+"&message_slip1="+message_slip1
-					   +"&message_slip2="+message_slip2+"&expired_date="+Expired+"&channel="+channel+"&checkdata="+Uri.encode(checkdata);
+		         checkdata_Body = "mid="+formValue(mid)+"&serviceid="+formValue(serviceid)+"&inv="+formValue(inv)+"&desp="+formValue(desp)+"&customer_name="+formValue(name)+"&customer_email="+formValue(email)
+					   +"&customer_phone="+formValue(phone)+"&amt="+formValue(amt)+"&curr_type="+formValue(curr_type)+"&resp_url_back="+formValue(resp_url_back)+"&resp_url_cancel="+formValue(resp_url_cancel)
+					   +"&resp_url_confirm="+formValue(resp_url_confirm)+"&language="+formValue(language)+"&message_slip1="+formValue(message_slip1)
+					   +"&message_slip2="+formValue(message_slip2)+"&expired_date="+formValue(Expired)+"&channel="+formValue(channel)+"&checkdata="+Uri.encode(checkdata);
 			         Log.d("Check_body",checkdata_Body);
 			         byte[] post = EncodingUtils.getBytes(checkdata_Body, "BASE64");
 			         webviewpayment.setInitialScale(200);
@@ -509,4 +511,12 @@ public class Ticket_PaymentView_PayatAll extends Activity implements DialogInter
 	    public void onCancel(DialogInterface dialog) {
 	    }
 	
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }
