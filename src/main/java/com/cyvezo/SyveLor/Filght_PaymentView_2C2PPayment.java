@@ -36,6 +36,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -192,8 +194,8 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 			}
 		});
 
-		String postData = "version="+version+"&merchant_id="+merchant_id+"&currency="+currency+"&result_url_1="+result_url_1+"&enable_store_card="+enable_store_card+"&request_3ds="+request_3ds+
-				"&payment_option="+payment_option+"&hash_value="+hash_value+"&payment_description="+payment_description+"&order_id="+order_id+"&amount="+amount;
+		String postData = "version="+formValue(version)+"&merchant_id="+formValue(merchant_id)+"&currency="+formValue(currency)+"&result_url_1="+formValue(result_url_1)+"&enable_store_card="+formValue(enable_store_card)+"&request_3ds="+formValue(request_3ds)+
+				"&payment_option="+formValue(payment_option)+"&hash_value="+formValue(hash_value)+"&payment_description="+formValue(payment_description)+"&order_id="+formValue(order_id)+"&amount="+formValue(amount);
 
 		Log.d("Check_body", postData);
 		Hotel_Debug.out(postData);
@@ -531,4 +533,13 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 	 */
 	private void alertExit() {
 		popupTwoButton(TAGEXIT, null, getString(R.string.You_d_like_to_leave_this_page),
-				getString(R.string.Cancel), getString(R.string.OK));}}
+				getString(R.string.Cancel), getString(R.string.OK));}
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+}

@@ -34,6 +34,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -206,25 +208,25 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
 
         String postData123 = "";
         if(PAYTERM2.equals("")){
-             postData123 = "MERCHANT2="+MERCHANT2 +"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+
-                    "&URL2="+URL2+
-                    "&RESPURL="+RESPURL+
-                    "&IPCUST2="+IPCUST2+
-                    "&DETAIL2="+DETAIL2+
-                    "&INVMERCHANT="+INVMERCHANT+
-                    "&SHOPID="+SHOPID+
-                    "&CHECKSUM="+CHECKSUM;
+             postData123 = "MERCHANT2="+formValue(MERCHANT2) +"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+
+                    "&URL2="+formValue(URL2)+
+                    "&RESPURL="+formValue(RESPURL)+
+                    "&IPCUST2="+formValue(IPCUST2)+
+                    "&DETAIL2="+formValue(DETAIL2)+
+                    "&INVMERCHANT="+formValue(INVMERCHANT)+
+                    "&SHOPID="+formValue(SHOPID)+
+                    "&CHECKSUM="+formValue(CHECKSUM);
             Hotel_Debug.out("Check_body "+postData123);
         }else {
-             postData123 = "MERCHANT2="+MERCHANT2 +"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+
-                    "&URL2="+URL2+
-                    "&RESPURL="+RESPURL+
-                    "&IPCUST2="+IPCUST2+
-                    "&DETAIL2="+DETAIL2+
-                    "&INVMERCHANT="+INVMERCHANT+
-                    "&SHOPID="+SHOPID+
-                    "&PAYTERM2="+PAYTERM2+
-                    "&CHECKSUM="+CHECKSUM;
+             postData123 = "MERCHANT2="+formValue(MERCHANT2) +"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+
+                    "&URL2="+formValue(URL2)+
+                    "&RESPURL="+formValue(RESPURL)+
+                    "&IPCUST2="+formValue(IPCUST2)+
+                    "&DETAIL2="+formValue(DETAIL2)+
+                    "&INVMERCHANT="+formValue(INVMERCHANT)+
+                    "&SHOPID="+formValue(SHOPID)+
+                    "&PAYTERM2="+formValue(PAYTERM2)+
+                    "&CHECKSUM="+formValue(CHECKSUM);
 
         }
 
@@ -559,5 +561,13 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
     @Override
     public void onCancel(DialogInterface dialog) {
 
+    }
+
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

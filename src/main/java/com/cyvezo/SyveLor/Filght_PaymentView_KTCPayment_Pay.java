@@ -35,6 +35,8 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -147,41 +149,41 @@ public class Filght_PaymentView_KTCPayment_Pay extends Activity implements Dialo
 		String post_body = "";
 		try{
 			post_body = "merchantId=" +
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getMerchantId() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getMerchantId()) +
 			"&amount=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getAmount() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getAmount()) +
 			"&orderRef=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getOrderRef() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getOrderRef()) +
 			"&currCode=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCurrCode() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCurrCode()) +
 			"&successUrl=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSuccessUrl() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSuccessUrl()) +
 			"&failUrl=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getFailUrl() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getFailUrl()) +
 			"&cancelUrl=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCancelUrl() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCancelUrl()) +
 			"&payType=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPayType() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPayType()) +
 			"&lang=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getLang() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getLang()) +
 			"&TxType=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTxType() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTxType()) +
 			"&Term=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTerm() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTerm()) +
 			"&promotionType=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPromotionType() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPromotionType()) +
 			"&supplierId=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSupplierId() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSupplierId()) +
 			"&productId=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getProductId() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getProductId()) +
 			"&serialNo=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSerialNo() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSerialNo()) +
 			"&model=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getModel() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getModel()) +
 			"&itemTotal=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getItemTotal() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getItemTotal()) +
 			"&remark=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getRemark() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getRemark()) +
 		  "";
 		}catch(Exception e){
 			// Any exception while reading the hidden params leaves the body empty, and the form is
@@ -556,5 +558,13 @@ public void onResponse(Call call, Response response) throws IOException {
 	private void 	alertExit(){
 		// TAGEXIT is 0, so No only closes the dialog, while Yes runs the booking status check.
 		popupTwoButton(TAGEXIT,null,getString(R.string.You_d_like_to_leave_this_page), getString(R.string.Cancel),getString(R.string.OK));
+	}
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }

@@ -32,6 +32,9 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Global_PaymentView_KTC extends Activity implements DialogInterface.OnCancelListener {
     KTCPayment2 data_GetPaymentChannels;
     private WebView webviewpayment;
@@ -183,7 +186,7 @@ public class Global_PaymentView_KTC extends Activity implements DialogInterface.
             }
         });
 
-        String postData = "merchantId=" + merchantId + "&amount=" + amount + "&orderRef=" + orderRef + "&currCode=" + currCode + "&successUrl=" + successUrl + "&failUrl=" + failUrl + "&cancelUrl=" + cancelUrl + "&payType=" + payType + "&lang=" + lang + "&TxType=" + TxType + "&Term=" + Term + "&promotionType=" + promotionType + "&supplierId=" + supplierId + "&productId=" + productId + "&serialNo=" + serialNo + "&model=" + model + "&itemTotal=" + itemTotal + "&remark=" + remark;
+        String postData = "merchantId=" + formValue(merchantId) + "&amount=" + formValue(amount) + "&orderRef=" + formValue(orderRef) + "&currCode=" + formValue(currCode) + "&successUrl=" + formValue(successUrl) + "&failUrl=" + formValue(failUrl) + "&cancelUrl=" + formValue(cancelUrl) + "&payType=" + formValue(payType) + "&lang=" + formValue(lang) + "&TxType=" + formValue(TxType) + "&Term=" + formValue(Term) + "&promotionType=" + formValue(promotionType) + "&supplierId=" + formValue(supplierId) + "&productId=" + formValue(productId) + "&serialNo=" + formValue(serialNo) + "&model=" + formValue(model) + "&itemTotal=" + formValue(itemTotal) + "&remark=" + formValue(remark);
 
         Hotel_Debug.out("Check_body ::" + postData);
 
@@ -554,4 +557,11 @@ public class Global_PaymentView_KTC extends Activity implements DialogInterface.
 
     }
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }
