@@ -264,10 +264,10 @@ DialogInterface.OnCancelListener {
 									}
 									Flights_FileConfix.getReturnXSupplierName = object1
 											.getJSONObject("return").getString(
-													"searchPriceId");
+													"supplierName");
 									Flights_FileConfix.getReturnXSearchPriceId = object1
 											.getJSONObject("return").getString(
-													"supplierName");
+													"searchPriceId");
 
 								} else {
 									Flights_FileConfix.getDeparturegetSupplierName = object1
