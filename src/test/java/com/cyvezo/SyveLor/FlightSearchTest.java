@@ -235,4 +235,19 @@ public class FlightSearchTest {
         Screens.save(results, "flight-oneway-results");
         assertEquals(3, list.getAdapter().getCount());
     }
+
+    @Test
+    public void aReturnFareKeepsTheReturnLegsSupplierAndPriceIdForTheBooking() throws Exception {
+        Slidingmenu_Filter_Flight results = search(R.id.btnRoundTrip, "Suvarnabhumi", "Chiang Mai");
+        row(results, 0).findViewById(R.id.booknowBtn).performClick();
+        Filght_ListReturn returns = App.next(results, Filght_ListReturn.class);
+        row(returns, 0).findViewById(R.id.booknowBtnS).performClick();
+        Filght_Toal_Detail total = App.next(returns, Filght_Toal_Detail.class);
+        total.findViewById(R.id.paymenyprocess).performClick();
+        App.waitFor(() -> shadowOf(total).peekNextStartedActivity() != null);
+        // The stand-in's faresDetail names each leg's supplier "standin" and its price id "SP-" and
+        // the fare's key; the booking step sends both as legs[return][...].
+        assertEquals("standin", Flights_FileConfix.getReturnXSupplierName);
+        assertEquals("SP-" + Flights_FileConfix.getKeyreturnsearch, Flights_FileConfix.getReturnXSearchPriceId);
+    }
 }
