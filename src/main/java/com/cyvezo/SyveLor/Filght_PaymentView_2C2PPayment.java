@@ -30,11 +30,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -143,6 +146,7 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 		payment_description=  data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayment_description();
 		order_id           =  data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrder_id();
 		}catch (Exception e){}
+		URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getAppResponseUrl();
 
 		webviewpayment.getSettings().setJavaScriptEnabled(true);
 		webviewpayment.getSettings().setSupportZoom(true);
@@ -190,8 +194,8 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 			}
 		});
 
-		String postData = "version="+version+"&merchant_id="+merchant_id+"&currency="+currency+"&result_url_1="+result_url_1+"&enable_store_card="+enable_store_card+"&request_3ds="+request_3ds+
-				"&payment_option="+payment_option+"&hash_value="+hash_value+"&payment_description="+payment_description+"&order_id="+order_id+"&amount="+amount;
+		String postData = "version="+formValue(version)+"&merchant_id="+formValue(merchant_id)+"&currency="+formValue(currency)+"&result_url_1="+formValue(result_url_1)+"&enable_store_card="+formValue(enable_store_card)+"&request_3ds="+formValue(request_3ds)+
+				"&payment_option="+formValue(payment_option)+"&hash_value="+formValue(hash_value)+"&payment_description="+formValue(payment_description)+"&order_id="+formValue(order_id)+"&amount="+formValue(amount);
 
 		Log.d("Check_body", postData);
 		Hotel_Debug.out(postData);
@@ -328,8 +332,12 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 					Hotel_Debug.out("JSONException");
 					// All three status branches below end on the same search screen; they differ
 					// only in the timer reset and the failure toast.
-					Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);{
-						if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+					try {
+						Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
+					} catch (JsonParseException ex) {
+						Flights_FileConfix.filghtReturnDataDetail = null;
+					}{
+						if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 							reset();
 							Hotel_Debug.out("Flight_rsvn_status_id");
 							mProgressHUD.dismiss();
@@ -344,7 +352,7 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 							Hotel_Debug.out("else");
 							// UNPAID leaves without a message; any other non-PAID status shows the
 							// failure toast first.
-							if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID"))
+							if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()))
 							{
 								Intent detailintent = new Intent(Filght_PaymentView_2C2PPayment.this, Flights_CateriaView_Search.class);
 								detailintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -474,6 +482,7 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 	public void hudLoad() {
 		// This activity is the cancel listener, and onCancel does nothing, so cancelling only
 		// hides the HUD.
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 		mProgressHUD = ProgressHUD.show(Filght_PaymentView_2C2PPayment.this, getString(R.string.Please_Wait), true, false, this);
 	}
 
@@ -524,4 +533,13 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 	 */
 	private void alertExit() {
 		popupTwoButton(TAGEXIT, null, getString(R.string.You_d_like_to_leave_this_page),
-				getString(R.string.Cancel), getString(R.string.OK));}}
+				getString(R.string.Cancel), getString(R.string.OK));}
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+}

@@ -34,12 +34,15 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -241,10 +244,10 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 
 
 
-		// Values are joined as they stand, without URL encoding, so each one must already be
-		// form-safe.
-		String postData="merchantId="+merchantId+"&amount="+amount+"&orderRef="+orderRef+"&currCode="+currCode+"&successUrl="+successUrl
-				+"&failUrl="+failUrl+"&cancelUrl="+cancelUrl+"&payType="+payType+"&lang="+lang+"&remark="+remark+"&redirect="+redirect;
+		// Each value is URL-encoded, so reserved characters in it cannot split or merge the
+		// fields.
+		String postData="merchantId="+formValue(merchantId)+"&amount="+formValue(amount)+"&orderRef="+formValue(orderRef)+"&currCode="+formValue(currCode)+"&successUrl="+formValue(successUrl)
+				+"&failUrl="+formValue(failUrl)+"&cancelUrl="+formValue(cancelUrl)+"&payType="+formValue(payType)+"&lang="+formValue(lang)+"&remark="+formValue(remark)+"&redirect="+formValue(redirect);
 
 		Log.d("Check_body", postData);
 		byte[] byte_Data = EncodingUtils.getBytes(postData, "BASE64");
@@ -394,12 +397,16 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 					e.printStackTrace();
 					Hotel_Debug.out("JSONException");
 
-					Flights_FileConfix.filghtReturnDataDetail = gsonL.fromJson(reponse, FilghtListPaymentDetailStatusData .class );
+					try {
+						Flights_FileConfix.filghtReturnDataDetail = gsonL.fromJson(reponse, FilghtListPaymentDetailStatusData.class);
+					} catch (JsonParseException ex) {
+						Flights_FileConfix.filghtReturnDataDetail = null;
+					}
 
-					String Flight_rsvn_status_id = Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus();
+					String Flight_rsvn_status_id = Flights_FileConfix.filghtReturnDataDetail != null ? Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() : null;
 
 					// Both outcomes open the search screen. Only "PAID" cancels the timers first.
-					if(Flight_rsvn_status_id.equals("PAID")){
+					if("PAID".equals(Flight_rsvn_status_id)){
 						reset();	
 
 						Hotel_Debug.out("Flight_rsvn_status_id");
@@ -555,8 +562,9 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 	}
 
 	public void hudLoad(){
-		// Each call creates a new HUD, and only the most recent one is reachable through
-		// mProgressHUD.
+		// Each call first dismisses the HUD shown before, so only one is on screen and
+		// mProgressHUD reaches it.
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 		mProgressHUD = ProgressHUD.show(this, getString(R.string.Please_Wait), true, false, this);
 	}
 
@@ -628,4 +636,11 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 	}
 
 
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

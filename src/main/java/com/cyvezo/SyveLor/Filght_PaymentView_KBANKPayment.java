@@ -36,12 +36,15 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -201,9 +204,13 @@ void runbookingStatus(String a ) throws IOException {
 						e.printStackTrace();
 						Hotel_Debug.out("JSONException");
 
-						Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON,	FilghtListPaymentDetailStatusData.class);
+						try {
+							Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
+						} catch (JsonParseException ex) {
+							Flights_FileConfix.filghtReturnDataDetail = null;
+						}
 
-						if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+						if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 							if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
 
 								reset();
@@ -234,7 +241,7 @@ void runbookingStatus(String a ) throws IOException {
 						}else {
 							mProgressHUD.dismiss();
 							Hotel_Debug.out("else");
-							if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+							if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 
 								Intent ii = new Intent(Filght_PaymentView_KBANKPayment.this, Flights_CateriaView_Search.class);
 								ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -428,8 +435,8 @@ void runbookingStatus(String a ) throws IOException {
 		});
 
 		// The fields go into the form body in this fixed order, joined with '&' as name=value
-		// pairs. The values are inserted as read, with no escaping.
-		String check_body = "MERCHANT2=" + MERCHANT2 + "&TERM2=" + TERM2 + "&AMOUNT2=" + AMOUNT2 + "&URL2=" + URL2 + "&RESPURL=" + RESPURL + "&IPCUST2=" + IPCUST2 + "&DETAIL2=" + DETAIL2 + "&INVMERCHANT=" + INVMERCHANT + "&SHOPID=" + SHOPID + "&CHECKSUM=" + CHECKSUM;
+		// pairs. Each value is URL-encoded.
+		String check_body = "MERCHANT2=" + formValue(MERCHANT2) + "&TERM2=" + formValue(TERM2) + "&AMOUNT2=" + formValue(AMOUNT2) + "&URL2=" + formValue(URL2) + "&RESPURL=" + formValue(RESPURL) + "&IPCUST2=" + formValue(IPCUST2) + "&DETAIL2=" + formValue(DETAIL2) + "&INVMERCHANT=" + formValue(INVMERCHANT) + "&SHOPID=" + formValue(SHOPID) + "&CHECKSUM=" + formValue(CHECKSUM);
 
 		Hotel_Debug.out("Check_body " + check_body);
 
@@ -587,12 +594,16 @@ void runbookingStatus(String a ) throws IOException {
 
 					// The parsed record is stored in the shared Flights_FileConfix field, so
 					// screens opened next can read it.
-					Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON,	FilghtListPaymentDetailStatusData.class);
+					try {
+						Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
+					} catch (JsonParseException ex) {
+						Flights_FileConfix.filghtReturnDataDetail = null;
+					}
 
 					// PAID stops both timers before leaving, so no later tick or retry fires a
 					// request after finish(). UNPAID and every other status also go to the search
 					// screen, but only the "other" case shows the failure toast.
-					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+					if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 
 						reset();
 						Hotel_Debug.out("Flight_rsvn_status_id"
@@ -606,7 +617,7 @@ void runbookingStatus(String a ) throws IOException {
 					}else {
 						mProgressHUD.dismiss();
 						Hotel_Debug.out("else");
-						if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+						if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 
 							Intent ii = new Intent(Filght_PaymentView_KBANKPayment.this, Flights_CateriaView_Search.class);
 							ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -751,10 +762,12 @@ void runbookingStatus(String a ) throws IOException {
 	}
 
 	/**
-	 * Each call shows a new HUD and overwrites mProgressHUD. Later dismiss() calls reach only the
-	 * most recent HUD. This activity is the cancel listener, and its onCancel does nothing.
+	 * Each call dismisses the HUD shown before and keeps the new one in mProgressHUD, so dismiss()
+	 * reaches the only HUD on screen. This activity is the cancel listener, and its onCancel does
+	 * nothing.
 	 */
 	public void hudLoad() {
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 		mProgressHUD = ProgressHUD.show(Filght_PaymentView_KBANKPayment.this,
 				getString(R.string.Please_Wait), true, false, this);
 	}
@@ -832,5 +845,13 @@ void runbookingStatus(String a ) throws IOException {
 	@Override
 	public void ResultHistoryBookingDetails(HashMap<String, Object> result) {
 
+	}
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }

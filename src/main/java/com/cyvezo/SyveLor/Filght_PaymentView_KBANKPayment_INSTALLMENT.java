@@ -28,11 +28,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -174,7 +177,7 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
                 builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
 
@@ -205,25 +208,25 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
 
         String postData123 = "";
         if(PAYTERM2.equals("")){
-             postData123 = "MERCHANT2="+MERCHANT2 +"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+
-                    "&URL2="+URL2+
-                    "&RESPURL="+RESPURL+
-                    "&IPCUST2="+IPCUST2+
-                    "&DETAIL2="+DETAIL2+
-                    "&INVMERCHANT="+INVMERCHANT+
-                    "&SHOPID="+SHOPID+
-                    "&CHECKSUM="+CHECKSUM;
+             postData123 = "MERCHANT2="+formValue(MERCHANT2) +"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+
+                    "&URL2="+formValue(URL2)+
+                    "&RESPURL="+formValue(RESPURL)+
+                    "&IPCUST2="+formValue(IPCUST2)+
+                    "&DETAIL2="+formValue(DETAIL2)+
+                    "&INVMERCHANT="+formValue(INVMERCHANT)+
+                    "&SHOPID="+formValue(SHOPID)+
+                    "&CHECKSUM="+formValue(CHECKSUM);
             Hotel_Debug.out("Check_body "+postData123);
         }else {
-             postData123 = "MERCHANT2="+MERCHANT2 +"&TERM2="+TERM2+"&AMOUNT2="+AMOUNT2+
-                    "&URL2="+URL2+
-                    "&RESPURL="+RESPURL+
-                    "&IPCUST2="+IPCUST2+
-                    "&DETAIL2="+DETAIL2+
-                    "&INVMERCHANT="+INVMERCHANT+
-                    "&SHOPID="+SHOPID+
-                    "&PAYTERM2="+PAYTERM2+
-                    "&CHECKSUM="+CHECKSUM;
+             postData123 = "MERCHANT2="+formValue(MERCHANT2) +"&TERM2="+formValue(TERM2)+"&AMOUNT2="+formValue(AMOUNT2)+
+                    "&URL2="+formValue(URL2)+
+                    "&RESPURL="+formValue(RESPURL)+
+                    "&IPCUST2="+formValue(IPCUST2)+
+                    "&DETAIL2="+formValue(DETAIL2)+
+                    "&INVMERCHANT="+formValue(INVMERCHANT)+
+                    "&SHOPID="+formValue(SHOPID)+
+                    "&PAYTERM2="+formValue(PAYTERM2)+
+                    "&CHECKSUM="+formValue(CHECKSUM);
 
         }
 
@@ -380,8 +383,12 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
                     // a body that is not a status message is read as payment details
                     e.printStackTrace();
                     Hotel_Debug.out("JSONException");
-                    Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
-                    if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+                    try {
+                        Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
+                    } catch (JsonParseException ex) {
+                        Flights_FileConfix.filghtReturnDataDetail = null;
+                    }
+                    if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                         reset();
                         mProgressHUD.dismiss();
                         Intent intent = new Intent(Filght_PaymentView_KBANKPayment_INSTALLMENT.this, Flights_CateriaView_Search.class);
@@ -391,7 +398,7 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
 
                     } else {
                         mProgressHUD.dismiss();
-                        if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+                        if (Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                             Intent intent = new Intent(Filght_PaymentView_KBANKPayment_INSTALLMENT.this, Flights_CateriaView_Search.class);
                             intent.addFlags(intent.FLAG_ACTIVITY_NEW_TASK | intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -554,5 +561,13 @@ public class Filght_PaymentView_KBANKPayment_INSTALLMENT extends Activity implem
     @Override
     public void onCancel(DialogInterface dialog) {
 
+    }
+
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

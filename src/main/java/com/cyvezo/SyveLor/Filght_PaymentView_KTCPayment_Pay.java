@@ -29,11 +29,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -146,41 +149,41 @@ public class Filght_PaymentView_KTCPayment_Pay extends Activity implements Dialo
 		String post_body = "";
 		try{
 			post_body = "merchantId=" +
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getMerchantId() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getMerchantId()) +
 			"&amount=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getAmount() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getAmount()) +
 			"&orderRef=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getOrderRef() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getOrderRef()) +
 			"&currCode=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCurrCode() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCurrCode()) +
 			"&successUrl=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSuccessUrl() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSuccessUrl()) +
 			"&failUrl=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getFailUrl() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getFailUrl()) +
 			"&cancelUrl=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCancelUrl() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getCancelUrl()) +
 			"&payType=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPayType() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPayType()) +
 			"&lang=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getLang() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getLang()) +
 			"&TxType=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTxType() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTxType()) +
 			"&Term=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTerm() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getTerm()) +
 			"&promotionType=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPromotionType() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getPromotionType()) +
 			"&supplierId=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSupplierId() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSupplierId()) +
 			"&productId=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getProductId() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getProductId()) +
 			"&serialNo=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSerialNo() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getSerialNo()) +
 			"&model=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getModel() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getModel()) +
 			"&itemTotal=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getItemTotal() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getItemTotal()) +
 			"&remark=" + 
-			data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getRemark() +
+			formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().getKTCPayment().getHiddenParam().getRemark()) +
 		  "";
 		}catch(Exception e){
 			// Any exception while reading the hidden params leaves the body empty, and the form is
@@ -397,8 +400,12 @@ public void onResponse(Call call, Response response) throws IOException {
 			    	e.printStackTrace();
 			    	Hotel_Debug.out("JSONException");
 			    	// The same body is parsed again with Gson as payment detail.
-			    	Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
- 					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID") ){
+			    	try {
+			    		Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
+			    	} catch (JsonParseException ex) {
+			    		Flights_FileConfix.filghtReturnDataDetail = null;
+			    	}
+ 					if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) ){
 	 					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
 	                        reset();
 	        			    Hotel_Debug.out("Flight_rsvn_status_id");
@@ -427,7 +434,7 @@ public void onResponse(Call call, Response response) throws IOException {
 			    		Hotel_Debug.out("else");
 	 					// UNPAID returns to search silently. Any other non-PAID status shows
 	 					// "Payment failed" first.
-	 					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")){
+	 					if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())){
         				    Intent i = new Intent(Filght_PaymentView_KTCPayment_Pay.this, Flights_CateriaView_Search.class);
 							i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    				startActivity(i);
@@ -551,5 +558,13 @@ public void onResponse(Call call, Response response) throws IOException {
 	private void 	alertExit(){
 		// TAGEXIT is 0, so No only closes the dialog, while Yes runs the booking status check.
 		popupTwoButton(TAGEXIT,null,getString(R.string.You_d_like_to_leave_this_page), getString(R.string.Cancel),getString(R.string.OK));
+	}
+
+	private static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }

@@ -31,11 +31,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -295,14 +298,14 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
             }
         });
 
-        // The body is a form-encoded string built by hand. Only checkdata goes through Uri.encode;
-        // every other value is inserted as it comes.
-        String returnUrl = "mid=" + mid + "&serviceid=" + serviceId + "&inv=" + inv + "&desp="
-                + desp + "&customer_name=" + customerName + "&customer_email=" + customerEmail + "&customer_phone=" + customerPhone
-                + "&amt=" + amt + "&curr_type=" + currType + "&resp_url_back=" + respUrlBack + "&resp_url_cancel=" + respUrlCancel
-                + "&resp_url_confirm=" + respUrlConfirm + "&language=" + language + "&message_slip1=" + messageSlip1
-                + "&message_slip2=" + messageSlip2 + "&expired_date=" + expiredDate
-                + "&channel=" + channel + "&checkdata=" + Uri.encode(checkdata);
+        // The body is a form-encoded string built by hand. checkdata goes through Uri.encode and
+        // every other value through formValue.
+        String returnUrl = "mid=" + formValue(mid) + "&serviceid=" + formValue(serviceId) + "&inv=" + formValue(inv) + "&desp="
+                + formValue(desp) + "&customer_name=" + formValue(customerName) + "&customer_email=" + formValue(customerEmail) + "&customer_phone=" + formValue(customerPhone)
+                + "&amt=" + formValue(amt) + "&curr_type=" + formValue(currType) + "&resp_url_back=" + formValue(respUrlBack) + "&resp_url_cancel=" + formValue(respUrlCancel)
+                + "&resp_url_confirm=" + formValue(respUrlConfirm) + "&language=" + formValue(language) + "&message_slip1=" + formValue(messageSlip1)
+                + "&message_slip2=" + formValue(messageSlip2) + "&expired_date=" + formValue(expiredDate)
+                + "&channel=" + formValue(channel) + "&checkdata=" + Uri.encode(checkdata);
 
         Log.d("Check_body", returnUrl);
 
@@ -459,12 +462,17 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
                     e.printStackTrace();
                     Hotel_Debug.out("JSONException");
                     // The body string is reused here because response.body().string() can be read
-                    // only once. A null payment status would throw from the equals calls below.
-                    Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(responseStr, FilghtListPaymentDetailStatusData.class);
+                    // only once. A body that Gson cannot read, or one without a payment status,
+                    // counts as a status other than PAID and UNPAID.
+                    try {
+                        Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(responseStr, FilghtListPaymentDetailStatusData.class);
+                    } catch (JsonParseException ex) {
+                        Flights_FileConfix.filghtReturnDataDetail = null;
+                    }
                     // PAID, UNPAID and any other status all end on Flights_CateriaView_Search.
                     // Only a status other than those two adds the "payment failed" toast. reset()
                     // finishes this activity before the new screen starts.
-                    if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")) {
+                    if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                         reset();
                         Hotel_Debug.out("Flight_rsvn_status_id");
                         mProgressHUD.dismiss();
@@ -475,7 +483,7 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
                     } else {
                         mProgressHUD.dismiss();
                         Hotel_Debug.out("else");
-                        if (Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("UNPAID")) {
+                        if (Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                             Intent aIntent = new Intent(Flight_PaymentView_PayatAll.this, Flights_CateriaView_Search.class);
                             aIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(aIntent);
@@ -625,7 +633,15 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
     }
 
     public void hudLoad() {
+        if (mProgressHUD != null) mProgressHUD.dismiss();
         mProgressHUD = ProgressHUD.show(this, getString(R.string.Please_Wait), true, false, this);
     }
 
+    private static String formValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 }

@@ -157,22 +157,21 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
     private void initilizeMap() {
         map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(
                 R.id.map)).getMap();
-        map.getUiSettings().setZoomControlsEnabled(false);
-        map.getUiSettings().setMyLocationButtonEnabled(false);
-
-        // The location layer needs a location permission
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            // Without either location permission the method stops here, so no camera move, popup
-            // or markers are created.
-            return;
-        }
-        map.setMyLocationEnabled(true);
-        createMarker();
         if (map == null) {
             Toast.makeText(getApplicationContext(),
                     "Sorry! unable to create maps", Toast.LENGTH_SHORT)
                     .show();
+            return;
         }
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+
+        // The location layer needs a location permission; the camera move, popup and markers
+        // do not.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
+        }
+        createMarker();
     }
 
     private void createMarker() {
@@ -597,9 +596,9 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2))
                 + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        // Math.acos returns NaN when rounding pushes the sum above 1, which can happen for
-        // identical or very close points. NaN fails every comparison.
-        dist = Math.acos(dist);
+        // Rounding can push the sum above 1 for identical or very close points; it is capped at 1
+        // so that Math.acos gives 0 there, not NaN.
+        dist = Math.acos(Math.min(1.0, dist));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         if (unit.equals("K")) {
