@@ -111,14 +111,7 @@ public class CarBookingTest {
     @Test
     public void aMembersCarBookingShowsItsDetailsIsListedAndIsCancelled() throws Exception {
         BookingHistoryTest.member();
-        Cars_DetailDescription details = details(0);
-        driver(details, "member@example.com");
-        card(details);
-        Car_ConfirmBooking summary = toSummary(details);
-        confirm(summary).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        App.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
-        Car_DetailsBookingNumberHistoryNew booked = App.next(summary, Car_DetailsBookingNumberHistoryNew.class);
-        App.waitFor(() -> BookingsTest.shown(booked, "Phuket International Airport (HKT)") != null);
+        Car_DetailsBookingNumberHistoryNew booked = bookedWithCard("member@example.com");
         String number = ((TextView) booked.findViewById(R.id.booking_no)).getText().toString();
 
         ShadowAlertDialog.reset();
@@ -176,6 +169,19 @@ public class CarBookingTest {
                 ((TextView) summary.findViewById(R.id.confirmBooking)).getText().toString());
     }
 
+    /** The first car booked by card for the driver with EMAIL, on its status screen. */
+    private static Car_DetailsBookingNumberHistoryNew bookedWithCard(String email) throws Exception {
+        Cars_DetailDescription details = details(0);
+        driver(details, email);
+        card(details);
+        Car_ConfirmBooking summary = toSummary(details);
+        confirm(summary).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
+        Car_DetailsBookingNumberHistoryNew booked = App.next(summary, Car_DetailsBookingNumberHistoryNew.class);
+        App.waitFor(() -> BookingsTest.shown(booked, "Phuket International Airport (HKT)") != null);
+        return booked;
+    }
+
     /** A new home (the first one was left behind the booking screens), the booking NUMBER with PIN found from its bookings tab. */
     private static Cars_Detail_Booking findCar(String number, String pin) {
         MainActivityManuHome home = Robolectric.buildActivity(MainActivityManuHome.class).setup().get();
@@ -190,14 +196,7 @@ public class CarBookingTest {
 
     @Test
     public void aGuestCancelsTheCarFoundByItsNumberAndPinCode() throws Exception {
-        Cars_DetailDescription details = details(0);
-        driver(details, "somchai@example.com");
-        card(details);
-        Car_ConfirmBooking summary = toSummary(details);
-        confirm(summary).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        App.waitFor(() -> shadowOf(summary).peekNextStartedActivity() != null);
-        Car_DetailsBookingNumberHistoryNew booked = App.next(summary, Car_DetailsBookingNumberHistoryNew.class);
-        App.waitFor(() -> BookingsTest.shown(booked, "Phuket International Airport (HKT)") != null);
+        Car_DetailsBookingNumberHistoryNew booked = bookedWithCard("somchai@example.com");
         String number = Global_HistoryConfix.BookingNum;
         String pin = ((TextView) booked.findViewById(R.id.booking_no)).getText().toString();
 
