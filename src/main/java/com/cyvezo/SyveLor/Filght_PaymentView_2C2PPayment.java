@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -36,8 +37,6 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -534,12 +533,4 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 	private void alertExit() {
 		popupTwoButton(TAGEXIT, null, getString(R.string.You_d_like_to_leave_this_page),
 				getString(R.string.Cancel), getString(R.string.OK));}
-
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
 }

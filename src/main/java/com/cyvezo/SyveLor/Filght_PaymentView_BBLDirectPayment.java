@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import NorlaVex.DelegateHistoryBooking_Filght;
 
 import android.app.ActionBar;
@@ -34,8 +35,6 @@ import com.google.gson.JsonParseException;
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -171,15 +170,6 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
 	        // response address checked in onPageFinished.
 	        webviewpayment.postUrl(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getActionUrl(), postData);
 	}
-
-    private static String formValue(Object value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
-    }
 
     public void failedPayment() {
     	SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);

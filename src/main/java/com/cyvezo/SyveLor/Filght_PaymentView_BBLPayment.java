@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import NorlaVex.APICheckStatusPayment_Flight;
 import NorlaVex.DelegateCheckStatusPayment_Flight;
 
@@ -41,8 +42,6 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -636,11 +635,4 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 	}
 
 
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
 }

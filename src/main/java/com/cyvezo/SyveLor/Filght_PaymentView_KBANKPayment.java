@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import EldaVel.APICheckStatusPayment_Hotel;
 import EldaVel.DelegateCheckStatusPayment_Hotel;
 import EldaVel.DelegateHistoryBooking_Hotel;
@@ -43,8 +44,6 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -845,13 +844,5 @@ void runbookingStatus(String a ) throws IOException {
 	@Override
 	public void ResultHistoryBookingDetails(HashMap<String, Object> result) {
 
-	}
-
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 }

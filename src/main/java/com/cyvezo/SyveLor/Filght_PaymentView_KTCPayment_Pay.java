@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -35,8 +36,6 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -558,13 +557,5 @@ public void onResponse(Call call, Response response) throws IOException {
 	private void 	alertExit(){
 		// TAGEXIT is 0, so No only closes the dialog, while Yes runs the booking status check.
 		popupTwoButton(TAGEXIT,null,getString(R.string.You_d_like_to_leave_this_page), getString(R.string.Cancel),getString(R.string.OK));
-	}
-
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,8 +30,6 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 2C2P card payment for any product: posts CREDITCARD's hidden form values (Get_2C2PPayment) to
@@ -288,14 +287,6 @@ public class Global_PaymentView_2C2PPayment extends Activity {
                 failedPayment();
             }
             return true;
-        }
-    }
-
-    private static String formValue(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import EldaVel.APICheckStatusPayment_Hotel;
 
 import android.annotation.SuppressLint;
@@ -32,8 +33,6 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Global_PaymentView_BBLDirectPayment extends Activity
 		implements DialogInterface.OnCancelListener {
@@ -115,14 +114,6 @@ public class Global_PaymentView_BBLDirectPayment extends Activity
 		}
 		String parts[] = url.replaceAll("[?]", ";").split(";");
 		return parts.length > 0 && parts[0].equals(URL2_final);
-	}
-
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 	private void requestPayment() {

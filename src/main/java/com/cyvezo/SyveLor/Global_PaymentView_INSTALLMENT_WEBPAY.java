@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -30,8 +31,6 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements DialogInterface.OnCancelListener{
     private ProgressBar progress; 
@@ -559,11 +558,4 @@ public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements D
 	}
 
 
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
 }

@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import EldaVel.APICheckStatusPayment_Hotel;
 
 import android.app.ActionBar;
@@ -32,8 +33,6 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Global_PaymentView_KTC extends Activity implements DialogInterface.OnCancelListener {
     KTCPayment2 data_GetPaymentChannels;
@@ -557,11 +556,4 @@ public class Global_PaymentView_KTC extends Activity implements DialogInterface.
 
     }
 
-    private static String formValue(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 }

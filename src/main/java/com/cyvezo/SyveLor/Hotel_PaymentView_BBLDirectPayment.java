@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import EldaVel.APIBookingHistory_Hotel;
 import EldaVel.APICheckStatusPayment_Hotel;
 import EldaVel.DelegateCheckStatusPayment_Hotel;
@@ -43,8 +44,6 @@ import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -622,12 +621,4 @@ public class Hotel_PaymentView_BBLDirectPayment extends Activity implements Dial
 	@Override
 	public void dataSearchCarsAvalibleByLatLngFinish(
 			HashMap<String, Object> resultData) {}
-
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
-	}
 }

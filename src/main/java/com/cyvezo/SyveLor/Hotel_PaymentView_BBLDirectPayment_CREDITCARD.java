@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import EldaVel.APICheckStatusPayment_Hotel;
 import EldaVel.DelegateCheckStatusPayment_Hotel;
 import EldaVel.DelegateHistoryBooking_Hotel;
@@ -36,8 +37,6 @@ import com.google.gson.Gson;
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.util.HashMap;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -643,11 +642,4 @@ public class Hotel_PaymentView_BBLDirectPayment_CREDITCARD extends Activity impl
 /***************Delegate***************/
 
 
-    private static String formValue(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 }

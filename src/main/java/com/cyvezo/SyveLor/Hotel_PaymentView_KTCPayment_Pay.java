@@ -1,9 +1,8 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * The hotel's KTC Forever card payment, opened by the Forever button of Hotel_PaymentView_KTCPayment
@@ -33,13 +32,5 @@ public class Hotel_PaymentView_KTCPayment_Pay extends Global_PaymentView_2C2PPay
             postData = "";
         }
         postToGateway(ktc.getActionUrl(), ktc.getAppResponseUrl(), postData);
-    }
-
-    private static String formValue(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
 }

@@ -22,4 +22,13 @@ public class Hotel_URLUtilities {
 		}
 		return urlencode;
 	}
+
+	/** A value for a posted form, URL-encoded as UTF-8; String.valueOf turns null into "null". */
+	public static String formValue(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -41,8 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Insuran_PaymentView_2C2PPayment extends Activity implements DialogInterface.OnCancelListener {
 	private Hotel_Global globalvariable;
@@ -441,13 +440,5 @@ public class Insuran_PaymentView_2C2PPayment extends Activity implements DialogI
 
 	public void onCancel(DialogInterface arg0) {
 		 
-	}
-
-	private static String formValue(Object value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 }

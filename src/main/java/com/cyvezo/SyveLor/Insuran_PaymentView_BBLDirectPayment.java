@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,8 +38,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Insuran_PaymentView_BBLDirectPayment extends Activity implements DialogInterface.OnCancelListener{
     private WebView webviewpayment;
@@ -535,11 +534,4 @@ public class Insuran_PaymentView_BBLDirectPayment extends Activity implements Di
 
 
 
-    private static String formValue(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import EldaVel.APICheckStatusPayment_Hotel;
 
 import android.app.ActionBar;
@@ -32,8 +33,6 @@ import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Ticket_PaymentView_KBANKPayment extends Activity implements DialogInterface.OnCancelListener{
 
@@ -412,14 +411,6 @@ public class Ticket_PaymentView_KBANKPayment extends Activity implements DialogI
 
 
             return true;
-        }
-    }
-
-    private static String formValue(Object value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
         }
     }
 }
