@@ -271,7 +271,7 @@ public class Hotel_ModelRoomTypeAvalible_V1
 
 
 		 //ADD PARAGAPHArray Cancel
-		for(int j= 0; j < myJsonObj.names().length(); j++){
+		for(int j= 0; myJsonObj != null && myJsonObj.names() != null && j < myJsonObj.names().length(); j++){
 			String name  = "";
 			try {
 				name = myJsonObj.names().getString(j);
@@ -317,7 +317,7 @@ public class Hotel_ModelRoomTypeAvalible_V1
 				}
 				
 				// The Remark header and lines appear only when the array has entries.
-				if(JSONArrayRemark.length() != 0){
+				if(JSONArrayRemark != null && JSONArrayRemark.length() != 0){
 				String strRemarck = tagColor+tagFontSize3+tagBold+"Remark"+closeTagBold+closeTagFonrSize+closeTagColor+tagBR;			
 				stringText += strRemarck;
 				
