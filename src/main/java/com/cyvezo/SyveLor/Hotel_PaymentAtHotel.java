@@ -322,7 +322,7 @@ public class Hotel_PaymentAtHotel extends Activity implements DelegateSearchHote
 
 			}else {
 				try {
-					String message =json.getString("message");
+					final String message = new JSONObject(response).getString("message");
 					Hotel_Debug.out("responseresponfalse3 :: ");
 					if (mProgressHUD != null && mProgressHUD.isShowing()) {
 						mProgressHUD.dismiss();
@@ -330,7 +330,12 @@ public class Hotel_PaymentAtHotel extends Activity implements DelegateSearchHote
 
 					}
 
-					popup(null,message,0,getString(R.string.OK));
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							popup(null,message,0,getString(R.string.OK));
+						}
+					});
 				} catch (JSONException e) {
 					Hotel_Debug.out("responseresponfalse4 :: ");
 					e.printStackTrace();
@@ -349,7 +354,16 @@ public class Hotel_PaymentAtHotel extends Activity implements DelegateSearchHote
 			}
 		}catch (Exception ex){
 			Hotel_Debug.out("responseresponfalse5 :: ");
-			failedPayment();
+			if (mProgressHUD != null && mProgressHUD.isShowing()) {
+				mProgressHUD.dismiss();
+				mProgressHUD = null;
+			}
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					failedPayment();
+				}
+			});
 		}
 	}
 
