@@ -41,6 +41,7 @@ public class Hotel_PaymentView_CouponPay extends Activity implements DialogInter
 	private int TAGEXIT=0;
 	private CountDownTimer timeMain,timeRefresh;
 	private Boolean timeout=false;
+	private boolean started=false;
 	private String RSNVID="";
 
 	private String tokenid="";
@@ -222,11 +223,14 @@ public class Hotel_PaymentView_CouponPay extends Activity implements DialogInter
             public void onClick(DialogInterface dialog, int whichButton) {
 
             	if (tags==TAGEXIT) {
-            		
+            		timeout=true;
+            		reset();
             		finish();
 				}else if (tags==900) {
-					hudLoad();
-					request();
+					if (!timeout) {
+						hudLoad();
+						request();
+					}
 				}
             	
             }
@@ -282,12 +286,13 @@ public class Hotel_PaymentView_CouponPay extends Activity implements DialogInter
 		super.onStart();
 		// Closes any HUD left over when this screen becomes visible again, for example after
 		// returning from the warning or booking-details screen.
-		if (mProgressHUD != null) {
+		if (started && mProgressHUD != null) {
 			if(mProgressHUD.isShowing()){
 				mProgressHUD.dismiss();
 			}
 			mProgressHUD=null;
 		}
+		started=true;
 	}
 	
 	@Override
@@ -346,7 +351,10 @@ public class Hotel_PaymentView_CouponPay extends Activity implements DialogInter
 				popupTwoButton(tag,null,err,getString(R.string.Cancel),getString(R.string.Try_again));
 			}else if (tag==10) {
 				popup(null,err,tag,getString(R.string.Done));
-				mProgressHUD.dismiss();
+				// Guarded because onStart sets mProgressHUD to null.
+				try {
+					mProgressHUD.dismiss();
+				} catch (Exception e) {}
 			}
 		}
 	}
