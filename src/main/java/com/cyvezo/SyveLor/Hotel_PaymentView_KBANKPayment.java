@@ -366,6 +366,9 @@ public class Hotel_PaymentView_KBANKPayment extends Activity implements DialogIn
 			public void onClick(DialogInterface dialog, int which) {
 				// TAGEXIT is 0, so tag 0 means leave the page. Tag 900 is the status-check retry.
 				if(tags==TAGEXIT){// กดยอมรับที่จะออกจากหน้าจ่ายเงินก่อนจะจ่ายเงินออนไลน์
+					if(timeMain != null){
+						reset();
+					}
 					finish();
 				}else if(tags==900){// คำสั่งกรณีตอนดูสถานะการจ่ายเงินไม่สำเร็จ
 					hudLoad();
@@ -465,7 +468,7 @@ public class Hotel_PaymentView_KBANKPayment extends Activity implements DialogIn
 				
 				popupTwoButton(codex, null,errorMessage, getString(R.string.Cancel), getString(R.string.Try_again));
 			}else if (codex == 10) {// คำสั่งกรณีตอนดูสถานะการจ่ายเงินไม่สำเร็จ
-				
+				reset();
 				popup(null, errorMessage, codex, getString(R.string.Done));
 				mProgressHUD.dismiss();
 			}
