@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,10 +49,9 @@ public class Hotel_Preference {
 			if(GistString==null || GistString.equals("")){
 				arraylist = null;
 			}else{
-	        	// With the raw ArrayList.class, Gson yields its generic types: maps come back as
-	        	// LinkedTreeMap and numbers as Double. Casting an element to HashMap throws
-	        	// ClassCastException.
-	        	arraylist = new Gson().fromJson(GistString, ArrayList.class);
+	        	// The full generic type makes Gson build each element as a HashMap; numbers
+	        	// still come back as Double.
+	        	arraylist = new Gson().fromJson(GistString, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 			}
 
         }
