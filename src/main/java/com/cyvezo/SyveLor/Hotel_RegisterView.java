@@ -805,7 +805,7 @@ public class Hotel_RegisterView extends Activity implements DelegateApi_Hotel,an
         if (message == null) message = "";
         else if (message.equals(null)) message = "";
 
-        AlertDialog.Builder popup = new AlertDialog.Builder(CMApplication.getContext());
+        AlertDialog.Builder popup = new AlertDialog.Builder(this);
         popup.setCancelable(false);
         popup.setTitle(tiles);
         popup.setMessage(message);
@@ -843,6 +843,7 @@ public class Hotel_RegisterView extends Activity implements DelegateApi_Hotel,an
                     // Kept in the idToken field so the LOGIN branch of checkFacebookAccount can
                     // reuse it.
                     idToken = prefProfile.getString("IdToken",  "");
+                    profileslogin = profiles;
                     Hotel_Debug.out("facebookLOGIN :: " + globalvariable.gmailLoginFacebook);
                     apiPost.CheckEmailFromFaceBook(this, globalvariable.gmailLoginFacebook, idToken);
                 }
