@@ -481,6 +481,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail2 extends FragmentActivity imp
 
             // The fade-in runs on mainView for 100 ms. Until it ends the flag stays false, so
             // closePopup ignores calls made during it.
+            mainView.setVisibility(View.VISIBLE);
             mainView.startAnimation(fadeIn);
 
 
