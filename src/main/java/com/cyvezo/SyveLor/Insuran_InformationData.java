@@ -1330,12 +1330,15 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 
 	}
 	private void removeContact() {
-		allTxtValid.clear();
+		for (int i = 0; i < detailscontact.getChildCount(); i++) {
+			allTxtValid.remove(detailscontact.getChildAt(i).findViewById(R.id.txtinput));
+		}
 		detailscontact.removeAllViewsInLayout();
 	}
 
 	private void CheckProfiles() {
 		removeContact();
+		allTxtValid.clear();
 		JSONObject profiles = prefs.loadDataJsonObject(this, "PROFILES_DATA");
 		profilesModel = new Hotel_ModelProfiles(profiles);
 		updateData(TAG_TITLE_NAME, 0 , profilesModel.getTitlename());
@@ -1364,7 +1367,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 		s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-				updateDataInFormation(tagname, 0 , listsex.get(position));
+				updateData(tagname, 0 , listsex.get(position));
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> adapterView) {
@@ -2003,6 +2006,9 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 
 	public void SeachInsuranAllocateInsurance(final Context ctx) {
 		ArrayList<HashMap<String, Object>> finalGuest = packBookingInformationForGuest(Insuran_FileConfix.ListDataAllContactData);
+		if (finalGuest.size() < Insuran_FileConfix.ListDataAllContactData.size()) {
+			return;
+		}
 		Hotel_Debug.out("packGuestContactS:: "+finalGuest);
 		Hotel_Debug.out("Insuran_FileConfix:: "+Insuran_FileConfix.ListDataAllContactData);
 		if (globalvariable.typeTravel.equals("R")) {
@@ -2076,12 +2082,12 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 			ReturnDate = Hotel_DateUtilities.formatDateDisplay(
 					"yyyy-MM-dd", globalvariable.DateCheckOut);
 			}else{
-			Calendar now = new GregorianCalendar(globalvariable.DateCheckin.getTimeZone());
+			Calendar now = (Calendar) globalvariable.DateCheckin.clone();
 			int year = now.get( Calendar.YEAR )+1;
-			int month = now.get( Calendar.MONTH ) + 1;
+			int month = now.get( Calendar.MONTH );
 			int day = now.get( Calendar.DAY_OF_MONTH );
 			GregorianCalendar dateObject = new GregorianCalendar( year, month, day );
-			SimpleDateFormat simpleDateformat = new SimpleDateFormat("dd MMM yyyy");
+			SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 			ReturnDate = simpleDateformat.format(dateObject.getTime());
 			}
 		params.put("Destination", Destination1);
@@ -2114,8 +2120,15 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 				e.printStackTrace();
 			}
 
-		String strstandprice = Priceouttax;
-		double valuestandprice = Double.parseDouble(strstandprice.replaceAll(" ", "."));
+		String strstandprice = Priceouttax.replace(",", "");
+		double valuestandprice;
+		try {
+			valuestandprice = Double.parseDouble(strstandprice.replaceAll(" ", "."));
+		} catch (NumberFormatException e) {
+			mProgressHUD.dismiss();
+			popup(null, "Error", 0, getString(R.string.Done));
+			return;
+		}
 		dueouttax = globalvariable.AmountActorAll * valuestandprice;
 		// set parameter
 		Hotel_Debug.out("companyNamecompanyNameS: "+companyNameS);
@@ -2202,6 +2215,10 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 							if (message.equals("Allocate Dhipaya is not valid")) {
 								String description = jObjectMassage.getString("description");
 								popup(null, description, 0,
+										getString(R.string.Done));
+								mProgressHUD.dismiss();
+							} else {
+								popup(null, message, 0,
 										getString(R.string.Done));
 								mProgressHUD.dismiss();
 							}
