@@ -938,6 +938,7 @@ public class Insuran_InformationDataDetail extends FragmentActivity implements D
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] _response, Throwable e) {
 
+                mProgressHUD.dismiss();
                 popup(null, "onFailure", 1, getString(R.string.Done));
 
             }
