@@ -339,12 +339,14 @@ public class Insuran_PaymentView_Get123 extends Activity implements DialogInterf
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 String strResponse = new String(response, StandardCharsets.UTF_8);
                 Hotel_Debug.out(strResponse);
+                reset();
                 Chekc_statusBooking(strResponse);
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                reset();
                 mProgressHUD.dismiss();
                 popup(null,"สถานะการจ่ายเงินไม่สำเร็จ" , 100,getString( R.string.Done ));
             }
