@@ -242,6 +242,7 @@ public class Insuran_PaymentView_OVERTHECOUNTER extends Activity {
 
 				// Reached on a network error and also on a non-2xx status. The user sees only
 				// "onFailure".
+				dialog.dismiss();
 				popup(null, "onFailure", 1, getString(R.string.Done));
 			}
 
@@ -322,9 +323,14 @@ public class Insuran_PaymentView_OVERTHECOUNTER extends Activity {
 		String responeString = Dt.getString("databaseGet123XmlEncrypt", "");
 
 		Gson gson = new Gson();
-		// Expects the stored response to parse with a non-null output that holds both the request
-		// and the action URL.
+		// The stored response must parse with an output that holds the request and the action URL;
+		// any other, such as the error reply, closes the dialog and shows "onFailure".
 		PayMent_Get123XmlEncrypt data_get = gson.fromJson(responeString, PayMent_Get123XmlEncrypt.class);
+		if (data_get == null || data_get.getOutput() == null || data_get.getOutput().getActionUrl() == null) {
+			dialog.dismiss();
+			popup(null, "onFailure", 1, getString(R.string.Done));
+			return;
+		}
 
 		String paymentRequest = data_get.getOutput().getPaymentRequest();
 		String ActionUrl = data_get.getOutput().getActionUrl();
@@ -356,6 +362,7 @@ public class Insuran_PaymentView_OVERTHECOUNTER extends Activity {
 
 			@Override
 			public void onFailure(int statuscode, Header[] headers, byte[] response, Throwable error) {
+				dialog.dismiss();
 				popup(null, "onFailure", 1, getString(R.string.Done));
 			}
 
