@@ -197,6 +197,7 @@ public class Insuran_PaymentView_WEBPAY extends Activity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
 				// called when the request fails
+				dialog.dismiss();
 				popup(null, "onFailure", 1,  getString(R.string.Done));
 			}
 		});
@@ -246,6 +247,11 @@ public class Insuran_PaymentView_WEBPAY extends Activity {
 		String restoredText1 = prefs1.getString("databaseGet123XmlEncrypt", "");
 		Gson gson = new Gson();
 		PayMent_Get123XmlEncrypt data1 = gson.fromJson(restoredText1, PayMent_Get123XmlEncrypt.class);
+		if (data1 == null || data1.getOutput() == null || data1.getOutput().getActionUrl() == null) {
+			dialog.dismiss();
+			popup(null, "onFailure", 1,  getString(R.string.Done));
+			return;
+		}
 		String paymentRequest = data1.getOutput().getPaymentRequest();
 		String actionURL = data1.getOutput().getActionUrl();
 		RequestParams params = new RequestParams("paymentRequest", paymentRequest);
@@ -272,6 +278,7 @@ public class Insuran_PaymentView_WEBPAY extends Activity {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
 				// called when the request fails
+				dialog.dismiss();
 				popup(null, "onFailure", 1,  getString(R.string.Done));
 			}
 		});
