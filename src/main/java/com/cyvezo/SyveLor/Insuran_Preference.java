@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class Insuran_Preference {
                 return null;
             }else{
                 Gson gson =  new Gson();
-                ArrayList<HashMap<String, Object>> arrayList = gson.fromJson(text, ArrayList.class);
+                ArrayList<HashMap<String, Object>> arrayList = gson.fromJson(text, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                 return arrayList;
             }
         }else{
