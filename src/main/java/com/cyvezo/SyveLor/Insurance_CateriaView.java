@@ -164,6 +164,7 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
                     dateCheckout.setTime(dd);
                     dateCheckout.add(Calendar.DATE, 0);
                     globalvariable.DateCheckOut = dateCheckout;
+                    globalvariable.AmountDate = 0;
                     updateValueCheckin();
                     updateValueCheckOut();
                 }
@@ -836,6 +837,10 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
                     insurancePlan = new JSONObject(str);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mProgressHUD != null) {
+                        mProgressHUD.dismiss();
+                    }
+                    return;
                 }
                 if (typeTravel.equals("R")) {
                     try {
@@ -861,6 +866,10 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
                         output = new JSONArray(insurancePlan.getJSONObject("output").getJSONArray("insurancePlan").toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (mProgressHUD != null) {
+                            mProgressHUD.dismiss();
+                        }
+                        return;
                     }
                     for (int i = 0; i < output.length(); i++) {
                         try {
