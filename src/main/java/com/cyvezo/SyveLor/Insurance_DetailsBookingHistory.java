@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -393,7 +394,11 @@ public class Insurance_DetailsBookingHistory extends Activity implements DialogI
                 Gson gsonhotelAllocatemyResponse = new Gson();
                 // Gson returns null for an empty body. getMessage() then throws inside the try
                 // below, statusHotel stays "", and the failure branch is taken.
-                Insurance_History_Data_detail = gsonhotelAllocatemyResponse.fromJson(hotelAllocatemyResponseResponse, BookingStatusInsurance.class);
+                try {
+                    Insurance_History_Data_detail = gsonhotelAllocatemyResponse.fromJson(hotelAllocatemyResponseResponse, BookingStatusInsurance.class);
+                } catch (JsonParseException e) {
+                    Insurance_History_Data_detail = null;
+                }
                 String statusHotel = "";
 
                 try {
