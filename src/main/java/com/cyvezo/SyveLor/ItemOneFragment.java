@@ -550,8 +550,12 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                         typeData2 = Hotel_FileConfix_GetHotelsAvailable.MixDealsType[v.getId()];
 
                         if(typeData2 == "flight" || typeData2.equals("flight")){
+                            int flightPosition = flightDealPosition(v.getId());
+                            if(flightPosition < 0){
+                                return;
+                            }
                             Hotel_FileConfix_GetHotelsAvailable.searchFormFlightDeals = true;
-                            dealSubmitData(v.getId());
+                            dealSubmitData(flightPosition);
                             // The deal flags and ids are set before the online check, so they stay
                             // set even when the No_internet screen opens instead.
                             if(isOnline()){
@@ -750,6 +754,19 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
     }
 
     private int run;
+
+    private int flightDealPosition(int mixPosition){
+        if(Hotel_FileConfix_GetHotelsAvailable.FlightDealsAvailable == null){
+            return -1;
+        }
+        String mixId = String.valueOf(Hotel_FileConfix_GetHotelsAvailable.MixDealsId[mixPosition]);
+        for(int i = 0; i < Hotel_FileConfix_GetHotelsAvailable.FlightDealsAvailable.getFlightDeals().size(); i++){
+            if(String.valueOf(Hotel_FileConfix_GetHotelsAvailable.FlightDealsAvailable.getFlightDeals().get(i).getId()).equals(mixId)){
+                return i;
+            }
+        }
+        return -1;
+    }
     /**
      * Requests one hotel's details and, on success, opens its detail screen. Lang is mapped to the
      * header value: null, empty or a single space → "EN"; th/en/ja/ru in lower or upper case →
@@ -824,6 +841,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                     jsonObject = new JSONObject(stringData);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // a "message" field marks an error response
                 try {
@@ -1727,6 +1745,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                     }
                     e.printStackTrace();
                     retryPopup(0);
+                    return;
                 }
                 for (int i = 0; i < outputExchangeRate.length(); i++) {
                     JSONObject jsonObject = null;
@@ -1840,6 +1859,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 ArrayList Country = new ArrayList<>();
 
