@@ -43,7 +43,13 @@ public class MainActivityManuHome extends FragmentActivity {
 
         if (Hotel_FileConfix_GetHotelsAvailable.switchToListBoking) {
             Hotel_FileConfix_GetHotelsAvailable.switchToListBoking = false;
-            showTab(1, ticket_historyMain_fragment.newInstance());
+            // A guest's "Bookings made on this device" opens the booking lists too, over the guest
+            // bookings tab; a member's lists open over the home.
+            if (globalvariable.StatusLogin) {
+                selectTab(0);
+            } else {
+                showTab(1, ticket_historyMain_fragment.newInstance());
+            }
             startActivity(new Intent(this, List_Booking.class));
         } else if (Hotel_FileConfix_GetHotelsAvailable.inbox) {
             Hotel_FileConfix_GetHotelsAvailable.inbox = false;
