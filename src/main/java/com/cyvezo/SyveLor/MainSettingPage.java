@@ -278,7 +278,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
 
             // As with currency, after viewAllData has set Start to "1", the language map rebuilt
             // from the database row wins over the stored one.
-            if (Hotel_FileConfix_GetHotelsAvailable.Start.equals("1")) {
+            if (Hotel_FileConfix_GetHotelsAvailable.Start.equals("1") && langMap != null) {
                 globalvariable.myLnag = langMap;
             }
 
@@ -313,7 +313,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
         globalvariable.myCurrency = returnValues;
         // Once viewAllData has run, Start is "1" and the currency rebuilt from the database row
         // replaces the one just loaded.
-        if (Hotel_FileConfix_GetHotelsAvailable.Start.equals("1")) {
+        if (Hotel_FileConfix_GetHotelsAvailable.Start.equals("1") && cur != null) {
             globalvariable.myCurrency = cur;
         }
     }
