@@ -40,6 +40,7 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
     String[] SelectData;
     DatabaseSetInbox inbox_data;
     private ProgressBar spinner;
+    private final Handler handler = new Handler();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -322,7 +323,7 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
     // Re-schedules itself every SPLASH_TIME milliseconds.
     private void finishData() {
         try {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finishData();
@@ -401,6 +402,12 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
