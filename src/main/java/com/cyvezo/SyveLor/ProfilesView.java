@@ -142,6 +142,7 @@ public class ProfilesView extends Fragment implements GoogleApiClient.OnConnecti
                                     // Login state is cleared in memory and in preferences before
                                     // the broadcast and the jump home, so receivers of
                                     // "updateLnag" already see the user as logged out.
+                                    Flights_FileConfix.flight_history_data = null;
                                     globalvariable.StatusLogin = false;
                                     globalvariable.ListHistoryBooking = null;
                                     prefs.saveDataBoolean(getActivity(), false, "StatusLogin");
@@ -399,6 +400,12 @@ public class ProfilesView extends Fragment implements GoogleApiClient.OnConnecti
                 R.mipmap.login_sex_icon,
                 R.mipmap.login_mail_icon,
                 image_country);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mGoogleApiClient.connect();
     }
 
     @Override
