@@ -213,8 +213,7 @@ public  class ProgramsTour_Tab extends Fragment implements
             dropdown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    show = !show;
-                    if(show){
+                    if(webshow.getVisibility() != View.VISIBLE){
                         webshow.setVisibility(View.VISIBLE);
                     }
                     else{
