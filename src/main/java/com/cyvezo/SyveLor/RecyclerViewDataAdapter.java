@@ -94,8 +94,8 @@ public class RecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerViewDa
                 Hotel_Debug.out("dx::"+dx);
                 Hotel_Debug.out("dy::"+dy);
                 Hotel_Debug.out("recyclerView");
-                if(dataList.size()>10){
-                    dataList.add(null);
+                if(dataList.size()>10 && onLoadMoreListener != null){
+                    onLoadMoreListener.onLoadMore();
                 }
     
             }
