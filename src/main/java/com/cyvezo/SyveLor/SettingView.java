@@ -190,6 +190,7 @@ public class SettingView extends Activity implements ActionBar.TabListener {
 
 			globalvariable.myCurrency = prefs.loadDataHashMap(getBaseContext(),
 					"Currency");
+			Currency = globalvariable.myCurrency.get("Currency").toString();
 		} else {
 
 			// These toString calls throw if the saved map lacks any of these keys.
