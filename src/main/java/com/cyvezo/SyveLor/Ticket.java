@@ -137,6 +137,7 @@ public class Ticket extends Activity implements ActionBar.TabListener, DatePicke
         datedestination = findViewById(R.id.calendar);
         SimpleDateFormat dateFormat = new SimpleDateFormat("E. d MMM. yyyy");
         String strStart = dateFormat.format(dDateCheckin.getTime());
+        Hotel_FileConfix_GetHotelsAvailable.TicketDestiantionDateForApi = new SimpleDateFormat("yyyy-MM-dd").format(dDateCheckin.getTime());
 
         submit = findViewById(R.id.submit);
 
@@ -364,8 +365,8 @@ public class Ticket extends Activity implements ActionBar.TabListener, DatePicke
         Hotel_FileConfix_GetHotelsAvailable.TicketAuthorization = getTokenAuthorization;
         Hotel_FileConfix_GetHotelsAvailable.TicketgetTokenAuthorization = getTokenAuthorization;
 
-        // The date is whatever TicketDestiantionDateForApi holds; onDateSet writes it when a date
-        // is picked.
+        // The date is whatever TicketDestiantionDateForApi holds: today from onCreate, or the date
+        // that onDateSet writes when one is picked.
         String searchurl = "https://api.booking-service.example/api/ticket/ticketsAvailable?destinationId="+Hotel_FileConfix_GetHotelsAvailable.TicketDestiantionID+"&date="+ Hotel_FileConfix_GetHotelsAvailable.TicketDestiantionDateForApi +"&limit=50&page=1";
 
         Log.w("Testtttt", "Url:"+searchurl);
@@ -426,14 +427,23 @@ public class Ticket extends Activity implements ActionBar.TabListener, DatePicke
                         Hotel_Debug.out("resultsOnTicket:" + resultsTicket.getString("tickets"));
                         Flights_FileConfix.TicketReturnResults = resultsTicket;
 
-                        // This assumes at least one ticket: get(0) below needs a non-empty list,
-                        // and the first ticket's city name becomes TicketdetailCountry.
+                        // An empty list shows "No data" and opens no list, as TicketList needs a
+                        // ticket; otherwise the first ticket's city name becomes TicketdetailCountry.
                         TicketAvailable mGson = gson.fromJson(myResponsesearch, TicketAvailable.class);
                         List<TicketAvailable.TicketsBean> profile_info = mGson.getTickets();
                         Flights_FileConfix.getOutput_data_Ticket = profile_info;
-                        Hotel_Debug.out(" Flights_FileConfix.getOutput_data_Ticket:" + Flights_FileConfix.getOutput_data_Ticket.get(0));
-                        Hotel_Debug.out(" Flights_FileConfix.getOutput_data_Ticket:" + profile_info.get(0).getStartPrice());
-                        Hotel_FileConfix_GetHotelsAvailable.TicketdetailCountry = profile_info.get(0).getCityName();
+                        if (profile_info != null && !profile_info.isEmpty()) {
+                            Hotel_Debug.out(" Flights_FileConfix.getOutput_data_Ticket:" + Flights_FileConfix.getOutput_data_Ticket.get(0));
+                            Hotel_Debug.out(" Flights_FileConfix.getOutput_data_Ticket:" + profile_info.get(0).getStartPrice());
+                            Hotel_FileConfix_GetHotelsAvailable.TicketdetailCountry = profile_info.get(0).getCityName();
+                        } else {
+                            Ticket.this.runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(Ticket.this, "No data", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                            return;
+                        }
                         SharedPreferences sharedPreferences;
                         // The raw response is stored under databaseTicketAvailable in the
                         // TicketAvailable file. commit writes synchronously, so the data is saved
