@@ -248,6 +248,10 @@ public class TicketDetail extends Activity {
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body().string();
                 Hotel_Debug.out("onResponse/ticket/attraction::" + body);
+                if (!response.isSuccessful()) {
+                    failed();
+                    return;
+                }
                 getSharedPreferences("TicketdetailAvailable", MODE_PRIVATE).edit()
                         .putString("databaseTicketdetailAvailable", body).commit();
                 runOnUiThread(new Runnable() {
