@@ -240,7 +240,7 @@ public class TicketList extends Activity implements ActionBar.TabListener {
 
                 // Fires once the last row is visible; the isLoading guard allows only one
                 // background load at a time.
-                if (view.getLastVisiblePosition() == totalItemCount - 1 && lvProduct.getCount() <= Detail.getTickets().size()) {
+                if (view.getLastVisiblePosition() == totalItemCount - 1 && sum < Detail.getTickets().size()) {
                     if (isLoading == false) {
                         isLoading = true;
                         // sum is raised on the UI thread before the worker thread reads it in
@@ -310,8 +310,8 @@ public class TicketList extends Activity implements ActionBar.TabListener {
 
     /**
      * Runs on the worker thread. Returns tickets [start, sum), with sum clamped to the list size,
-     * then moves start on by 5. With start 5, sum 10 and 8 tickets it returns 5..7 and start
-     * becomes 10. No price filter is applied here.
+     * then moves start on by 5. With start 5, sum 10 and 8 tickets it checks 5..7 and start
+     * becomes 10. The same price filter as the first page is applied here.
      */
     private ArrayList<Product2> getMoreData() {
         ArrayList<Product2> newData = new ArrayList<Product2>();
@@ -320,8 +320,17 @@ public class TicketList extends Activity implements ActionBar.TabListener {
             sum = Detail.getTickets().size();
         }
         for (int i = start; i < sum; i++) {
-            newData.add(new Product2(i, Detail.getTickets().get(i).getName(), Detail.getTickets().get(i).getStartPrice(), Detail.getTickets().get(i).getCityName(), Detail.getTickets().get(i).getPhotos().get(0), Detail.getTickets().get(i).getCountryCode(),
-                    Detail.getTickets().get(i).getTicketId(), Detail.getTickets().get(i).getCurrency()));
+            double getPriceFilter = RateCurency(Detail.getTickets().get(i).getStartPrice());
+            double resultPriceFiltreMax = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax;
+            double resultPriceFiltreMin = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin;
+            if (!Hotel_FileConfix_GetHotelsAvailable.TicketFilter) {
+                resultPriceFiltreMax = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax);
+                resultPriceFiltreMin = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin);
+            }
+            if (getPriceFilter <= resultPriceFiltreMax && getPriceFilter >= resultPriceFiltreMin) {
+                newData.add(new Product2(i, Detail.getTickets().get(i).getName(), Detail.getTickets().get(i).getStartPrice(), Detail.getTickets().get(i).getCityName(), Detail.getTickets().get(i).getPhotos().get(0), Detail.getTickets().get(i).getCountryCode(),
+                        Detail.getTickets().get(i).getTicketId(), Detail.getTickets().get(i).getCurrency()));
+            }
         }
 
         start += 5;
@@ -391,6 +400,7 @@ public class TicketList extends Activity implements ActionBar.TabListener {
         switch (item.getItemId()) {
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
+                Hotel_FileConfix_GetHotelsAvailable.TicketDesc = false;
                 finish();
                 return true;
         }
