@@ -29,7 +29,6 @@ import com.bumptech.glide.Glide;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -100,19 +99,19 @@ public class   Ticket_Leaque_Detail  extends Activity implements
             title = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(Hotel_FileConfix_GetHotelsAvailable.ticketEventsSubCategorySeatID).getEventName();
             date = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(Hotel_FileConfix_GetHotelsAvailable.ticketEventsSubCategorySeatID).getLocation();
             from = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(eventPosition).getDate();
-            // If parsing fails, the exception is only printed and datefrom keeps its earlier
-            // value.
+            // If the date is missing or does not parse, the exception is only printed, datefrom
+            // stays null and the date is shown as received.
             try {
                 datefrom = sdf.parse(from);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // The shared static field gets the "dd MMM yyyy" form, not the "yyyy-MM-dd" form read
-            // from the event.
-            Hotel_FileConfix_GetHotelsAvailable.HotEventDate = sdfnew.format(datefrom);
+            // from the event, when that parsed.
+            Hotel_FileConfix_GetHotelsAvailable.HotEventDate = datefrom != null ? sdfnew.format(datefrom) : from;
             // Here the date is followed by the event time. The football branch shows only the
             // date.
-            time = sdfnew.format(datefrom) + " " + Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(eventPosition).getTime();
+            time = (datefrom != null ? sdfnew.format(datefrom) : from) + " " + Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(eventPosition).getTime();
             Seating = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(eventPosition).getSeatingDescription();
             delivery = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(eventPosition).getDeliveryDescription();
             Policy = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(eventPosition).getHospitalityDescription();
@@ -133,11 +132,11 @@ public class   Ticket_Leaque_Detail  extends Activity implements
             from = Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(0).getDate();
             try {
                 datefrom = sdf.parse(from);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
-            Hotel_FileConfix_GetHotelsAvailable.HotEventDate = sdfnew.format(datefrom);
-            time = sdfnew.format(datefrom);
+            Hotel_FileConfix_GetHotelsAvailable.HotEventDate = datefrom != null ? sdfnew.format(datefrom) : from;
+            time = datefrom != null ? sdfnew.format(datefrom) : from;
             Seating = Flights_FileConfix.FootballSeating;
             delivery = Flights_FileConfix.Footballdelivery;
             Policy = Flights_FileConfix.FootballticketPolicy;
@@ -491,6 +490,12 @@ public class   Ticket_Leaque_Detail  extends Activity implements
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stepperReceiver);
+        super.onDestroy();
     }
     /**
      * Both back paths call this before finish, so the stepper totals in the Ticket_Global
