@@ -248,7 +248,7 @@ public class Ticket_PaymentView_BBLDirectPayment extends Activity implements
 		hudLoad();
 		// This gives a 45-second window with 1-second ticks. If it runs out, stopTimeAndReset
 		// marks the timeout and sends the user home. request() below runs at once, inside that
-		// window.
+		// window, and cancels the timer.
 		timeMain = new CountDownTimer(45000, 1000) {
 			public void onTick(long millisUntilFinished) {
 				timeout = false;
@@ -334,6 +334,9 @@ public class Ticket_PaymentView_BBLDirectPayment extends Activity implements
 		// Once the timer has expired, a late result is ignored so the home screen isn't opened
 		// twice.
 		if (!timeout) {
+			if (timeMain != null) {
+				timeMain.cancel();
+			}
 			// Only the exact string "true" stored from onJsAlert counts as success. Anything else
 			// goes straight home.
 			if (StatusPayment.equals("true")) {
@@ -400,12 +403,14 @@ public class Ticket_PaymentView_BBLDirectPayment extends Activity implements
 
 		builder1.setPositiveButton(actionText, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				// For TAGEXIT both buttons only close the dialog.
+				// For TAGEXIT the positive button leaves the page.
 				if (tags != TAGEXIT) {
 					if (tags == 900) {
 						hudLoad();
 						request();
 					}
+				} else {
+					finish();
 				}
 			}
 		});
