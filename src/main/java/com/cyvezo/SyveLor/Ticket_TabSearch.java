@@ -461,7 +461,11 @@ public class Ticket_TabSearch extends Fragment implements DialogInterface.OnCanc
                         return;
                     }
                 } catch (JSONException e) {
-                    // continue with the tickets parsing below
+                    // a reply that is not JSON stops here; otherwise continue with the tickets parsing below
+                    if (Jobject == null) {
+                        e.printStackTrace();
+                        return;
+                    }
                 }
                 JSONArray array2 = null;
                 try {
