@@ -205,7 +205,7 @@ public class Ticket_selectLeague extends Activity implements ActionBar.TabListen
                 int TicketLeft = 0;
                 for (int i = 0; i<Flights_FileConfix.detailSortEvent.length(); i++) {
                 try {
-                    TicketLeft = TicketLeft+Flights_FileConfix.detailSortEvent.getJSONObject(iamans).getInt("stock");
+                    TicketLeft = Flights_FileConfix.detailSortEvent.getJSONObject(iamans).getInt("stock");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
