@@ -555,9 +555,11 @@ public class Tour_Detail extends  Activity implements
     @Override
     protected void onResume()
     {
-        if (Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable != null) {
+        if (Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable != null || Hotel_FileConfix_GetHotelsAvailable.searchFormTourDeals != true) {
 
-            Hotel_Debug.out("TourType :: "+Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getTourType());
+            if (Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable != null) {
+                Hotel_Debug.out("TourType :: "+Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getTourType());
+            }
 
             // TourDate must be non-null and non-empty before it is shown.
             if (Hotel_FileConfix_GetHotelsAvailable.TourDate != null && Hotel_FileConfix_GetHotelsAvailable.TourDate != "" && !Hotel_FileConfix_GetHotelsAvailable.TourDate.equals("")) {
@@ -621,6 +623,9 @@ public class Tour_Detail extends  Activity implements
                 // string() consumes the whole body and can only be called once per response.
                 String resultTour = response.body().string();
                 Hotel_Debug.out("onResponse:toursDealsAvailable:"+resultTour);
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 try {
 
                     // The JSONObject is only used to check that the body is valid JSON and to log
