@@ -430,10 +430,10 @@ public class Tour_Search extends Activity implements ActionBar.TabListener,
 							} else {
 								Hotel_FileConfix_GetHotelsAvailable.TourSeekbarPriceMax = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(0).getPeriod().get(0).getPrices().getAdult();
 							}
-							// Tour 0 seeded the maximum above, so the scan starts at the second
-							// tour. Each later tour is checked across all of its periods, and the
+							// Tour 0 seeded the maximum above, and the scan still covers every
+							// tour, tour 0 included. Each tour is checked across all of its periods, and the
 							// type is tested per tour.
-							for (int x = 1; x < Hotel_FileConfix_GetHotelsAvailable.toursAvailable.size(); x++) {
+							for (int x = 0; x < Hotel_FileConfix_GetHotelsAvailable.toursAvailable.size(); x++) {
 
 
 								for (int match = 0; match < Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(x).getPeriod().size(); match++) {
