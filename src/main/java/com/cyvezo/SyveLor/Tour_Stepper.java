@@ -179,11 +179,11 @@ String tagString;
 					// With MAXIMUM 10, a total of 9 would reach 11 after a twin step of 2. The
 					// same limit keeps triples out at totals of 8 and 9, while 7 + 3 = 10 is
 					// allowed.
-					if (tagString.equals("StepperTwin") && globalvariableTours.totalMax != 9 && Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getIsTourOneDayTrip() == 0) {
+					if (tagString.equals("StepperTwin") && globalvariableTours.totalMax + 2 <= MAXIMUM && Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getIsTourOneDayTrip() == 0) {
 							value =value+2;
 							globalvariableTours.StepperTwinPlus = value;
 					}
-					  else if (tagString.equals("StepperTriple")  && globalvariableTours.totalMax != 9 && globalvariableTours.totalMax != 8) {
+					  else if (tagString.equals("StepperTriple")  && globalvariableTours.totalMax + 3 <= MAXIMUM) {
 						value = value +3;
 						globalvariableTours.StepperTriplePlus=value;
 						
@@ -221,11 +221,11 @@ String tagString;
 				}else{
 					
 					Hotel_Debug.out("VALUEEEE :: " +globalvariableTours.totalMax+" MAXIMUM :: "+MAXIMUM);
-					if (tagString.equals("StepperTwin") && globalvariableTours.totalMax != 9 && Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getIsTourOneDayTrip() == 0) {
+					if (tagString.equals("StepperTwin") && globalvariableTours.totalMax + 2 <= MAXIMUM && Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getIsTourOneDayTrip() == 0) {
 							value =value+2;
 							globalvariableTours.StepperTwinPlus = value;
 					}
-					else if (tagString.equals("StepperTriple")&& globalvariableTours.totalMax != 9 && globalvariableTours.totalMax != 8 ) {
+					else if (tagString.equals("StepperTriple")&& globalvariableTours.totalMax + 3 <= MAXIMUM ) {
 						value = value +3;
 						globalvariableTours.StepperTriplePlus=value;
 						
@@ -326,11 +326,11 @@ String tagString;
 		
 		if (Hotel_FileConfix_GetHotelsAvailable.searchFormTourDeals == true){
 			
-			if (tagString.equals("StepperTwin") && Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getIsTourOneDayTrip() == 0) { 
+			if (tagString.equals("StepperTwin") && value - 2 >= MINIMUM && Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getIsTourOneDayTrip() == 0) { 
 					value = value - 2;
 					globalvariableTours.StepperTwinPlus=value;
 				}
-			  else if(tagString.equals("StepperTriple")) {
+			  else if(tagString.equals("StepperTriple") && value - 3 >= MINIMUM) {
 				value = value -3;
 				globalvariableTours.StepperTriplePlus=value;
 				
@@ -365,12 +365,12 @@ String tagString;
 			
 		}else{
 			
-			if (tagString.equals("StepperTwin") && Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getIsTourOneDayTrip() == 0) {
+			if (tagString.equals("StepperTwin") && value - 2 >= MINIMUM && Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getIsTourOneDayTrip() == 0) {
 					value = value -2;
 					globalvariableTours.StepperTwinPlus=value;
 			}
 			
-			  else if(tagString.equals("StepperTriple")) {
+			  else if(tagString.equals("StepperTriple") && value - 3 >= MINIMUM) {
 				value = value -3;
 				globalvariableTours.StepperTriplePlus=value;
 				
