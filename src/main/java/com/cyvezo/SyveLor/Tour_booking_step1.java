@@ -154,6 +154,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
      */
     private boolean ExtraBed = true;
     private String Firstname="",Lastname="";
+    private boolean contactBuilt = false;
 
     @Override
     protected void attachBaseContext(Context mContext) {
@@ -609,11 +610,12 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                     Hotel_Debug.out("AdultTourCot:: "+Hotel_FileConfix_GetHotelsAvailable.AdultTourCot[2]);
                     Boolean validateChild =true;
                     Boolean validateAdult =true;
-                    // Traveller checks run only when there is more than one child or more than one
-                    // adult. Each loop stops at the first empty field and shows a single toast.
-                    if (Hotel_FileConfix_GetHotelsAvailable.sizeTourChild>1){
+                    // Child checks run when there is at least one child, adult checks only when
+                    // there is more than one adult. Each loop stops at the first empty field and
+                    // shows a single toast.
+                    if (Hotel_FileConfix_GetHotelsAvailable.sizeTourChild>0){
                         for (int i=1; i<=Hotel_FileConfix_GetHotelsAvailable.sizeTourChild; i++){
-                            if(Hotel_FileConfix_GetHotelsAvailable.ChildTourName[i].equals("") || Hotel_FileConfix_GetHotelsAvailable.ChildTourName[i] == null){
+                            if(Hotel_FileConfix_GetHotelsAvailable.ChildTourName[i] == null || Hotel_FileConfix_GetHotelsAvailable.ChildTourName[i].equals("")){
                                 Toast.makeText(getApplicationContext(), getString(R.string.Name_is_invalid), Toast.LENGTH_LONG).show();
                                 validate = false;
                                 validateChild = validate;
@@ -623,7 +625,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                                 validate = false;
                                 validateChild = validate;
                                 break;
-                            }else if(Hotel_FileConfix_GetHotelsAvailable.ChildTourAge.equals("") || Hotel_FileConfix_GetHotelsAvailable.ChildTourAge == null){
+                            }else if(Hotel_FileConfix_GetHotelsAvailable.ChildTourAge[i] == null || Hotel_FileConfix_GetHotelsAvailable.ChildTourAge[i].equals("")){
                                 Toast.makeText(getApplicationContext(),getString(R.string.enter_age), Toast.LENGTH_LONG).show();
                                 validate = false;
                                 validateChild = validate;
@@ -749,6 +751,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
             }
         }
         createContactView();
+        table_Travellerdetail.addView(myTableContectViewYoursalft);
         AdultView();
     }
 
@@ -786,7 +789,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
         table_contactdetail.addView(myTableContectView);
         LinearLayout contactLayout = (LinearLayout) myTableContectView.findViewById(R.id.contact);
 
-        if(globalvariableHotel.StatusLogin) {
+        if(globalvariableHotel.StatusLogin && !contactBuilt) {
 
             // Profile names with spaces, digits or non-ASCII letters are left blank, since the
             // name fields only accept ASCII letters.
@@ -822,6 +825,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
             View emailconfrim = ContactcreateInputTextView(getString(R.string.flight_email_confrim), Hotel_FileConfix_GetHotelsAvailable.TourContactConfirmMail, getString(R.string.flight_email_confrim), 1, "Please enter a valid email address.", TAG_CONFRIMEMAIL, 0);
             contactLayout.addView(emailconfrim);
         }
+        contactBuilt = true;
 
         View phone = ContactcreateInputTextView(getString(R.string.Phone), Hotel_FileConfix_GetHotelsAvailable.TourContactphone, getString(R.string.Phone), 3, "Please input numeric characters only.", TAG_PHONE, 0);
         contactLayout.addView(phone);
@@ -1362,11 +1366,19 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
             Hotel_FileConfix_GetHotelsAvailable.sizeTourAdult = sumSize;
             Hotel_Debug.out("sizeTourAdultAllo :: "+Hotel_FileConfix_GetHotelsAvailable.sizeTourAdult);
             // With at most one adult, guest 0 is built from the contact fields instead of the
-            // adult arrays, paired with the key stored in adult slot 1.
+            // adult arrays, paired with the key stored in adult slot 1. When a single traveller is
+            // booked for someone else and both names were typed, the names come from the traveller
+            // block in adult slot 1.
             if (sumSize <= 1) {
+                String guestName = Hotel_FileConfix_GetHotelsAvailable.TourContactName;
+                String guestLastName = Hotel_FileConfix_GetHotelsAvailable.TourContactLastName;
+                if (SumTraveller == 1 && showYoursalft && Hotel_FileConfix_GetHotelsAvailable.AdultTourName[1] != null && !Hotel_FileConfix_GetHotelsAvailable.AdultTourName[1].equals("") && Hotel_FileConfix_GetHotelsAvailable.AdultTourLastName[1] != null && !Hotel_FileConfix_GetHotelsAvailable.AdultTourLastName[1].equals("")) {
+                    guestName = Hotel_FileConfix_GetHotelsAvailable.AdultTourName[1];
+                    guestLastName = Hotel_FileConfix_GetHotelsAvailable.AdultTourLastName[1];
+                }
                 formBuilder.add("guest["+0+"][title]", Hotel_FileConfix_GetHotelsAvailable.TourContactTitle);
-                formBuilder.add("guest["+0+"][firstname]" ,Hotel_FileConfix_GetHotelsAvailable.TourContactName);
-                formBuilder.add("guest["+0+"][lastname]" ,Hotel_FileConfix_GetHotelsAvailable.TourContactLastName);
+                formBuilder.add("guest["+0+"][firstname]" ,guestName);
+                formBuilder.add("guest["+0+"][lastname]" ,guestLastName);
                 formBuilder.add("guest["+0+"][countryOfPassport]" ,Hotel_FileConfix_GetHotelsAvailable.TourContactCountry);
                 formBuilder.add("guest["+0+"][key]" ,Hotel_FileConfix_GetHotelsAvailable.AdultTourKey[1]);
             }else{
@@ -1414,7 +1426,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                     .url("https://api.tourbooking.example/api/tour/allocate")
                     .post(formBody)
                     .addHeader("content-type", "application/x-www-form-urlencoded")
-                    .addHeader("Authorization", "Bearer"+Hotel_FileConfix_GetHotelsAvailable.TourAuthorization)
+                    .addHeader("Authorization", "Bearer "+Hotel_FileConfix_GetHotelsAvailable.TourAuthorization)
                     .addHeader("Accept-Language","en")
                     .build();
 
@@ -1450,6 +1462,9 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Hotel_Debug.out("JSONException");
+                    }
+                    if (results == null) {
+                        return;
                     }
 
                     // The booking number is added to the recent-booking list for guests. For
@@ -1647,10 +1662,11 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                             } else {
                                 String text=source.toString();
                                 if (tagname.equals(TAG_NAME)){
+                                    String fullText = new StringBuilder(dest).replace(dstart, dend, text).toString();
                                     if (types.equals("Adult")){
-                                        Hotel_FileConfix_GetHotelsAvailable.AdultTourName[tagID] = text;
+                                        Hotel_FileConfix_GetHotelsAvailable.AdultTourName[tagID] = fullText;
                                     }else {
-                                        Hotel_FileConfix_GetHotelsAvailable.ChildTourName[tagID] = text;
+                                        Hotel_FileConfix_GetHotelsAvailable.ChildTourName[tagID] = fullText;
                                     }
                                 }
                                 return text;
@@ -1822,7 +1838,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
         inputText.addValidator(new OrValidator(validate,new PersonNameValidator(null)));
         InputFilter[] filters = new InputFilter[1];
         // Filters each inserted chunk. An empty chunk is a deletion and passes. Email fields
-        // accept only letters, '@' and '.', and silently drop any other chunk, digits included.
+        // accept only letters, digits, '@', '.', '-' and '_', and silently drop any other chunk.
         // Phone accepts digits only. All other fields accept letters only and show a toast
         // otherwise. Example: pasting "ab1" into a name field inserts nothing.
         filters[0] = new InputFilter() {
@@ -1833,7 +1849,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                     return source;
                 }
                 if (tagname.equals(TAG_EMAIL) || tagname.equals(TAG_CONFRIMEMAIL)) {
-                    if (source.toString().matches("[a-zA-Z@.]+")) {
+                    if (source.toString().matches("[a-zA-Z0-9@._-]+")) {
                         return source.toString();
                     }
                 }else if (tagname.equals(TAG_PHONE)) {

@@ -108,6 +108,7 @@ public class TourTest {
     /**
      * Types the contact (with EMAIL) and each traveller's names, in the order the form shows them;
      * a name field keeps what is typed once its first change has set its filter, so each is typed twice.
+     * Fields the form hides (the single traveller's block) are left as they are, as a user leaves them.
      */
     static void contact(Activity book, String email) {
         List<EditText> fields = new ArrayList<>();
@@ -116,7 +117,7 @@ public class TourTest {
         for (int i = 0; i < fields.size(); i++) {
             String text = i < contact.length ? contact[i] : "Name".contentEquals(fields.get(i).getHint()) ? "Traveller" + (char) ('a' + i)
                     : "Last Name".contentEquals(fields.get(i).getHint()) ? "Jaidee" : null;
-            if (text == null) continue;
+            if (text == null || !fields.get(i).isShown()) continue;
             fields.get(i).setText(text);
             fields.get(i).setText(text);
         }
@@ -154,7 +155,7 @@ public class TourTest {
         book.findViewById(R.id.Next).performClick();
         Tour_booking_step2 review = after(book, Tour_booking_step2.class);
         Screens.save(review, "tour-review");
-        assertTrue(Screens.visibleText(review).contains("Travellerg"));
+        assertTrue(Screens.visibleText(review).contains("Travelleri"));
 
         ((CheckBox) review.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
         review.findViewById(R.id.Next).performClick();
