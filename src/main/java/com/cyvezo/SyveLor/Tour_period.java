@@ -117,6 +117,7 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 	private String TextType;
 	private TicketAvailable Detail;
 	private WebView webview;
+	private int selectedPeriod;
     
 	@Override
 	protected void attachBaseContext(Context newBase) {
@@ -167,6 +168,7 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 		// this tour's data is read.
 		clearBookOldInformation();
 		clearValue();
+		selectedPeriod = Hotel_FileConfix_GetHotelsAvailable.TourPeriodID;
 		LinearLayout PackageLayoutsingleA = (LinearLayout)this.findViewById(R.id.PackageLayoutsingleA);
 		LinearLayout PackageLayoutChild1 = (LinearLayout)this.findViewById(R.id.PackageLayoutChild1);
 		LayoutCoverAdult = (LinearLayout)this.findViewById(R.id.LayoutCoverAdult);
@@ -376,6 +378,8 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 						// The global "Plus" counters are reset along with the steppers, so counts
 						// from the previous period do not carry over.
 						clearValue();
+						selectedPeriod = position;
+						clearStepperTotals();
 						String TravelFromDateSearchApi = null;
 
 						// TourDate holds the label as displayed. The raw travel-from date for the
@@ -571,13 +575,16 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 				        this, android.R.layout.simple_spinner_item, spinnerArray);
 				spinnerArrayAdapter.setDropDownViewResource(R.layout.testspinner);
 				spinner.setAdapter(spinnerArrayAdapter);
-				// There is no setSelection here, so the spinner starts at position 0. Its first
-				// onItemSelected then replaces TourKey with the key of period 0.
+				// The spinner starts at period TourPeriodID, so its first onItemSelected keeps
+				// that period's TourKey.
+				spinner.setSelection(Hotel_FileConfix_GetHotelsAvailable.TourPeriodID);
 				spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 						Hotel_FileConfix_GetHotelsAvailable.TourDate =  (String)spinner.getSelectedItem().toString();
 						clearValue();
+						selectedPeriod = position;
+						clearStepperTotals();
 						if(Hotel_FileConfix_GetHotelsAvailable.searchFormTourDeals){
 							Hotel_FileConfix_GetHotelsAvailable.TourKey = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPeriod().get(position).getKey();
 							setviewPriceDeals(position);
@@ -868,8 +875,8 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 		}
 	}
 	/**
-	 * This redraws per-unit prices for period p of the regular search result. It only ever hides
-	 * rows and never sets one back to VISIBLE.
+	 * This redraws per-unit prices for period p of the regular search result. It shows every row
+	 * and then hides those without a price.
 	 */
 	public void setviewPrice(int p){
 		double triple = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPeriod().get(p).getPrices().getTriple();
@@ -877,6 +884,11 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 		double single = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPeriod().get(p).getPrices().getSingle();
 		double child = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPeriod().get(p).getPrices().getChild();
 		double childExtra = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPeriod().get(p).getPrices().getChildExtra();
+		LayoutTriple.setVisibility(View.VISIBLE);
+		LayoutTwin.setVisibility(View.VISIBLE);
+		LayoutSingle.setVisibility(View.VISIBLE);
+		LayoutChild.setVisibility(View.VISIBLE);
+		LayoutChildExtra.setVisibility(View.VISIBLE);
 	
 		priceChildExtra.setText(RateCurency.UnitCurrency() + " " + formatterbuble(RateCurency(childExtra)));
 		priceChild.setText(RateCurency.UnitCurrency() + " " + formatterbuble(RateCurency(child)));
@@ -910,6 +922,11 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 		double single = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPeriod().get(p).getPrices().getSingle();
 		double child = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPeriod().get(p).getPrices().getChild();
 		double childExtra = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPeriod().get(p).getPrices().getChildExtra();
+		LayoutTriple.setVisibility(View.VISIBLE);
+		LayoutTwin.setVisibility(View.VISIBLE);
+		LayoutSingle.setVisibility(View.VISIBLE);
+		LayoutChild.setVisibility(View.VISIBLE);
+		LayoutChildExtra.setVisibility(View.VISIBLE);
 	
 		priceChildExtra.setText(RateCurency.UnitCurrency() + " " + formatterbuble(RateCurency(childExtra)));
 		priceChild.setText(RateCurency.UnitCurrency() + " " + formatterbuble(RateCurency(child)));
@@ -990,6 +1007,11 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 		
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(stepperReceiver);
+		super.onDestroy();
+	}
 	/**
 	 * This resets the shared Tours_Global counters, including totalMax. It runs before leaving the
 	 * screen and on each new period, so values are not reused.
@@ -1021,6 +1043,19 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 		Hotel_FileConfix_GetHotelsAvailable.StepperChildExtra = 0;
 		Hotel_FileConfix_GetHotelsAvailable.sizeTourChild = 0;
 	}
+	private void clearStepperTotals() {
+		Hotel_FileConfix_GetHotelsAvailable.StepperSingle = 0;
+		Hotel_FileConfix_GetHotelsAvailable.StepperTwin = 0;
+		Hotel_FileConfix_GetHotelsAvailable.StepperTriple = 0;
+		Hotel_FileConfix_GetHotelsAvailable.StepperChild = 0;
+		Hotel_FileConfix_GetHotelsAvailable.StepperChildExtra = 0;
+		Hotel_FileConfix_GetHotelsAvailable.SinglePrice = 0;
+		Hotel_FileConfix_GetHotelsAvailable.TwinPrice = 0;
+		Hotel_FileConfix_GetHotelsAvailable.TriplePrice = 0;
+		Hotel_FileConfix_GetHotelsAvailable.ChildPrice = 0;
+		Hotel_FileConfix_GetHotelsAvailable.ChildExtraPrice = 0;
+		Hotel_FileConfix_GetHotelsAvailable.SumTourPrice = 0;
+	}
 	/**
 	 * Each broadcast stores the count and line total for the tagged stepper in the static fields,
 	 * updates that row's text, and then recomputes SumTourPrice.
@@ -1031,10 +1066,10 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 	    	int value;
 	    	String tag = intent.getStringExtra("tag");
 	        value = intent.getIntExtra("value", 0);
-	        // Totals always use prices from period TourPeriodID, or from period 0 for package
-	        // tours. They are read again on every broadcast, so the whole list must still be in
-	        // place while the steppers are in use.
-	        int p = Hotel_FileConfix_GetHotelsAvailable.TourPeriodID;
+	        // Totals always use prices from the period selected in the spinner, or from period 0
+	        // for package tours. They are read again on every broadcast, so the whole list must
+	        // still be in place while the steppers are in use.
+	        int p = selectedPeriod;
 	        if(Hotel_FileConfix_GetHotelsAvailable.searchFormTourDeals){
 	        	if(TextType.equals("package")){
 			        AdultFull =  Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPeriod().get(0).getPrices().getAdult();
