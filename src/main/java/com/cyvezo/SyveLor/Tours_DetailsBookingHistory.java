@@ -109,7 +109,7 @@ public class Tours_DetailsBookingHistory extends Activity{
                 .into(imageView);
         // The output pattern has no Locale, so month names follow the default locale forced above.
         SimpleDateFormat out = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");
-        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String getBooking = Flights_FileConfix.Tour_History_Data.getResults().get(index).getBookingDate();
         Date outDate = new Date();
         try {
