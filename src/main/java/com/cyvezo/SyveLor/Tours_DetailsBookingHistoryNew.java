@@ -557,11 +557,11 @@ public class Tours_DetailsBookingHistoryNew extends Activity  implements DialogI
 	}
 
 	/**
-	 * Returns "" for an empty code or for a code not found in the passport country list.
+	 * Returns "" for a null or empty code or for a code not found in the passport country list.
 	 */
 	private String getCountryName(Object child0) {
 		String code = (String)child0;
-		if (code.equals("")) {
+		if (code == null || code.equals("")) {
 			return "";
 		}
 		Hotel_Debug.out("COULNTRY LIST"+globalvariable.CountryOfPassportList);
