@@ -80,6 +80,7 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
     private SweetAlertDialog pDialog;
     private AsyncHttpClient client;
     private API_Location_Center ker;
+    private Call searchCall;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -231,7 +232,8 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
                 .build(); // defaults to GET
         // enqueue runs the call off the UI thread and calls back on a worker thread. A failure is
         // only logged, so the placeholder row stays shown.
-        clientHttp.newCall(request).enqueue(new okhttp3.Callback() {
+        searchCall = clientHttp.newCall(request);
+        searchCall.enqueue(new okhttp3.Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -239,7 +241,7 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void onResponse(final Call call, Response response) throws IOException {
                 // string() consumes the body, so it can be read only once.
                 String result1 = response.body().string();
 
@@ -252,7 +254,7 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
                 }
                 JSONArray jsonsLocation = null;
                 try {
-                    jsonsLocation = obj.getJSONArray("results");
+                    if (obj != null) jsonsLocation = obj.getJSONArray("results");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -261,10 +263,13 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         // Cleared again on the UI thread because sections may have been filled
                         // since the request started.
                         clearData();
-                        if (results.length() == 0) {
+                        if (results == null || results.length() == 0) {
                             loading = false;
                             noresults(getString(R.string.No_results_from_your_search_Please_try_again));
                             Hotel_Debug.out("NO result");
@@ -285,8 +290,8 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
     }
 
     /**
-     * Each cancel has its own try, so a field that is still null cannot stop the other cancel from
-     * running.
+     * Each cancel has its own try, so a field that is still null cannot stop the other cancels from
+     * running. A cancelled search call's answer is ignored.
      */
     private void CancelLoad() {
         try {
@@ -298,6 +303,11 @@ public class Transfer_LocationSearch extends AppCompatActivity implements AbsLis
             waitTimer.cancel();
         } catch (Exception e) {
             Hotel_Debug.out("CANCEL Timer Error ");
+        }
+        try {
+            searchCall.cancel();
+        } catch (Exception e) {
+            Hotel_Debug.out("CANCEL CALL Error ");
         }
     }
 
