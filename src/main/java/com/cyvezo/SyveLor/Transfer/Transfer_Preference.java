@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.cyvezo.SyveLor.Hotel_JsonHelper;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,8 +40,8 @@ public class Transfer_Preference {
 		 }
 	 
 	 /**
-	  * Returns null when the key is missing or the stored string is empty. Gson parses into a raw
-	  * ArrayList, so elements come back as Gson's own map type, with numbers as Double.
+	  * Returns null when the key is missing or the stored string is empty. Gson parses each
+	  * element into a HashMap, with numbers as Double.
 	  */
 	 public ArrayList<HashMap<String, Object>> loadDataArrayList(Context context,String name) {
 		 SharedPreferences settings;
@@ -55,7 +56,7 @@ public class Transfer_Preference {
 			 
 			 if(dd != null && !dd.equals("")){
 				 Gson gson = new Gson();
-				 fvalues = gson.fromJson(dd, ArrayList.class);
+				 fvalues = gson.fromJson(dd, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 			 }
 			 else{
 				 return null;
