@@ -333,6 +333,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Hotel_Debug.out("onFailure " + e.getMessage());
+                    mProgressHUD.dismiss();
                 }
 
                 @Override
@@ -355,6 +356,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                         startActivity(intent);
 
                     } catch (JSONException e) {
+                        mProgressHUD.dismiss();
                     }
 
                 }
@@ -466,6 +468,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                         startActivity(intent);
 
                     } catch (JSONException e) {
+                        mProgressHUD.dismiss();
                     }
 
                 }
@@ -516,6 +519,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                         startActivity(intent);
 
                     } catch (JSONException e) {
+                        mProgressHUD.dismiss();
                     }
 
                 }
