@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one ticket booking fetched right after creation. A progress HUD covers the screen from
- * onCreate until setView has filled in every view.
+ * onCreate until setView has filled in every view, or until the request yields no booking.
  */
 public class test_backFrompay extends Activity implements android.app.ActionBar.TabListener, DialogInterface.OnCancelListener {
     private ProgressHUD mProgressHUD;
@@ -261,9 +261,10 @@ public class test_backFrompay extends Activity implements android.app.ActionBar.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failure is only logged. No view changes, and the HUD is not dismissed here.
+                // A failure is logged and the HUD is dismissed. No other view changes.
                 Hotel_Debug.out(e.getMessage());
                 call.cancel();
+                dismissHud();
             }
 
             @Override
@@ -277,7 +278,7 @@ public class test_backFrompay extends Activity implements android.app.ActionBar.
 
                 Gson gson = new Gson();
 
-                // A response that parses as a status/message object is only logged;
+                // A response that parses as a status/message object is logged and the HUD is dismissed;
                 // otherwise it is read as booking data and shown.
                 try {
                     JSONObject jsonObj = new JSONObject(myResponse);
@@ -285,6 +286,7 @@ public class test_backFrompay extends Activity implements android.app.ActionBar.
                     Boolean status = (Boolean) jsonObj.get("status");
                     String totalRu = jsonObj.getString("message");
                     Hotel_Debug.out("allocate 2 runHistorySeachTicketNotLogin test_backFrompay: " + totalRu);
+                    dismissHud();
 
                 } catch (JSONException e) {
 
@@ -310,6 +312,15 @@ public class test_backFrompay extends Activity implements android.app.ActionBar.
 
     public void hudLoad(){
         mProgressHUD = ProgressHUD.show(this, getString(R.string.Please_Wait), true, false, this);
+    }
+
+    private void dismissHud() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mProgressHUD.dismiss();
+            }
+        });
     }
 
     /**
