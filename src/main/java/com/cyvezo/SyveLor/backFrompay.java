@@ -203,7 +203,8 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
                 contactphone.setText(Ticket_History_Data_Back.getContact().getPhone());
                 contactemail.setText(Ticket_History_Data_Back.getContact().getEmail());
                 contactCOT.setText(Ticket_History_Data_Back.getContact().getCountryOfPassport());
-                // This is the only place the HUD opened in onCreate is dismissed.
+                // The HUD opened in onCreate is dismissed here, or by dismissHud when no booking
+                // comes back.
                 mProgressHUD.dismiss();
             }
         });
@@ -256,9 +257,10 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
             client.newCall(request).enqueue(new Callback () {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // This path only logs. Nothing is shown and the HUD stays up.
+                    // This path logs and dismisses the HUD. Nothing else is shown.
                     Hotel_Debug.out(e.getMessage());
                     call.cancel();
+                    dismissHud();
                 }
 
                 @Override
@@ -274,11 +276,12 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
                         Boolean status = (Boolean) jsonResponse.get("status");
                         String message = jsonResponse.getString("message");
                         Hotel_Debug.out("allocate 2 runHistorySeachTicketNotLogin test_backFrompay: "+message);
+                        dismissHud();
                     } catch (JSONException e) {
                     e.printStackTrace();
 
                     // Booking data is parsed and shown only from this catch. A reply that holds
-                    // both "status" and "message" never reaches setView, so the HUD stays up.
+                    // both "status" and "message" never reaches setView; it only dismisses the HUD.
                     Ticket_History_Data_Back = gson.fromJson(strJSON, BookingStatusAttractionTicketAvailable.class);
                     Hotel_Debug.out("test_backFrompay2" + Ticket_History_Data_Back);
                     setView();
@@ -287,6 +290,15 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
     }
     public void hudLoad() {
         mProgressHUD = ProgressHUD.show(backFrompay.this, getString(R.string.Please_Wait), true, false, this);
+    }
+
+    private void dismissHud() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mProgressHUD.dismiss();
+            }
+        });
     }
 
     @Override
