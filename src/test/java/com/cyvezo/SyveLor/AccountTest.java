@@ -335,4 +335,19 @@ public class AccountTest {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void ticketPaymentsWithNoTicketBookedStopsLoading() {
+        MainActivityManuHome member = logIn("member@example.com", PASSWORD);
+        App.waitFor(() -> !Flights_FileConfix.getTokenAuthorization.isEmpty());
+        member.findViewById(R.id.testButton).performClick();
+        App.next(member, backFrompay.class);
+        ProgressHUD hud = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressHUD) hud = (ProgressHUD) d;
+        }
+        ProgressHUD loading = hud;
+        assertTrue(loading.isShowing());
+        App.waitFor(() -> !loading.isShowing());
+    }
 }
