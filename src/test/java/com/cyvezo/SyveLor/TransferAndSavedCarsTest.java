@@ -2,6 +2,7 @@ package com.cyvezo.SyveLor;
 
 import static com.cyvezo.SyveLor.CarSearchTest.searchFromHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -67,5 +68,32 @@ public class TransferAndSavedCarsTest {
         results.findViewById(R.id.TextView_Recently_viewed).performClick();
         Cars_RecentViewActivity recent = App.next(results, Cars_RecentViewActivity.class);
         assertTrue(Screens.visibleText(recent).contains(recent.getString(R.string.No_recently_viewed)));
+    }
+
+    @Test
+    public void aTransferSearchWithAnExpiredTokenShowsNoResults() {
+        MainActivityManuHome home = App.home();
+        App.waitFor(() -> !Flights_FileConfix.getTokenAuthorization.isEmpty());
+        Flights_FileConfix.getTokenAuthorization = "expired";
+        home.findViewById(R.id.Transfer).performClick();
+        Transfer_LocationSearch search = App.next(home, Transfer_LocationSearch.class);
+        ((EditText) search.findViewById(R.id.inputSearch)).setText("Bangkok");
+        String none = search.getString(R.string.No_results_from_your_search_Please_try_again);
+        App.waitFor(() -> Screens.visibleText(search).contains(none));
+    }
+
+    @Test
+    public void aSearchAnsweredAfterTheWordIsShortenedKeepsTheRecentList() {
+        MainActivityManuHome home = App.home();
+        App.waitFor(() -> !Flights_FileConfix.getTokenAuthorization.isEmpty());
+        home.findViewById(R.id.Transfer).performClick();
+        Transfer_LocationSearch search = App.next(home, Transfer_LocationSearch.class);
+        EditText input = search.findViewById(R.id.inputSearch);
+        input.setText("Bangkok");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        input.setText("Ba");
+        long answered = System.currentTimeMillis() + 2000;
+        App.waitFor(() -> System.currentTimeMillis() > answered);
+        assertNull(((ListView) search.findViewById(R.id.listviewSearch)).getAdapter());
     }
 }
