@@ -228,4 +228,46 @@ public class InsuranceTest {
         // Back to the single trip for the tests that follow (the type is kept app-wide).
         form.findViewById(R.id.tab_next).performClick();
     }
+
+    @Test
+    public void theRoundTripTabCountsTheDaysOfTheDatesThatItLeaves() throws Exception {
+        MainActivityManuHome home = App.home();
+        home.findViewById(R.id.imgInsurance).performClick();
+        Insurance_CateriaView form = App.next(home, Insurance_CateriaView.class);
+        form.findViewById(R.id.slotcalendar).performClick();
+        CalendarViewSearchInsurance calendar = App.next(form, CalendarViewSearchInsurance.class);
+        assertTrue(tapDay(calendar.findViewById(R.id.calendar_view), 1));
+        assertTrue(tapDay(calendar.findViewById(R.id.calendar_view), 4));
+        calendar.findViewById(R.id.detail).performClick();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(form);
+        TextView days = form.findViewById(R.id.eventName);
+        assertEquals("4", days.getText().toString());
+        // the tab sets the return date back to the departure
+        form.findViewById(R.id.tab_next).performClick();
+        assertEquals("1", days.getText().toString());
+    }
+
+    /** Taps the calendar's day N days from today (its cells' descriptor is a class the library keeps to itself). */
+    static boolean tapDay(View v, int days) throws Exception {
+        if (v instanceof com.squareup.timessquare.CalendarCellView && v.getTag() != null) {
+            java.lang.reflect.Method current = v.getTag().getClass().getDeclaredMethod("isCurrentMonth");
+            java.lang.reflect.Method date = v.getTag().getClass().getDeclaredMethod("getDate");
+            current.setAccessible(true);
+            date.setAccessible(true);
+            java.util.Calendar want = java.util.Calendar.getInstance();
+            want.add(java.util.Calendar.DATE, days);
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            if ((Boolean) current.invoke(v.getTag()) && day.format((Date) date.invoke(v.getTag())).equals(day.format(want.getTime()))) {
+                return v.performClick();
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapDay(((ViewGroup) v).getChildAt(i), days)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
