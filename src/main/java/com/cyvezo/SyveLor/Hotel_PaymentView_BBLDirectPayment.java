@@ -288,7 +288,7 @@ public class Hotel_PaymentView_BBLDirectPayment extends Activity implements Dial
 
 		Hotel_Debug.out("PAYMENT FINISH ");
 		if(timeout==false){
-		
+				reset();
 				bookingCompleate();
 		}
 	}
