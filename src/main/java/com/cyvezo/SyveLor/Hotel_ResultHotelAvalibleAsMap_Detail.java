@@ -488,6 +488,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
 
             });
             // Start Animation for this View with the Animation
+            mainView.setVisibility(View.VISIBLE);
             mainView.startAnimation(animation);
 
         }
