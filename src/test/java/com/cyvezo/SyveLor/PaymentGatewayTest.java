@@ -1,6 +1,7 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,20 @@ public class PaymentGatewayTest {
         Activity details = App.next(gateway, Hotel_DetailsBookingHistory.class);
         App.waitFor(() -> Screens.visibleText(details).contains("Status: Confirmed / Paid"));
         Screens.save(details, "payments-7-paid-status");
+    }
+
+    @Test
+    public void aPaidBookingsStatusIsNotFollowedByTheWarningWhenTheCheckWindowEnds() throws Exception {
+        Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
+        JSONObject booking = PaymentFlow.allocation(summary);
+        Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(summary);
+        GatewayWebView.post("https://api.travel.example/__test/hotel/pay?id=" + booking.getString("rsvnId"), new byte[0]);
+        GatewayWebView.open(gateway);
+        App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
+        confirmSweetAlert();
+        App.next(gateway, Hotel_DetailsBookingHistory.class);
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(45));
+        assertNull(shadowOf(gateway).getNextStartedActivity());
     }
 }
