@@ -273,10 +273,7 @@ public class Insuran_PaymentView_2C2PPayment extends Activity implements DialogI
 		Hotel_Debug.out("REQUEST apicheckstatus");
 		hudLoad();
 		if(!timeout){
-			Intent test = new Intent(Insuran_PaymentView_2C2PPayment.this, MainActivityManuHome.class);
-			test.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(test);
-			finish();
+			GetStatusPaymeny(getApplicationContext());
 		}
 	}
 	public void closetohome(){
