@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -453,9 +454,14 @@ public class Insuran_PaymentView_KBANKPayment extends Activity implements Dialog
     }
     private void Chekc_statusBooking(String wherevalue){
         Gson gson = new Gson();
-        InsuranGetBookingStatus data = gson.fromJson(wherevalue, InsuranGetBookingStatus.class);
+        InsuranGetBookingStatus data;
+        try {
+            data = gson.fromJson(wherevalue, InsuranGetBookingStatus.class);
+        } catch (JsonParseException e) {
+            data = null;
+        }
 
-        Boolean Status_book = data.getOutput().isBookingStatus();
+        Boolean Status_book = data != null && data.getOutput() != null && data.getOutput().isBookingStatus();
 
         if(Status_book == true){
             mProgressHUD.dismiss();
