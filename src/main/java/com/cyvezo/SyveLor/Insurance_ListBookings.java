@@ -314,16 +314,16 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                         }
 
                         if(testList!=null) {
-                            // The list is drawn only when the shared number array holds exactly
-                            // the saved entries plus the history entries. With 2 saved and 3
-                            // results it must have length 5; otherwise the placeholder rows stay.
-                            lenghtData = resultsHistory.length() + ListPrefLength;
+                            // The list is drawn only when the display list holds exactly the
+                            // confirmed saved entries plus the history entries. With 2 confirmed
+                            // and 3 results it must have length 5; otherwise the placeholder rows stay.
+                            lenghtData = resultsHistory.length() + bookingStatusGroup.length();
                             Hotel_Debug.out("lenghtData :: "+lenghtData);
-                            if (lenghtData == Flights_FileConfix.bookingNumHistoryListInsurance.length()) {
+                            if (lenghtData == Global_HistoryConfix.InsuranceListHistory.length()) {
                                 SetdataNotLogIn_view();
                             }
                         }else{
-                            if( resultsHistory.length() == Flights_FileConfix.bookingNumHistoryListInsurance.length()){
+                            if( resultsHistory.length() == Global_HistoryConfix.InsuranceListHistory.length()){
                                 SetdataNotLogIn_view();
                             }
                         }
