@@ -523,9 +523,9 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                         @Override
                         public void onClick(View v)
                         {
-                            Hotel_FileConfix_GetHotelsAvailable.ProductName = "Ticket";
+                            Hotel_FileConfix_GetHotelsAvailable.ProductName = "Insurance";
                             Hotel_Debug.out("ProductNameTicket :: "+ Hotel_FileConfix_GetHotelsAvailable.ProductName);
-                            Intent y = new Intent(getActivity(), Hotel_CateriaViewV2.class);
+                            Intent y = new Intent(getActivity(), Insurance_CateriaView.class);
                             startActivity(y);
 
 
