@@ -378,6 +378,11 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
                 } catch (JSONException e) {
                     e.printStackTrace();
 
+                    if (jsResponseError == null) {
+                        Setdata_view();
+                        return;
+                    }
+
                     // A response without a "status" flag carries the history results.
                     Tour_History_Data tour_history_data = gson.fromJson(resultsTours, Tour_History_Data.class);
                     Flights_FileConfix.Tour_History_Data = tour_history_data;
