@@ -391,6 +391,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
                         resultsHistory = jsResponseError.getJSONArray("results");
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        resultsHistory = new JSONArray();
                     }
 
                     for (int i = 0; i < resultsHistory.length(); i++) {
