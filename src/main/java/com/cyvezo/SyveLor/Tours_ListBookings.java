@@ -557,8 +557,8 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
     }
 
     /**
-     * Blocks until the reply arrives, so it is run from doInBackground. Only a successful reply
-     * with a true or missing status is kept.
+     * Blocks until the reply arrives, so it is run from doInBackground. Only a successful JSON
+     * reply with a true or missing status is kept.
      */
     public void runBookingStatus(String token, String bookingNum) throws IOException {
 
@@ -609,7 +609,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
             try {
 
-                statusHotel = jsResponseError.getBoolean("status");
+                statusHotel = jsResponseError != null && jsResponseError.getBoolean("status");
 
             } catch (JSONException e) {
 
