@@ -414,13 +414,18 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 				Gson gson = new Gson();
 				// When both "status" and "message" are present, the response is only logged, no
 				// history is read and the stored bookings are drawn.
+				JSONObject Obj = null;
 				try {
-					JSONObject Obj = new JSONObject(myResponse);
+					Obj = new JSONObject(myResponse);
 					Boolean status = (Boolean) Obj.get("status");
 					Hotel_Debug.out("allocate 2 runHistorySeachTicket: " + Obj.getString("message"));
 					SetdataNotLogIn_view();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (Obj == null) {
+						SetdataNotLogIn_view();
+						return;
+					}
 					// The history results are only read when the status/message fields are not present
 					//Set View
 					Ticket_History_Data resultBookingForm = gson.fromJson(myResponse, Ticket_History_Data.class);
