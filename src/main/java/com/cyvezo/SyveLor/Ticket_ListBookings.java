@@ -454,6 +454,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 						Hotel_Debug.out("testListFinal :: " + testList);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						resultsHistory = new JSONArray();
 					}
 					if(testList != null){
 						// The view is built only when the list holds exactly the confirmed stored
