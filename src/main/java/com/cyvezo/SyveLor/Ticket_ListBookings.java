@@ -504,8 +504,8 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
         Response response = client.newCall(request).execute();
         String responseAsyn = response.body().string();
         Hotel_Debug.out("responseAsyn :: " +responseAsyn);
-        // A non-successful response adds nothing. That booking number is then left out of
-        // bookingStatusList.
+        // A non-successful response, or one that is not JSON, adds nothing. That booking number
+        // is then left out of bookingStatusList.
         if (response.isSuccessful()) {
             try {
                 jsResponseError = new JSONObject(responseAsyn);
@@ -514,7 +514,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
             }
             Hotel_Debug.out("jsResponseError :: " +jsResponseError);
             try {
-                statusHotel = jsResponseError.getBoolean("status");
+                statusHotel = jsResponseError != null && jsResponseError.getBoolean("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
