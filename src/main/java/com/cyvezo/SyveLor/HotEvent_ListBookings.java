@@ -401,7 +401,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 				Gson gson = new Gson();
 
-				JSONObject jsrunLogin;
+				JSONObject jsrunLogin = null;
 				try {
 					jsrunLogin = new JSONObject(responseAsynHistory);
 
@@ -414,6 +414,11 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+
+					if (jsrunLogin == null) {
+						Setdata_view();
+						return;
+					}
 
 					// A response without "status"/"message" carries the history results
 					Hotel_Debug.out("JSONException flight history 1");
