@@ -455,6 +455,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						resultsHistory = new JSONArray();
 					}
 
 					if (testList != null) {
