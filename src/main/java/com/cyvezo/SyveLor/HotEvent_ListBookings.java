@@ -264,7 +264,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 			Boolean statusHotel;
 			try {
-				statusHotel = jsResponseError.getBoolean("status");
+				statusHotel = jsResponseError != null && jsResponseError.getBoolean("status");
 			} catch (JSONException e) {
 				// A missing or non-boolean "status" counts as true, so the booking is kept.
 				statusHotel = true;
