@@ -328,7 +328,7 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                             }
                         }
                     } catch (Exception e2){
-
+                        SetdataNotLogIn_view();
                     }
                 }
 
