@@ -780,14 +780,14 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
             Hotel_Debug.out("jsResponseError :: "+jsResponseError);
 
             try {
-            status = jsResponseError.getBoolean("status");
+            status = jsResponseError != null && jsResponseError.getBoolean("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         Hotel_Debug.out("statusHotel : "+status);
                   // Only bookings whose reply says status true are kept. status starts as true, so
-                  // a successful reply without a readable "status" field also counts. A non-2xx
-                  // reply adds nothing, so that number is dropped when the saved list is
+                  // a successful JSON reply without a readable "status" field also counts. A non-2xx
+                  // or non-JSON reply adds nothing, so that number is dropped when the saved list is
                   // rewritten.
                   if (status) {
                       // These two arrays grow together: the booking number and its raw reply body
