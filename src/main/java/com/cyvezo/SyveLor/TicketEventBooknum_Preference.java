@@ -65,9 +65,9 @@ public class TicketEventBooknum_Preference {
     }
 
     public void deleteDataJSONArrayList(Context context, String key) {
-        // Clears every key in this file, not only key.
+        // Removes only key from this file.
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        sharedPreferences.edit().clear().commit();
+        sharedPreferences.edit().remove(key).commit();
     }
 
     /**
