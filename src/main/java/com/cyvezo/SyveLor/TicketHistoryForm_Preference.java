@@ -104,8 +104,8 @@ public class TicketHistoryForm_Preference {
         SharedPreferences settings = contxt.getSharedPreferences(
                 PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        // clear() wipes every key in PREFS_NAME, not only key, which is ignored here.
-        editor.clear().commit();
+        // remove deletes only key from PREFS_NAME.
+        editor.remove(key).commit();
 
     }
 
