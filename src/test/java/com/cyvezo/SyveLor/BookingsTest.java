@@ -281,4 +281,11 @@ public class BookingsTest {
         assertEquals(true, asking.result.get("Status"));
         assertEquals(null, other.result);
     }
+
+    @Test
+    public void aMembersPolicyShowsBesideASavedInsuranceNumberThatTheServerNoLongerKnows() throws Exception {
+        new InsuranceForm_Preference().saveDataJSONArrayList(App.boot(), new JSONArray("[\"IB-000000\"]"), "RECENT_BOOKING_INSURANCE");
+        List_Booking list = bookings(6, "Travel Shield");
+        assertTrue(text(list).contains("5501"));
+    }
 }
