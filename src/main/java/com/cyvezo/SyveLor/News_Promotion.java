@@ -187,9 +187,10 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
         Glide.with(getApplicationContext()).load(image_url).placeholder(R.mipmap.ic_launcher).into(imageviweS);
 
         // The link is adopted only when it is longer than 10 characters. Otherwise URL keeps its
-        // initial single space. The button is hidden on both branches.
+        // initial single space. The button is shown only when a link is adopted.
         if(Global_Notification.listview_Promotion_detail.getPromotions().get(0).getUrl().length()>10){
             URL=Global_Notification.listview_Promotion_detail.getPromotions().get(0).getUrl();
+            button.setVisibility(View.VISIBLE);
         }else{
             button.setVisibility(View.GONE);
         }
@@ -330,6 +331,7 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
                     obj = new JSONObject(myResponse);
                     Hotel_Debug.out("responddebug::" + obj);
                 }catch(JSONException e){
+                    obj = new JSONObject();
                     e.printStackTrace();
                 }
                 try {
@@ -341,18 +343,19 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
                     e.printStackTrace();
                 }
 
-                // The status comes from the first promotion only. A missing array, an empty array
-                // or a missing "status" key counts as true, so the detail is still parsed and
-                // shown.
+                // The status comes from the first promotion only. A missing "status" key counts as
+                // true, so the detail is still parsed and shown. A missing or empty array counts
+                // as false.
                 try {
                     JSONArray jsonMainArrpomotions = obj.getJSONArray("promotions");
                     JSONObject jsonObj = jsonMainArrpomotions.getJSONObject(0);
                     check_status_temp= jsonObj.getBoolean("status");
                 } catch (JSONException e) {
-                    check_status_temp=true;
+                    JSONArray promotions = obj.optJSONArray("promotions");
+                    check_status_temp = promotions != null && promotions.length() > 0;
                     e.printStackTrace();
                 }
-                // Only an explicit "status": false leads to the no-results dialog.
+                // An explicit "status": false or no promotion leads to the no-results dialog.
                 if(check_status_temp) {
                     Gson gson = new Gson();
                     Global_Notification.listview_Promotion_detail = gson.fromJson(myResponse, GetPromotionDetail.class);
