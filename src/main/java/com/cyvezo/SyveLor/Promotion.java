@@ -125,7 +125,7 @@ public class Promotion extends Activity implements DialogInterface.OnCancelListe
 			public void onRefresh() {
 
 				// Pull-to-refresh resets the paging flags and refetches. The refresh indicator is
-				// only cleared by a cache load in Check_Promotion.
+				// cleared by a cache load in Check_Promotion or by a failed request.
 				isLoadedAll = false;
 				mIsLoading = true;
 				feedData();
@@ -320,12 +320,16 @@ public class Promotion extends Activity implements DialogInterface.OnCancelListe
 
 			}
 
-			// A failed request shows nothing and leaves the spinner and refresh state as they are.
+			// A failed request clears the spinner and refresh state and shows a short message.
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
 				// called when response HTTP status is "4XX" (eg. 401, 403, 404)
 
 				String errorresponse = e.getMessage();
+				mIsLoading = false;
+				mRefreshView.setRefreshing(false);
+				spinner.setVisibility(View.GONE);
+				Toast.makeText(getApplicationContext(), getString(R.string.Connection_Error), Toast.LENGTH_SHORT).show();
 
 			}
 
@@ -337,8 +341,8 @@ public class Promotion extends Activity implements DialogInterface.OnCancelListe
 	}
 
 	/**
-	 * Replaces the list's adapter with one centred text row. mAdapter is not reattached by
-	 * Check_Promotion, which only notifies it.
+	 * Replaces the list's adapter with one centred text row. Check_Promotion reattaches mAdapter
+	 * when it loads the cache.
 	 */
 	private void noresults(String AAAA) {
 
@@ -378,6 +382,7 @@ public class Promotion extends Activity implements DialogInterface.OnCancelListe
 				Getdata_listview_Promotion LVdataAdapterTotal = gson.fromJson(promotion_DATA, Getdata_listview_Promotion.class);
 				Global_Notification.listview_Promotion = LVdataAdapterTotal.getOutput();
 				count = Global_Notification.listview_Promotion.size();
+				mListView.setAdapter(mAdapter);
 
 				mIsLoading = false;
 				mIsLoading = false;
