@@ -225,7 +225,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
                     String sID=String.valueOf(Hotel_FileConfix_GetHotelsAvailable.hotelDealsID);
 
                     // The HUD shown here is dismissed in
-                    // resultData_GetHotelsAvailableByHotelIdFinish once the hotel data arrives.
+                    // resultData_GetHotelsAvailableByHotelIdFinish once the answer arrives.
                     hudLoad();
                     GetHotelsAvailableByHotelId(sID);
                     Hotel_FileConfix_GetHotelsAvailable.hotelDealsName = Hotel_FileConfix_GetHotelsAvailable.HotelDealsName[v.getId()];
@@ -401,6 +401,8 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resultData_GetHotelsAvailableByHotelIdFinish(new JSONObject(),false);
+                    return;
                 }
 
                 Hotel_Debug.out(responseString);
@@ -432,16 +434,17 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
                         Hotel_Debug.out("tmpS:"+tmpS);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        resultData_GetHotelsAvailableByHotelIdFinish(new JSONObject(),false);
+                        return;
                     }
                     try {
-                        // On an empty array, getJSONObject(0) throws, and the catch below only
-                        // logs it.
+                        // On an empty array, an empty object is passed on as a failure.
                         if(tmpS.length() >0){
 
                             resultData_GetHotelsAvailableByHotelIdFinish(tmpS.getJSONObject(0),true);
                         } else
                         {
-                            resultData_GetHotelsAvailableByHotelIdFinish(tmpS.getJSONObject(0),false);
+                            resultData_GetHotelsAvailableByHotelIdFinish(new JSONObject(),false);
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
@@ -454,7 +457,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 // On a network or HTTP failure, an empty object and false are passed on, and the
-                // finish method does nothing with them.
+                // finish method only dismisses the HUD.
                 JSONObject Data = new JSONObject();
                 Hotel_Debug.out("ERROR ON onFailure " + e.getMessage());
                 resultData_GetHotelsAvailableByHotelId.put("status", false);
@@ -472,17 +475,18 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
     }
 
     private void resultData_GetHotelsAvailableByHotelIdFinish(JSONObject responseString,boolean result) {
-        // Only a successful result acts here. SelectedHotel is stored before the detail activity
-        // starts, so that screen can read it.
+        // Only a successful result opens the detail screen; the HUD is dismissed in every case.
+        // SelectedHotel is stored before the detail activity starts, so that screen can read it.
         if (result) {
 
             globalvariable.SelectedHotel = responseString;
             Hotel_Debug.out("globalvariable.SelectedHotel::" + globalvariable.SelectedHotel);
 
             Intent Hotel_List = new Intent(CMApplication.getContext(), Hotel_DetailDescription.class);
+            Hotel_List.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             CMApplication.getContext().startActivity(Hotel_List);
-            mProgressHUD.dismiss();
         }
+        mProgressHUD.dismiss();
 
     }
     /**
