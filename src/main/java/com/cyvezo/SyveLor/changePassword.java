@@ -415,6 +415,7 @@ public class changePassword extends Activity implements
                     respondChangePassword = new JSONObject(userJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 try {
