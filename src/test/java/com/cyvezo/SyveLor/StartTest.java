@@ -1,6 +1,7 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,18 @@ public class StartTest {
         assertTrue(again.isFinishing());
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSetupOpensAgainAfterALanguageChangeAndBack() {
+        MainSettingPage setup = App.launch();
+        ListView rows = setup.findViewById(R.id.listResultsView);
+        choose(setup, rows, 0, 3);   // Language: Thai
+        choose(setup, rows, 0, 1);   // and then Japanese
+        setup.onBackPressed();
+
+        MainSettingPage again = App.launch();
+        assertFalse(again.isFinishing());
+        assertEquals(2, ((ListView) again.findViewById(R.id.listResultsView)).getAdapter().getCount());
     }
 }
