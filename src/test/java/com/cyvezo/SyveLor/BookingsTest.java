@@ -288,4 +288,17 @@ public class BookingsTest {
         List_Booking list = bookings(6, "Travel Shield");
         assertTrue(text(list).contains("5501"));
     }
+
+    @Test
+    public void aMemberBackFromABookingSeesTheHomeUnderTheBookingLists() throws Exception {
+        loggedInBefore();
+        MainActivityManuHome home = home();
+        // what a booking's detail screen does when the member goes back after paying
+        Hotel_FileConfix_GetHotelsAvailable.switchToListBoking = true;
+        MainActivityManuHome again = org.robolectric.Robolectric.buildActivity(MainActivityManuHome.class).setup().get();
+        AccountTest.idle();
+        assertEquals(List_Booking.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.findViewById(R.id.tab_home).isSelected());
+        assertEquals(null, again.findViewById(R.id.register));
+    }
 }
