@@ -266,4 +266,20 @@ public class NotificationTest {
     private static String title(LinearLayout list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.Title)).getText().toString();
     }
+
+    @Test
+    public void aPromotionWithALinkOffersToOpenIt() throws Exception {
+        App.home();
+        JSONObject data = promotion("2", "Fly and drive");
+        received(data);
+        opened(data);
+        News_Promotion detail = startedByTheApp(News_Promotion.class);
+        TextView title = detail.findViewById(R.id.textView1);
+        App.waitFor(() -> title.getVisibility() == android.view.View.VISIBLE);
+        android.view.View link = detail.findViewById(R.id.Promotion_code);
+        assertTrue(link.isShown());
+        link.performClick();
+        assertEquals("https://www.booking-portal.example/promotions/fly-drive-phuket",
+                shadowOf(detail).getNextStartedActivity().getStringExtra("KEY_URL"));
+    }
 }
