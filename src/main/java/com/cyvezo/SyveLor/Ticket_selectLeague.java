@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -181,7 +180,7 @@ public class Ticket_selectLeague extends Activity implements ActionBar.TabListen
                 }
 
                 try {
-                    from = Flights_FileConfix.detailSortEvent.getJSONObject(iamans).getString("date");
+                    from = Flights_FileConfix.detailSortEvent.getJSONObject(iamans).optString("date");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -286,18 +285,19 @@ public class Ticket_selectLeague extends Activity implements ActionBar.TabListen
         }
 
             final TextView date = (TextView) view.findViewById(R.id.date);
-            // Dates arrive as yyyy-MM-dd and are shown as dd MMM yyyy. datefrom is a field, so a
-            // failed parse leaves the previous row's date in place.
+            // Dates arrive as yyyy-MM-dd and are shown as dd MMM yyyy. A date that is missing or
+            // does not parse is shown as received.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat formattedDate = new SimpleDateFormat("dd MMM yyyy");
+            datefrom = null;
             try {
                 datefrom = sdf.parse(from);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
             title.setText(titleNameText);
-            date.setText(formattedDate.format(datefrom));
+            date.setText(datefrom != null ? formattedDate.format(datefrom) : from);
 
             final TextView location = (TextView) view.findViewById(R.id.location);
             location.setText(this.locationText);
