@@ -271,7 +271,8 @@ public class Ticket_selectTeam extends Activity implements ActionBar.TabListener
 
 
                 // Dates are compared to the day only. Two matches on the same date compare equal
-                // and keep their input order, because Collections.sort is stable.
+                // and keep their input order, because Collections.sort is stable. A date that is
+                // missing or does not parse counts as the latest.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
                     OldDate = a.getString("date");
@@ -293,8 +294,8 @@ public class Ticket_selectTeam extends Activity implements ActionBar.TabListener
                     e.printStackTrace();
                 }
 
-                valA = (matchDateNumberA.getTime());
-                valB = (matchDateNumberB.getTime());
+                valA = matchDateNumberA != null ? matchDateNumberA.getTime() : Long.MAX_VALUE;
+                valB = matchDateNumberB != null ? matchDateNumberB.getTime() : Long.MAX_VALUE;
 
                 Hotel_Debug.out("valA :: "+valA+"  valB :: "+valB);
                 if(param.equals("ASC")) {
