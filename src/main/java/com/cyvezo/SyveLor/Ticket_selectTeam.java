@@ -106,8 +106,8 @@ public class Ticket_selectTeam extends Activity implements ActionBar.TabListener
                 @Override
                 public void onClick(View arg0) {
                     arg0.getId();
-                    // The progress HUD appears before the request starts. It is dismissed only in
-                    // the response branch that opens the league screen.
+                    // The progress HUD appears before the request starts. It is dismissed when the
+                    // request fails and in the response branch that opens the league screen.
                     hudLoad();
 
                     Hotel_Debug.out("actionclose.getId():"+arg0.getId());
@@ -192,8 +192,9 @@ public class Ticket_selectTeam extends Activity implements ActionBar.TabListener
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, IOException e) {
-                // A failure is only logged.
+                // A failure is logged and closes the progress HUD.
                 Hotel_Debug.out("onFailure "+e.getMessage());
+                mProgressHUD.dismiss();
             }
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
