@@ -451,6 +451,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Hotel_Debug.out("onFailure "+e.getMessage());
+                    mProgressHUD.dismiss();
                 }
 
                 @Override
@@ -502,6 +503,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Hotel_Debug.out("onFailure "+e.getMessage());
+                    mProgressHUD.dismiss();
                 }
 
                 @Override
