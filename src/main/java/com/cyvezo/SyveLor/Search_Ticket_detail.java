@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -92,12 +93,16 @@ public class Search_Ticket_detail extends Activity implements DialogInterface.On
 
             @Override
             public void onResponse(Call arg0, Response arg1) throws IOException {
-                // onResponse runs on an OkHttp worker thread and for any HTTP status, so the
-                // stored text is whatever the server sent. string() consumes the body, so it can
-                // be read only once.
+                // onResponse runs on an OkHttp worker thread and for any HTTP status; only a
+                // successful reply is stored. string() consumes the body, so it can be read only
+                // once.
                 String responseData = arg1.body().string();
 
                 Hotel_Debug.out("onResponseSearchTicket:::" + responseData);
+                if (!arg1.isSuccessful()) {
+                    failed();
+                    return;
+                }
                 SharedPreferences settingsTicketdetailAvailable;
                 SharedPreferences.Editor editorTicketdetailAvailable;
                 settingsTicketdetailAvailable = getSharedPreferences("TicketdetailAvailable", MODE_PRIVATE);
@@ -118,6 +123,20 @@ public class Search_Ticket_detail extends Activity implements DialogInterface.On
             }
         });
 
+    }
+
+    /**
+     * An error reply is not stored: the user is told to try again and goes back to the list.
+     */
+    private void failed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mProgressHUD.dismiss();
+                Toast.makeText(Search_Ticket_detail.this, getString(R.string.Please_try_again), Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        });
     }
 
     public void hudLoad() {
