@@ -89,6 +89,7 @@ public class Search_Ticket_detail extends Activity implements DialogInterface.On
             @Override
             public void onFailure(Call arg0, IOException arg1) {
                 Hotel_Debug.out("onFailure " + arg1.getMessage());
+                failed();
             }
 
             @Override
@@ -126,7 +127,8 @@ public class Search_Ticket_detail extends Activity implements DialogInterface.On
     }
 
     /**
-     * An error reply is not stored: the user is told to try again and goes back to the list.
+     * A failed request or an error reply, which is not stored: the user is told to try again and
+     * goes back to the list.
      */
     private void failed() {
         runOnUiThread(new Runnable() {
