@@ -38,7 +38,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -213,7 +212,7 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
         Hotel_FileConfix_GetHotelsAvailable.FootballCountryflagname = "";
 
         // Event dates arrive as yyyy-MM-dd and are shown as dd MMM yyyy, with the month as a short
-        // name.
+        // name; a date that is missing or does not parse is shown as received.
         SimpleDateFormat dateFormatUp = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat dmy = new SimpleDateFormat("dd MMM yyyy");
         preferHotel = new Hotel_Preference();
@@ -247,11 +246,11 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
             from = Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(0).getDate();
             try {
                 datefrom=dateFormatUp.parse(from);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            time = dmy.format(datefrom)+" "+Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(0).getTime();
+            time = (datefrom != null ? dmy.format(datefrom) : from)+" "+Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(0).getTime();
             name.setText(getString(R.string.footballticket)+Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getEventName()+" - "+Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getEventGuest());
             String loc = Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getLocation()+","+Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getCity()+","+Flights_FileConfix.footballMatchAvialable.getResults().get(Flights_FileConfix.FootballPositionMatchID).get(Flights_FileConfix.FootballPositionMatchSelectID).getCountry();
             url = Flights_FileConfix.FootballUrlImage;
@@ -262,10 +261,10 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
             from = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(subID).getDate();
             try {
                 datefrom=dateFormatUp.parse(from);
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
-            time = dmy.format(datefrom)+" "+Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(subID).getTime();
+            time = (datefrom != null ? dmy.format(datefrom) : from)+" "+Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(subID).getTime();
             name.setText(Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(subID).getEventName());
             String loc = Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(subID).getCountry()+","+Hotel_FileConfix_GetHotelsAvailable.ticketEventsAvailable.getEvents().get(subID).getLocation();
             country.setText(loc);
