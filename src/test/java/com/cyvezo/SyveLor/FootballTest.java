@@ -96,4 +96,17 @@ public class FootballTest {
         String booking = answer.body().string();
         assertTrue(booking, booking.contains("\"countryOfPassport\":\"" + code + "\""));
     }
+
+    @Test
+    public void eachMatchShowsTheTicketsLeftOfItsOwnOffer() throws Exception {
+        Ticket_selectLeague matches = riversideMatches();
+        ViewGroup rows = matches.findViewById(R.id.listview_product);
+        View away = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (TicketFlow.holds(rows.getChildAt(i), "Harbour City - Riverside United")) away = rows.getChildAt(i);
+        }
+
+        assertEquals(2, rows.getChildCount());
+        assertEquals("8 Tickets left", ((android.widget.TextView) away.findViewById(R.id.Ticketsleft)).getText().toString());
+    }
 }
