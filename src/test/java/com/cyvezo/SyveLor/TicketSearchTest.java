@@ -109,4 +109,25 @@ public class TicketSearchTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(TicketBookingTest.loading);
         assertTrue(TicketBookingTest.loading.isFinishing());
     }
+
+    @Test
+    public void upFromASortedListLeavesTheNextSearchOnItsOwnAttractions() throws Exception {
+        Ticket_tap tap = TicketFlow.tickets();
+        TicketFlow.pickDestination(tap, "Bangkok", "Bangkok, Thailand");
+        tap.findViewById(R.id.submit).performClick();
+        TicketList list = TicketFlow.nextWhenStarted(tap, TicketList.class);
+        list.findViewById(R.id.filter).performClick();
+        com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket filter = App.next(list, com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket.class);
+        filter.findViewById(R.id.Button_Star_2_5).performClick();
+        filter.findViewById(R.id.Button_St).performClick();
+        TicketList sorted = App.next(filter, TicketList.class);
+        sorted.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(android.R.id.home));
+
+        TicketFlow.pickDestination(tap, "Phuket", "Phuket, Thailand");
+        tap.findViewById(R.id.submit).performClick();
+        TicketList phuket = TicketFlow.nextWhenStarted(tap, TicketList.class);
+        ListView rows = phuket.findViewById(R.id.listview_product);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertTrue(TicketFlow.holds(rows.getAdapter().getView(0, null, rows), "Phuket aquarium day pass"));
+    }
 }
