@@ -100,4 +100,35 @@ public class TicketBookingTest {
         App.waitFor(() -> Screens.visibleText(status).toString().contains("Mr Anna Lind"));
         Screens.save(status, "ticket-status");
     }
+
+    @Test
+    public void okOnTheCardPagesLeaveDialogLeavesThePage() throws Exception {
+        Ticket_booking_step1 step1 = book(cruise());
+        View contact = step1.findViewById(R.id.table_contactdetail);
+        TicketFlow.fill(contact, step1.getString(R.string.Name), "Anna");
+        TicketFlow.fill(contact, step1.getString(R.string.LastName), "Lind");
+        TicketFlow.fill(contact, step1.getString(R.string.Email), "anna@example.com");
+        TicketFlow.fill(contact, step1.getString(R.string.flight_email_confrim), "anna@example.com");
+        TicketFlow.fill(contact, step1.getString(R.string.Phone), "0812345678");
+        String before = Ticket_Global.getInstance().BookingNum;
+        step1.findViewById(R.id.Next).performClick();
+        Ticket_booking_step2 step2 = App.next(step1, Ticket_booking_step2.class);
+        App.waitFor(() -> Ticket_Global.getInstance().BookingNum != null && !Ticket_Global.getInstance().BookingNum.equals(before));
+        ((CheckBox) step2.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
+        step2.findViewById(R.id.Next).performClick();
+        Ticket_payment_method channels = App.next(step2, Ticket_payment_method.class);
+        ListView list = channels.findViewById(R.id.listview);
+        App.waitFor(() -> list.getAdapter() != null);
+        TicketFlow.clickRow(list, "Credit card");
+        Ticket_payment_method_list pay = App.next(channels, Ticket_payment_method_list.class);
+        PaymentFlow.card(pay, "5555555555554444", "Anna Lind", "12", "30", "123");
+        pay.findViewById(R.id.Next).performClick();
+        Ticket_PaymentView_BBLDirectPayment card = TicketFlow.nextWhenStarted(pay, Ticket_PaymentView_BBLDirectPayment.class);
+
+        card.onBackPressed();
+        android.app.AlertDialog leave = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        App.waitFor(() -> true);
+        assertTrue(card.isFinishing());
+    }
 }
