@@ -213,7 +213,7 @@ public class TicketDetail extends Activity {
                 } catch (RuntimeException e) {
                     global_Ticket.ticketDealsInfoAvailable = null;
                 }
-                if (global_Ticket.ticketDealsInfoAvailable == null) {
+                if (!response.isSuccessful() || global_Ticket.ticketDealsInfoAvailable == null) {
                     failed();
                     return;
                 }
