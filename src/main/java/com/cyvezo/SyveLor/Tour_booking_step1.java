@@ -1714,10 +1714,11 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                             } else {
                                 String text=source.toString();
                                 if (tagname.equals(TAG_LASTNAME)){
+                                    String fullText = new StringBuilder(dest).replace(dstart, dend, text).toString();
                                     if (types.equals("Adult")){
-                                        Hotel_FileConfix_GetHotelsAvailable.AdultTourLastName[tagID] = text;
+                                        Hotel_FileConfix_GetHotelsAvailable.AdultTourLastName[tagID] = fullText;
                                     }else {
-                                        Hotel_FileConfix_GetHotelsAvailable.ChildTourLastName[tagID] = text;
+                                        Hotel_FileConfix_GetHotelsAvailable.ChildTourLastName[tagID] = fullText;
                                     }
                                 }
                                 return text;
