@@ -1269,6 +1269,9 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
             public void onResponse(Call call, Response response) throws IOException {
                 String resStr = response.body().string();
                 Hotel_Debug.out("onResponsesearchPackagePrice::" + resStr);
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 JSONObject results = null;
                 try {
