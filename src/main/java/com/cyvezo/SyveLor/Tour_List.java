@@ -145,6 +145,7 @@ public class Tour_List extends Activity implements ActionBar.TabListener {
         nodata = (TextView) findViewById(R.id.nodata);
 
         Hotel_Debug.out("Hotel_FileConfix_GetHotelsAvailable.toursAvailable.size():"+Hotel_FileConfix_GetHotelsAvailable.toursAvailable.size());
+        double highestPrice = 0;
         for(int i = 0 ; i < Hotel_FileConfix_GetHotelsAvailable.toursAvailable.size() ; i++){
 
             View view = getLayoutInflater().inflate(R.layout.item_tour_list, null);
@@ -257,9 +258,10 @@ public class Tour_List extends Activity implements ActionBar.TabListener {
                 }
             }
 
-            // This runs for each tour, so after the loop TourPriceMax holds the highest price of
-            // the last tour in the list.
-            Hotel_FileConfix_GetHotelsAvailable.TourPriceMax =  max;
+            // This runs for each tour and keeps the highest price seen so far, so after the loop
+            // TourPriceMax holds the highest price of all the tours in the list.
+            highestPrice = Math.max(highestPrice, max);
+            Hotel_FileConfix_GetHotelsAvailable.TourPriceMax =  highestPrice;
 
             // min is converted first, then grouped with no decimals. Example: 1234567.8 shows as
             // "1,234,568".
