@@ -620,7 +620,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                                 validate = false;
                                 validateChild = validate;
                                 break;
-                            }else if(Hotel_FileConfix_GetHotelsAvailable.ChildTourLastName[i].equals("") || Hotel_FileConfix_GetHotelsAvailable.ChildTourLastName[i] == null){
+                            }else if(Hotel_FileConfix_GetHotelsAvailable.ChildTourLastName[i] == null || Hotel_FileConfix_GetHotelsAvailable.ChildTourLastName[i].equals("")){
                                 Toast.makeText(getApplicationContext(), getString(R.string.Lastname_is_invalid), Toast.LENGTH_LONG).show();
                                 validate = false;
                                 validateChild = validate;
