@@ -198,4 +198,30 @@ public class TourTest {
         Slidingmenu_Filter_Tour filter = App.next(list, Slidingmenu_Filter_Tour.class);
         assertTrue(Screens.visibleText(filter).contains("Culture"));
     }
+
+    @Test
+    public void aTravellerNameTypedALetterAtATimeIsBookedWhole() {
+        Tour_booking_step1 book = bookForm();
+        contact(book, "somchai@example.com");
+        List<EditText> fields = new ArrayList<>();
+        collect(book.findViewById(R.id.table_Travellerdetail), fields);
+        fields.removeIf(field -> !field.isShown());
+        fields.get(0).setText("");
+        for (char letter : "Somsri".toCharArray()) fields.get(0).append(String.valueOf(letter));
+        fields.get(1).setText("");
+        for (char letter : "Thongdee".toCharArray()) fields.get(1).append(String.valueOf(letter));
+        book.findViewById(R.id.Next).performClick();
+        Tour_booking_step2 review = after(book, Tour_booking_step2.class);
+        List<String> text = Screens.visibleText(review);
+        assertTrue(String.valueOf(text), text.contains("Somsri") && text.contains("Thongdee"));
+    }
+
+    @Test
+    public void aContactEmailWithDigitsAndAnUnderscoreReachesTheReview() {
+        Tour_booking_step1 book = bookForm();
+        contact(book, "somchai_2@example.com");
+        book.findViewById(R.id.Next).performClick();
+        Tour_booking_step2 review = after(book, Tour_booking_step2.class);
+        assertTrue(Screens.visibleText(review).contains("somchai_2@example.com"));
+    }
 }
