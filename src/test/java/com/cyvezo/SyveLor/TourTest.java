@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Tour;
@@ -223,5 +224,46 @@ public class TourTest {
         book.findViewById(R.id.Next).performClick();
         Tour_booking_step2 review = after(book, Tour_booking_step2.class);
         assertTrue(Screens.visibleText(review).contains("somchai_2@example.com"));
+    }
+
+    /** Thailand's one-day Ayutthaya tour (full board, period A 1,890 and period B 1,690 a traveller), its period PERIOD. */
+    static Tour_period ayutthaya(int period) {
+        Tour_List list = search("Thailand");
+        list.findViewById(names(list).indexOf("Ayutthaya temples by boat, one day")).performClick();
+        Tour_Detail detail = App.next(list, Tour_Detail.class);
+        detail.findViewById(R.id.list).findViewById(period).performClick();
+        Tour_period screen = App.next(detail, Tour_period.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theFullBoardPeriodChosenOnTheDetailIsTheOnePriced() {
+        Tour_period period = ayutthaya(1);
+        // Period B's 1,690 THB in the user's USD (period A's 1,890 shows as USD 53).
+        assertEquals("USD 47", String.valueOf(((TextView) period.findViewById(R.id.priceTwin)).getText()));
+    }
+
+    @Test
+    public void travellersChosenAfterAPeriodIsPickedInTheListArePricedForThatPeriod() {
+        Tour_period period = ayutthaya(0);
+        ((Spinner) period.findViewById(R.id.spinnerDate)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        period.findViewById(R.id.StepperTwin).findViewById(R.id.incressbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // One traveller at period B's 1,690 THB, in the user's USD.
+        assertEquals("USD 47", String.valueOf(((TextView) period.findViewById(R.id.priceTwin)).getText()));
+    }
+
+    @Test
+    public void travellersChosenBeforeThePeriodIsChangedAreNotBooked() {
+        Tour_period period = ayutthaya(0);
+        period.findViewById(R.id.StepperTwin).findViewById(R.id.incressbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) period.findViewById(R.id.spinnerDate)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        period.findViewById(R.id.next).performClick();
+        assertEquals(period.getString(R.string.Please_select_package), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(period).peekNextStartedActivity());
     }
 }
