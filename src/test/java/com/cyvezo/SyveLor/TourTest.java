@@ -266,4 +266,14 @@ public class TourTest {
         assertEquals(period.getString(R.string.Please_select_package), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(period).peekNextStartedActivity());
     }
+
+    @Test
+    public void theFilterPriceRangeReachesTheDearestTour() {
+        // Japan lists the Hokkaido tour (up to 45,900 THB) first and the Osaka tour (up to 35,900
+        // THB, USD 1,003) last.
+        Tour_List list = search("Japan");
+        list.findViewById(R.id.filter).performClick();
+        Slidingmenu_Filter_Tour filter = App.next(list, Slidingmenu_Filter_Tour.class);
+        assertEquals("USD 1,282", String.valueOf(((TextView) filter.findViewById(R.id.maxValuedistance)).getText()));
+    }
 }
