@@ -929,7 +929,7 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
                 .url("https://api.booking-service.example/api/ticket/allocateTicketEvents")
                 .post(formBody1)
                 .addHeader("content-type", "application/x-www-form-urlencoded")
-                .addHeader("Authorization", "Bearer" + Flights_FileConfix.getTokenAuthorization)
+                .addHeader("Authorization", "Bearer " + Flights_FileConfix.getTokenAuthorization)
                 .addHeader("Accept-Language", "en")
                 .build();
         Hotel_Debug.out("request:Football:" + requestpay1);
