@@ -246,7 +246,7 @@ public class Global_PaymentView_IBANKING extends Activity {
     /** Posts the encrypted request to the gateway and hands the gateway's page to Hotel_PaymentView_Get123. */
     private void Load_webview_payment(String database123XmlEncrypt) {
         PayMent_Get123XmlEncrypt data_123XmlEncrypt = new Gson().fromJson(database123XmlEncrypt, PayMent_Get123XmlEncrypt.class);
-        if (data_123XmlEncrypt == null || data_123XmlEncrypt.getOutput() == null) {
+        if (data_123XmlEncrypt == null || data_123XmlEncrypt.getOutput() == null || data_123XmlEncrypt.getOutput().getActionUrl() == null) {
             if (dialog != null) {
                 dialog.dismiss();
             }
