@@ -331,6 +331,10 @@ public class Hotel_PaymentView_BBLDirectPayment_CREDITCARD extends Activity impl
         // does not schedule another poll.
         timeout = true;
         reset();
+        try {
+            mProgressHUD.dismiss();
+        } catch (Exception e) {
+        }
         showWarning();
     }
 
@@ -463,7 +467,7 @@ public class Hotel_PaymentView_BBLDirectPayment_CREDITCARD extends Activity impl
 
                     finish();
 
-                } else if (TAG == 900) {
+                } else if (TAG == 900 && !timeout) {
                     hudLoad();
                     request();
                 }

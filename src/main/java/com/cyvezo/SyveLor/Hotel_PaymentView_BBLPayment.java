@@ -296,6 +296,10 @@ public class Hotel_PaymentView_BBLPayment extends Activity implements DialogInte
     private void stopTimeAndReset() {
         timeout = true;
         reset();
+        try {
+            mProgressHUD.dismiss();
+        } catch (Exception e) {
+        }
 
         showWarning();
     }
@@ -435,7 +439,7 @@ public class Hotel_PaymentView_BBLPayment extends Activity implements DialogInte
             public void onClick(DialogInterface dialog, int which) {
                 if (tags == TAGEXIT) {
                     finish();
-                } else if (tags == 900) {
+                } else if (tags == 900 && !timeout) {
 
                     hudLoad();
 
