@@ -404,9 +404,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
             book.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This path sets ProductName to "Ticket", while Setdata_viewfalse sets
-                    // "Hotel".
-                    Hotel_FileConfix_GetHotelsAvailable.ProductName = "Ticket";
+                    Hotel_FileConfix_GetHotelsAvailable.ProductName = "Hotel";
                     Hotel_Debug.out("ProductNameTicket :: " + Hotel_FileConfix_GetHotelsAvailable.ProductName);
                     Intent intent = new Intent(getActivity(), Hotel_CateriaViewV2.class);
                     startActivity(intent);
