@@ -1129,6 +1129,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
+                        Flights_FileConfix.flight_history_data = null;
                         globalvariable.StatusLogin = false;
                         prefs.saveDataBoolean(Hotel_InformationRoom.this, false, "StatusLogin");
                         prefs.saveDataObject(Hotel_InformationRoom.this, null, "PROFILES_DATA");

@@ -1266,6 +1266,7 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
         alertUser.setPositiveButton(getString(R.string.Logout), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                Flights_FileConfix.flight_history_data = null;
                 globalvariable.StatusLogin = false;
                 prefs.saveDataBoolean(Hotel_InformationRoom2.this, false, "StatusLogin");
                 prefs.saveDataObject(Hotel_InformationRoom2.this, null, "PROFILES_DATA");
