@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class Cars_Preference {
 				return null;
 			}else{
 				Gson gson = new Gson();
-				ArrayList<HashMap<String, Object>> listme = gson.fromJson(jsonme, ArrayList.class);
+				ArrayList<HashMap<String, Object>> listme = gson.fromJson(jsonme, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				return listme;
 			}
 		} else {
