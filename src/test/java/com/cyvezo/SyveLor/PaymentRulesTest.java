@@ -1,6 +1,7 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,5 +40,18 @@ public class PaymentRulesTest {
         form.findViewById(R.id.booknowBtn).performClick();
         ShadowLooper.idleMainLooper();
         assertSame(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void payAtHotelShowsWhyTheHotelRefusedTheCard() throws Exception {
+        Hotel_PaymentAtHotel form = PaymentFlow.pay(HotelSteps.booked("Riverside Grand Bangkok", 1), Hotel_PaymentAtHotel.class);
+        ((android.widget.Spinner) form.findViewById(R.id.spinnerType)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        PaymentFlow.card(form, "4111111111111111", "Anna Berg", "12", "30", "12");
+
+        form.findViewById(R.id.booknowBtn).performClick();
+        App.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("The CVC is not valid", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressHUD && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == form && d.isShowing()));
     }
 }
