@@ -440,7 +440,7 @@ public class Hotel_PaymentView extends Activity  implements DialogInterface.OnCa
 				if (tags == TAGEXIT) {
 					finish();
 				
-				}else if (tags==900) {
+				}else if (tags==900 && !timeout) {
 					// Try again polls once more inside the 45 s window that is already running.
 					hudLoad();
 					request();

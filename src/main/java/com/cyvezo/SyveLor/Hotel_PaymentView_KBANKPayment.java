@@ -370,7 +370,7 @@ public class Hotel_PaymentView_KBANKPayment extends Activity implements DialogIn
 						reset();
 					}
 					finish();
-				}else if(tags==900){// คำสั่งกรณีตอนดูสถานะการจ่ายเงินไม่สำเร็จ
+				}else if(tags==900 && !timeout){// คำสั่งกรณีตอนดูสถานะการจ่ายเงินไม่สำเร็จ
 					hudLoad();
 					request();
 				}
