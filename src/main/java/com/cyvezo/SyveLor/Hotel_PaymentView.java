@@ -316,6 +316,9 @@ public class Hotel_PaymentView extends Activity  implements DialogInterface.OnCa
     private void stopTimeAndReset(){
     	timeout = true;
     	reset();
+    	try{
+    		mProgressHUD.dismiss();
+    	}catch(Exception e){}
     	showWarning();
     }
     

@@ -261,6 +261,9 @@ public class Hotel_PaymentView_KBANKPayment extends Activity implements DialogIn
 	private void stopTimeAndReset(){
 		timeout = true;
 		reset();
+		try {
+			mProgressHUD.dismiss();
+		}catch(Exception e){}
 		showWarning();
 	}
 	/**
