@@ -441,6 +441,9 @@ public class Hotel_PaymentView extends Activity  implements DialogInterface.OnCa
 				// TAGEXIT is 0, so only the exit confirmation finishes the activity. Other tags
 				// must stay distinct from 0 and 900.
 				if (tags == TAGEXIT) {
+					if (timeMain != null) {
+						reset();
+					}
 					finish();
 				
 				}else if (tags==900 && !timeout) {
@@ -562,6 +565,7 @@ public class Hotel_PaymentView extends Activity  implements DialogInterface.OnCa
     			}catch(Exception e){}
         		popupTwoButton(code,null, error, getString(R.string.Cancel), getString(R.string.Try_again));
     		} else if (code==10) {
+    			reset();
     			popup(null, error, code, getString(R.string.Done));
     			mProgressHUD.dismiss();
     		}

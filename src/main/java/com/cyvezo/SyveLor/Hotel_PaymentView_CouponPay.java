@@ -350,6 +350,7 @@ public class Hotel_PaymentView_CouponPay extends Activity implements DialogInter
 				} catch (Exception e) {}
 				popupTwoButton(tag,null,err,getString(R.string.Cancel),getString(R.string.Try_again));
 			}else if (tag==10) {
+				reset();
 				popup(null,err,tag,getString(R.string.Done));
 				// Guarded because onStart sets mProgressHUD to null.
 				try {
