@@ -119,4 +119,11 @@ public class PaymentChannelsTest {
         App.waitFor(() -> shadowOf(coupon).peekNextStartedActivity() != null || false);
         App.next(coupon, Hotel_Infomationalert.class);
     }
+
+    @Test
+    public void aCouponStillUnpaidKeepsItsHudUpWhileItsStatusIsChecked() throws Exception {
+        Hotel_PaymentView_CouponPay coupon = PaymentFlow.couponPay(HotelSteps.booked("Asok Tower Hotel", 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressHUD && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == coupon && d.isShowing()));
+    }
 }
