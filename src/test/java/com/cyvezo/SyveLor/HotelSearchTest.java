@@ -215,4 +215,22 @@ public class HotelSearchTest {
             TimeZone.setDefault(before);
         }
     }
+
+    @Test
+    public void theHotelsPopupComesBackWhenItsPinIsTappedAfterItWasClosed() throws Exception {
+        Hotel_DetailDescription2 detail = HotelSteps.hotelInBangkok("Asok Tower Hotel");
+        detail.findViewById(R.id.buttonMap).performClick();
+        Hotel_ResultHotelAvalibleAsMap_Detail2 map = App.next(detail, Hotel_ResultHotelAvalibleAsMap_Detail2.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        map.findViewById(R.id.closeBtn).performClick();
+        App.waitFor(() -> map.findViewById(R.id.mainView).getVisibility() == View.GONE);
+
+        com.google.android.gms.maps.GoogleMap googleMap = ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        java.lang.reflect.Field markers = com.google.android.gms.maps.GoogleMap.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        googleMap.performMarkerClick(((List<com.google.android.gms.maps.model.Marker>) markers.get(googleMap)).get(0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.mainView).getVisibility());
+        assertTrue(HotelSteps.textOf(map.findViewById(R.id.fillview)).contains("Asok Tower Hotel"));
+    }
 }
