@@ -60,8 +60,8 @@ public class PaymentGatewayTest {
         App.next(gateway, MainActivityManuHome.class);
     }
 
-    @Test
-    public void aPaidBookingEndsOnItsStatus() throws Exception {
+    /** Opens the card page of a booking that the gateway has already paid. */
+    private static Hotel_PaymentView_BBLDirectPayment paidGateway() throws Exception {
         Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
         JSONObject booking = PaymentFlow.allocation(summary);
         Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(summary);
@@ -69,6 +69,12 @@ public class PaymentGatewayTest {
 
         GatewayWebView.open(gateway);
         App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
+        return gateway;
+    }
+
+    @Test
+    public void aPaidBookingEndsOnItsStatus() throws Exception {
+        Hotel_PaymentView_BBLDirectPayment gateway = paidGateway();
         assertEquals(gateway.getString(R.string.Your_payment_is_completed), confirmSweetAlert());
         Activity details = App.next(gateway, Hotel_DetailsBookingHistory.class);
         App.waitFor(() -> Screens.visibleText(details).contains("Status: Confirmed / Paid"));
@@ -77,12 +83,7 @@ public class PaymentGatewayTest {
 
     @Test
     public void aPaidBookingsStatusIsNotFollowedByTheWarningWhenTheCheckWindowEnds() throws Exception {
-        Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
-        JSONObject booking = PaymentFlow.allocation(summary);
-        Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(summary);
-        GatewayWebView.post("https://api.travel.example/__test/hotel/pay?id=" + booking.getString("rsvnId"), new byte[0]);
-        GatewayWebView.open(gateway);
-        App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
+        Hotel_PaymentView_BBLDirectPayment gateway = paidGateway();
         confirmSweetAlert();
         App.next(gateway, Hotel_DetailsBookingHistory.class);
 

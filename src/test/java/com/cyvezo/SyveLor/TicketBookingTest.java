@@ -68,8 +68,8 @@ public class TicketBookingTest {
         assertTrue(Screens.visibleText(step1).toString(), Screens.visibleText(step1).contains("Adult x2, Child x1"));
     }
 
-    @Test
-    public void theContactIsBookedAndThePaymentEndsOnAnUnpaidStatus() throws Exception {
+    /** Books the cruise for Anna Lind and returns the terms step once the booking number is new. */
+    private static Ticket_booking_step2 contactBooked() throws Exception {
         Ticket_booking_step1 step1 = book(cruise());
         View contact = step1.findViewById(R.id.table_contactdetail);
         TicketFlow.fill(contact, step1.getString(R.string.Name), "Anna");
@@ -81,6 +81,12 @@ public class TicketBookingTest {
         step1.findViewById(R.id.Next).performClick();
         Ticket_booking_step2 step2 = App.next(step1, Ticket_booking_step2.class);
         App.waitFor(() -> Ticket_Global.getInstance().BookingNum != null && !Ticket_Global.getInstance().BookingNum.equals(before));
+        return step2;
+    }
+
+    @Test
+    public void theContactIsBookedAndThePaymentEndsOnAnUnpaidStatus() throws Exception {
+        Ticket_booking_step2 step2 = contactBooked();
         Screens.save(step2, "ticket-step2");
 
         ViewGroup terms = step2.findViewById(R.id.term_and_condition);
@@ -103,17 +109,7 @@ public class TicketBookingTest {
 
     @Test
     public void okOnTheCardPagesLeaveDialogLeavesThePage() throws Exception {
-        Ticket_booking_step1 step1 = book(cruise());
-        View contact = step1.findViewById(R.id.table_contactdetail);
-        TicketFlow.fill(contact, step1.getString(R.string.Name), "Anna");
-        TicketFlow.fill(contact, step1.getString(R.string.LastName), "Lind");
-        TicketFlow.fill(contact, step1.getString(R.string.Email), "anna@example.com");
-        TicketFlow.fill(contact, step1.getString(R.string.flight_email_confrim), "anna@example.com");
-        TicketFlow.fill(contact, step1.getString(R.string.Phone), "0812345678");
-        String before = Ticket_Global.getInstance().BookingNum;
-        step1.findViewById(R.id.Next).performClick();
-        Ticket_booking_step2 step2 = App.next(step1, Ticket_booking_step2.class);
-        App.waitFor(() -> Ticket_Global.getInstance().BookingNum != null && !Ticket_Global.getInstance().BookingNum.equals(before));
+        Ticket_booking_step2 step2 = contactBooked();
         ((CheckBox) step2.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
         step2.findViewById(R.id.Next).performClick();
         Ticket_payment_method channels = App.next(step2, Ticket_payment_method.class);
