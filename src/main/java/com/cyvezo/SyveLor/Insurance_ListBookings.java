@@ -314,21 +314,21 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                         }
 
                         if(testList!=null) {
-                            // The list is drawn only when the shared number array holds exactly
-                            // the saved entries plus the history entries. With 2 saved and 3
-                            // results it must have length 5; otherwise the placeholder rows stay.
-                            lenghtData = resultsHistory.length() + ListPrefLength;
+                            // The list is drawn only when the display list holds exactly the
+                            // confirmed saved entries plus the history entries. With 2 confirmed
+                            // and 3 results it must have length 5; otherwise the placeholder rows stay.
+                            lenghtData = resultsHistory.length() + bookingStatusGroup.length();
                             Hotel_Debug.out("lenghtData :: "+lenghtData);
-                            if (lenghtData == Flights_FileConfix.bookingNumHistoryListInsurance.length()) {
+                            if (lenghtData == Global_HistoryConfix.InsuranceListHistory.length()) {
                                 SetdataNotLogIn_view();
                             }
                         }else{
-                            if( resultsHistory.length() == Flights_FileConfix.bookingNumHistoryListInsurance.length()){
+                            if( resultsHistory.length() == Global_HistoryConfix.InsuranceListHistory.length()){
                                 SetdataNotLogIn_view();
                             }
                         }
                     } catch (Exception e2){
-
+                        SetdataNotLogIn_view();
                     }
                 }
 
@@ -523,9 +523,9 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                         @Override
                         public void onClick(View v)
                         {
-                            Hotel_FileConfix_GetHotelsAvailable.ProductName = "Ticket";
+                            Hotel_FileConfix_GetHotelsAvailable.ProductName = "Insurance";
                             Hotel_Debug.out("ProductNameTicket :: "+ Hotel_FileConfix_GetHotelsAvailable.ProductName);
-                            Intent y = new Intent(getActivity(), Hotel_CateriaViewV2.class);
+                            Intent y = new Intent(getActivity(), Insurance_CateriaView.class);
                             startActivity(y);
 
 
@@ -780,14 +780,14 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
             Hotel_Debug.out("jsResponseError :: "+jsResponseError);
 
             try {
-            status = jsResponseError.getBoolean("status");
+            status = jsResponseError != null && jsResponseError.getBoolean("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         Hotel_Debug.out("statusHotel : "+status);
                   // Only bookings whose reply says status true are kept. status starts as true, so
-                  // a successful reply without a readable "status" field also counts. A non-2xx
-                  // reply adds nothing, so that number is dropped when the saved list is
+                  // a successful JSON reply without a readable "status" field also counts. A non-2xx
+                  // or non-JSON reply adds nothing, so that number is dropped when the saved list is
                   // rewritten.
                   if (status) {
                       // These two arrays grow together: the booking number and its raw reply body

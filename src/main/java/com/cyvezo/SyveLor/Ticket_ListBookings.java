@@ -414,13 +414,18 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 				Gson gson = new Gson();
 				// When both "status" and "message" are present, the response is only logged, no
 				// history is read and the stored bookings are drawn.
+				JSONObject Obj = null;
 				try {
-					JSONObject Obj = new JSONObject(myResponse);
+					Obj = new JSONObject(myResponse);
 					Boolean status = (Boolean) Obj.get("status");
 					Hotel_Debug.out("allocate 2 runHistorySeachTicket: " + Obj.getString("message"));
 					SetdataNotLogIn_view();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (Obj == null) {
+						SetdataNotLogIn_view();
+						return;
+					}
 					// The history results are only read when the status/message fields are not present
 					//Set View
 					Ticket_History_Data resultBookingForm = gson.fromJson(myResponse, Ticket_History_Data.class);
@@ -449,6 +454,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 						Hotel_Debug.out("testListFinal :: " + testList);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						resultsHistory = new JSONArray();
 					}
 					if(testList != null){
 						// The view is built only when the list holds exactly the confirmed stored
@@ -498,8 +504,8 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
         Response response = client.newCall(request).execute();
         String responseAsyn = response.body().string();
         Hotel_Debug.out("responseAsyn :: " +responseAsyn);
-        // A non-successful response adds nothing. That booking number is then left out of
-        // bookingStatusList.
+        // A non-successful response, or one that is not JSON, adds nothing. That booking number
+        // is then left out of bookingStatusList.
         if (response.isSuccessful()) {
             try {
                 jsResponseError = new JSONObject(responseAsyn);
@@ -508,7 +514,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
             }
             Hotel_Debug.out("jsResponseError :: " +jsResponseError);
             try {
-                statusHotel = jsResponseError.getBoolean("status");
+                statusHotel = jsResponseError != null && jsResponseError.getBoolean("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -378,6 +378,11 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
                 } catch (JSONException e) {
                     e.printStackTrace();
 
+                    if (jsResponseError == null) {
+                        Setdata_view();
+                        return;
+                    }
+
                     // A response without a "status" flag carries the history results.
                     Tour_History_Data tour_history_data = gson.fromJson(resultsTours, Tour_History_Data.class);
                     Flights_FileConfix.Tour_History_Data = tour_history_data;
@@ -386,6 +391,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
                         resultsHistory = jsResponseError.getJSONArray("results");
                     } catch (JSONException e2) {
                         e2.printStackTrace();
+                        resultsHistory = new JSONArray();
                     }
 
                     for (int i = 0; i < resultsHistory.length(); i++) {
@@ -551,8 +557,8 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
     }
 
     /**
-     * Blocks until the reply arrives, so it is run from doInBackground. Only a successful reply
-     * with a true or missing status is kept.
+     * Blocks until the reply arrives, so it is run from doInBackground. Only a successful JSON
+     * reply with a true or missing status is kept.
      */
     public void runBookingStatus(String token, String bookingNum) throws IOException {
 
@@ -603,7 +609,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
             try {
 
-                statusHotel = jsResponseError.getBoolean("status");
+                statusHotel = jsResponseError != null && jsResponseError.getBoolean("status");
 
             } catch (JSONException e) {
 

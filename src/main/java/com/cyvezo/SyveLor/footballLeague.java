@@ -333,6 +333,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Hotel_Debug.out("onFailure " + e.getMessage());
+                    mProgressHUD.dismiss();
                 }
 
                 @Override
@@ -355,6 +356,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                         startActivity(intent);
 
                     } catch (JSONException e) {
+                        mProgressHUD.dismiss();
                     }
 
                 }
@@ -449,6 +451,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Hotel_Debug.out("onFailure "+e.getMessage());
+                    mProgressHUD.dismiss();
                 }
 
                 @Override
@@ -466,6 +469,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                         startActivity(intent);
 
                     } catch (JSONException e) {
+                        mProgressHUD.dismiss();
                     }
 
                 }
@@ -499,6 +503,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Hotel_Debug.out("onFailure "+e.getMessage());
+                    mProgressHUD.dismiss();
                 }
 
                 @Override
@@ -516,6 +521,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                         startActivity(intent);
 
                     } catch (JSONException e) {
+                        mProgressHUD.dismiss();
                     }
 
                 }

@@ -281,4 +281,24 @@ public class BookingsTest {
         assertEquals(true, asking.result.get("Status"));
         assertEquals(null, other.result);
     }
+
+    @Test
+    public void aMembersPolicyShowsBesideASavedInsuranceNumberThatTheServerNoLongerKnows() throws Exception {
+        new InsuranceForm_Preference().saveDataJSONArrayList(App.boot(), new JSONArray("[\"IB-000000\"]"), "RECENT_BOOKING_INSURANCE");
+        List_Booking list = bookings(6, "Travel Shield");
+        assertTrue(text(list).contains("5501"));
+    }
+
+    @Test
+    public void aMemberBackFromABookingSeesTheHomeUnderTheBookingLists() throws Exception {
+        loggedInBefore();
+        MainActivityManuHome home = home();
+        // what a booking's detail screen does when the member goes back after paying
+        Hotel_FileConfix_GetHotelsAvailable.switchToListBoking = true;
+        MainActivityManuHome again = org.robolectric.Robolectric.buildActivity(MainActivityManuHome.class).setup().get();
+        AccountTest.idle();
+        assertEquals(List_Booking.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.findViewById(R.id.tab_home).isSelected());
+        assertEquals(null, again.findViewById(R.id.register));
+    }
 }

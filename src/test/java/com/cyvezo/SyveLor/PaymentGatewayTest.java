@@ -1,6 +1,7 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +60,8 @@ public class PaymentGatewayTest {
         App.next(gateway, MainActivityManuHome.class);
     }
 
-    @Test
-    public void aPaidBookingEndsOnItsStatus() throws Exception {
+    /** Opens the card page of a booking that the gateway has already paid. */
+    private static Hotel_PaymentView_BBLDirectPayment paidGateway() throws Exception {
         Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
         JSONObject booking = PaymentFlow.allocation(summary);
         Hotel_PaymentView_BBLDirectPayment gateway = cardGateway(summary);
@@ -68,9 +69,25 @@ public class PaymentGatewayTest {
 
         GatewayWebView.open(gateway);
         App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog);
+        return gateway;
+    }
+
+    @Test
+    public void aPaidBookingEndsOnItsStatus() throws Exception {
+        Hotel_PaymentView_BBLDirectPayment gateway = paidGateway();
         assertEquals(gateway.getString(R.string.Your_payment_is_completed), confirmSweetAlert());
         Activity details = App.next(gateway, Hotel_DetailsBookingHistory.class);
         App.waitFor(() -> Screens.visibleText(details).contains("Status: Confirmed / Paid"));
         Screens.save(details, "payments-7-paid-status");
+    }
+
+    @Test
+    public void aPaidBookingsStatusIsNotFollowedByTheWarningWhenTheCheckWindowEnds() throws Exception {
+        Hotel_PaymentView_BBLDirectPayment gateway = paidGateway();
+        confirmSweetAlert();
+        App.next(gateway, Hotel_DetailsBookingHistory.class);
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(45));
+        assertNull(shadowOf(gateway).getNextStartedActivity());
     }
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Tour;
@@ -108,6 +109,7 @@ public class TourTest {
     /**
      * Types the contact (with EMAIL) and each traveller's names, in the order the form shows them;
      * a name field keeps what is typed once its first change has set its filter, so each is typed twice.
+     * Fields the form hides (the single traveller's block) are left as they are, as a user leaves them.
      */
     static void contact(Activity book, String email) {
         List<EditText> fields = new ArrayList<>();
@@ -116,7 +118,7 @@ public class TourTest {
         for (int i = 0; i < fields.size(); i++) {
             String text = i < contact.length ? contact[i] : "Name".contentEquals(fields.get(i).getHint()) ? "Traveller" + (char) ('a' + i)
                     : "Last Name".contentEquals(fields.get(i).getHint()) ? "Jaidee" : null;
-            if (text == null) continue;
+            if (text == null || !fields.get(i).isShown()) continue;
             fields.get(i).setText(text);
             fields.get(i).setText(text);
         }
@@ -154,7 +156,7 @@ public class TourTest {
         book.findViewById(R.id.Next).performClick();
         Tour_booking_step2 review = after(book, Tour_booking_step2.class);
         Screens.save(review, "tour-review");
-        assertTrue(Screens.visibleText(review).contains("Travellerg"));
+        assertTrue(Screens.visibleText(review).contains("Travelleri"));
 
         ((CheckBox) review.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
         review.findViewById(R.id.Next).performClick();
@@ -196,5 +198,82 @@ public class TourTest {
         list.findViewById(R.id.filter).performClick();
         Slidingmenu_Filter_Tour filter = App.next(list, Slidingmenu_Filter_Tour.class);
         assertTrue(Screens.visibleText(filter).contains("Culture"));
+    }
+
+    @Test
+    public void aTravellerNameTypedALetterAtATimeIsBookedWhole() {
+        Tour_booking_step1 book = bookForm();
+        contact(book, "somchai@example.com");
+        List<EditText> fields = new ArrayList<>();
+        collect(book.findViewById(R.id.table_Travellerdetail), fields);
+        fields.removeIf(field -> !field.isShown());
+        fields.get(0).setText("");
+        for (char letter : "Somsri".toCharArray()) fields.get(0).append(String.valueOf(letter));
+        fields.get(1).setText("");
+        for (char letter : "Thongdee".toCharArray()) fields.get(1).append(String.valueOf(letter));
+        book.findViewById(R.id.Next).performClick();
+        Tour_booking_step2 review = after(book, Tour_booking_step2.class);
+        List<String> text = Screens.visibleText(review);
+        assertTrue(String.valueOf(text), text.contains("Somsri") && text.contains("Thongdee"));
+    }
+
+    @Test
+    public void aContactEmailWithDigitsAndAnUnderscoreReachesTheReview() {
+        Tour_booking_step1 book = bookForm();
+        contact(book, "somchai_2@example.com");
+        book.findViewById(R.id.Next).performClick();
+        Tour_booking_step2 review = after(book, Tour_booking_step2.class);
+        assertTrue(Screens.visibleText(review).contains("somchai_2@example.com"));
+    }
+
+    /** Thailand's one-day Ayutthaya tour (full board, period A 1,890 and period B 1,690 a traveller), its period PERIOD. */
+    static Tour_period ayutthaya(int period) {
+        Tour_List list = search("Thailand");
+        list.findViewById(names(list).indexOf("Ayutthaya temples by boat, one day")).performClick();
+        Tour_Detail detail = App.next(list, Tour_Detail.class);
+        detail.findViewById(R.id.list).findViewById(period).performClick();
+        Tour_period screen = App.next(detail, Tour_period.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void theFullBoardPeriodChosenOnTheDetailIsTheOnePriced() {
+        Tour_period period = ayutthaya(1);
+        // Period B's 1,690 THB in the user's USD (period A's 1,890 shows as USD 53).
+        assertEquals("USD 47", String.valueOf(((TextView) period.findViewById(R.id.priceTwin)).getText()));
+    }
+
+    @Test
+    public void travellersChosenAfterAPeriodIsPickedInTheListArePricedForThatPeriod() {
+        Tour_period period = ayutthaya(0);
+        ((Spinner) period.findViewById(R.id.spinnerDate)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        period.findViewById(R.id.StepperTwin).findViewById(R.id.incressbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // One traveller at period B's 1,690 THB, in the user's USD.
+        assertEquals("USD 47", String.valueOf(((TextView) period.findViewById(R.id.priceTwin)).getText()));
+    }
+
+    @Test
+    public void travellersChosenBeforeThePeriodIsChangedAreNotBooked() {
+        Tour_period period = ayutthaya(0);
+        period.findViewById(R.id.StepperTwin).findViewById(R.id.incressbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) period.findViewById(R.id.spinnerDate)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        period.findViewById(R.id.next).performClick();
+        assertEquals(period.getString(R.string.Please_select_package), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(period).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theFilterPriceRangeReachesTheDearestTour() {
+        // Japan lists the Hokkaido tour (up to 45,900 THB) first and the Osaka tour (up to 35,900
+        // THB, USD 1,003) last.
+        Tour_List list = search("Japan");
+        list.findViewById(R.id.filter).performClick();
+        Slidingmenu_Filter_Tour filter = App.next(list, Slidingmenu_Filter_Tour.class);
+        assertEquals("USD 1,282", String.valueOf(((TextView) filter.findViewById(R.id.maxValuedistance)).getText()));
     }
 }
