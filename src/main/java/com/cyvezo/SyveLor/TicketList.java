@@ -191,18 +191,9 @@ public class TicketList extends Activity implements ActionBar.TabListener {
         global_Ticket.Currency = Detail.getTickets().get(0).getCurrency();
 
         for (int i = 0; i < sum; i++) {
-            double getPriceFilter = RateCurency(Detail.getTickets().get(i).getStartPrice());
-            double resultPriceFiltreMax = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax;
-            double resultPriceFiltreMin = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin;
-            // Reset bounds are converted like the prices; bounds of an active filter are compared
-            // as stored.
-            if (!Hotel_FileConfix_GetHotelsAvailable.TicketFilter) {
-                resultPriceFiltreMax = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax);
-                resultPriceFiltreMin = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin);
-            }
-            // Bounds are inclusive. The row keeps the unconverted price and the first photo, so
-            // each ticket needs at least one photo.
-            if (getPriceFilter <= resultPriceFiltreMax && getPriceFilter >= resultPriceFiltreMin) {
+            // The row keeps the unconverted price and the first photo, so each ticket needs at
+            // least one photo.
+            if (inPriceFilter(i)) {
                 mProductList.add(new Product2(i, Detail.getTickets().get(i).getName(), Detail.getTickets().get(i).getStartPrice(), Detail.getTickets().get(i).getCityName(), Detail.getTickets().get(i).getPhotos().get(0), Detail.getTickets().get(i).getCountryCode(),
                         Detail.getTickets().get(i).getTicketId(), Detail.getTickets().get(i).getCurrency()));
             }
@@ -309,6 +300,21 @@ public class TicketList extends Activity implements ActionBar.TabListener {
     }
 
     /**
+     * Whether ticket i's converted price lies within the price filter, bounds included. Reset
+     * bounds are converted like the prices; bounds of an active filter are compared as stored.
+     */
+    private boolean inPriceFilter(int i) {
+        double getPriceFilter = RateCurency(Detail.getTickets().get(i).getStartPrice());
+        double resultPriceFiltreMax = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax;
+        double resultPriceFiltreMin = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin;
+        if (!Hotel_FileConfix_GetHotelsAvailable.TicketFilter) {
+            resultPriceFiltreMax = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax);
+            resultPriceFiltreMin = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin);
+        }
+        return getPriceFilter <= resultPriceFiltreMax && getPriceFilter >= resultPriceFiltreMin;
+    }
+
+    /**
      * Runs on the worker thread. Returns tickets [start, sum), with sum clamped to the list size,
      * then moves start on by 5. With start 5, sum 10 and 8 tickets it checks 5..7 and start
      * becomes 10. The same price filter as the first page is applied here.
@@ -320,14 +326,7 @@ public class TicketList extends Activity implements ActionBar.TabListener {
             sum = Detail.getTickets().size();
         }
         for (int i = start; i < sum; i++) {
-            double getPriceFilter = RateCurency(Detail.getTickets().get(i).getStartPrice());
-            double resultPriceFiltreMax = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax;
-            double resultPriceFiltreMin = Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin;
-            if (!Hotel_FileConfix_GetHotelsAvailable.TicketFilter) {
-                resultPriceFiltreMax = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMax);
-                resultPriceFiltreMin = RateCurency(Hotel_FileConfix_GetHotelsAvailable.TicketSeekbarPriceMin);
-            }
-            if (getPriceFilter <= resultPriceFiltreMax && getPriceFilter >= resultPriceFiltreMin) {
+            if (inPriceFilter(i)) {
                 newData.add(new Product2(i, Detail.getTickets().get(i).getName(), Detail.getTickets().get(i).getStartPrice(), Detail.getTickets().get(i).getCityName(), Detail.getTickets().get(i).getPhotos().get(0), Detail.getTickets().get(i).getCountryCode(),
                         Detail.getTickets().get(i).getTicketId(), Detail.getTickets().get(i).getCurrency()));
             }
