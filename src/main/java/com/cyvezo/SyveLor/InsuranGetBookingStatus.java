@@ -1,5 +1,8 @@
 package com.cyvezo.SyveLor;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 /**
  * Holder for a booking-status result: output carries the fields, and execute_time sits beside it.
  * Unset fields stay null.
@@ -15,6 +18,16 @@ public class InsuranGetBookingStatus {
 
     public void setOutput(OutputBean output) {
         this.output = output;
+    }
+
+    /** Whether a booking-status reply says the booking is paid; an empty, non-JSON or output-less reply is not. */
+    public static boolean isPaid(String reply) {
+        try {
+            InsuranGetBookingStatus status = new Gson().fromJson(reply, InsuranGetBookingStatus.class);
+            return status != null && status.getOutput() != null && status.getOutput().isBookingStatus();
+        } catch (JsonParseException e) {
+            return false;
+        }
     }
 
     public String getExecute_time() {

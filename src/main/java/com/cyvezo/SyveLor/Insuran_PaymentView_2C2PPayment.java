@@ -31,7 +31,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -389,14 +388,7 @@ public class Insuran_PaymentView_2C2PPayment extends Activity implements DialogI
 		});
 	}
 	private void Chekc_statusBooking(String response){
-		Gson gson = new Gson();
-		InsuranGetBookingStatus data;
-		try {
-			data = gson.fromJson(response, InsuranGetBookingStatus.class);
-		} catch (JsonParseException e) {
-			data = null;
-		}
-		boolean status = data != null && data.getOutput() != null && data.getOutput().isBookingStatus();
+		boolean status = InsuranGetBookingStatus.isPaid(response);
 		if (status){
 			mProgressHUD.dismiss();
 			bookingCompleate();

@@ -26,7 +26,6 @@ import android.widget.ProgressBar;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -497,15 +496,7 @@ public class Insuran_PaymentView_BBLDirectPayment extends Activity implements Di
 
     private void Chekc_statusBooking(String res){
 
-        Gson gson = new Gson();
-        InsuranGetBookingStatus data;
-        try {
-            data = gson.fromJson(res, InsuranGetBookingStatus.class);
-        } catch (JsonParseException e) {
-            data = null;
-        }
-
-        if (data != null && data.getOutput() != null && data.getOutput().isBookingStatus()){
+        if (InsuranGetBookingStatus.isPaid(res)){
 
             mProgressHUD.dismiss();
             bookingCompleate();

@@ -27,7 +27,6 @@ import android.widget.ProgressBar;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -357,15 +356,7 @@ public class Insuran_PaymentView_Get123 extends Activity implements DialogInterf
     }
 
     private void Chekc_statusBooking(String strResponse) {
-        Gson gson = new Gson();
-        InsuranGetBookingStatus insuranGetBookingStatus;
-        try {
-            insuranGetBookingStatus = gson.fromJson( strResponse,InsuranGetBookingStatus.class );
-        } catch (JsonParseException e) {
-            insuranGetBookingStatus = null;
-        }
-
-        if(insuranGetBookingStatus != null && insuranGetBookingStatus.getOutput() != null && insuranGetBookingStatus.getOutput().isBookingStatus()){
+        if(InsuranGetBookingStatus.isPaid(strResponse)){
             mProgressHUD.dismiss();
             bookingCompleate();
         }else {

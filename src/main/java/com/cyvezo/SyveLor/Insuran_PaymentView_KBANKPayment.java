@@ -27,7 +27,6 @@ import android.widget.ProgressBar;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -453,15 +452,7 @@ public class Insuran_PaymentView_KBANKPayment extends Activity implements Dialog
         mProgressHUD = ProgressHUD.show(Insuran_PaymentView_KBANKPayment.this, getString(R.string.Please_Wait), true,false, Insuran_PaymentView_KBANKPayment.this);
     }
     private void Chekc_statusBooking(String wherevalue){
-        Gson gson = new Gson();
-        InsuranGetBookingStatus data;
-        try {
-            data = gson.fromJson(wherevalue, InsuranGetBookingStatus.class);
-        } catch (JsonParseException e) {
-            data = null;
-        }
-
-        Boolean Status_book = data != null && data.getOutput() != null && data.getOutput().isBookingStatus();
+        Boolean Status_book = InsuranGetBookingStatus.isPaid(wherevalue);
 
         if(Status_book == true){
             mProgressHUD.dismiss();
