@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Issue 5: hotel search, results, sorting and filters, the map, recently viewed and favourites. */
+/** Hotel search, results, sorting and filters, the map, recently viewed and favourites. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
