@@ -172,7 +172,7 @@ public class BookingsTest {
 
         cancel.performClick();
         App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals(detail.getString(R.string.succes_cancel), titleOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
@@ -211,7 +211,7 @@ public class BookingsTest {
     @Test
     public void anEmptyBookingNumberIsCaughtBeforeAnyRequest() {
         MainActivityManuHome home = find("", "9044");
-        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please enter Booking number", shadowOf(alert).getMessage().toString());
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }

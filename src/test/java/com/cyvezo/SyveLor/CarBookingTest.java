@@ -72,7 +72,7 @@ public class CarBookingTest {
         ((android.widget.CheckBox) summary.findViewById(R.id.chkTerms)).setChecked(true);
         summary.findViewById(R.id.confirmBooking).performClick();
         App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static String message(AlertDialog dialog) {
@@ -117,7 +117,7 @@ public class CarBookingTest {
         ShadowAlertDialog.reset();
         booked.findViewById(R.id.bookeingLinearLayout).performClick();
         App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         App.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals(booked.getString(R.string.succes_cancel), BookingsTest.titleOf((SweetAlertDialog) ShadowDialog.getLatestDialog()));
         BookingHistoryTest.bookingsTab(2, number);
@@ -146,7 +146,7 @@ public class CarBookingTest {
 
         summary.findViewById(R.id.confirmBooking).performClick();
         assertEquals(summary.getString(R.string.Please_accept_terms_and_conditions),
-                message((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()));
+                message(ShadowAlertDialog.getLatestAlertDialog()));
 
         ShadowAlertDialog.reset();
         AlertDialog refused = confirm(summary);

@@ -209,13 +209,13 @@ final class HotelSteps {
 
     /** The message of the last dialog shown. */
     static String dialogMessage() {
-        AlertDialog shown = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         return shown == null ? "" : String.valueOf(shadowOf(shown).getMessage());
     }
 
     /** Presses the last dialog's positive button. */
     static void confirmDialog() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Saves a picture of the screen under target/screens. */

@@ -122,7 +122,7 @@ public class TicketBookingTest {
         Ticket_PaymentView_BBLDirectPayment card = TicketFlow.nextWhenStarted(pay, Ticket_PaymentView_BBLDirectPayment.class);
 
         card.onBackPressed();
-        android.app.AlertDialog leave = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog leave = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         App.waitFor(() -> true);
         assertTrue(card.isFinishing());

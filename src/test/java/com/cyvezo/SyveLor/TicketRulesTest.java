@@ -78,7 +78,7 @@ public class TicketRulesTest {
         ViewGroup deals = home.findViewById(R.id.Ticket_Deals);
         App.waitFor(() -> TicketFlow.holds(deals, "Phuket aquarium day pass"));
         View card = deals.getChildAt(0);
-        while (!TicketFlow.holds(card, "Phuket aquarium day pass")) card = deals.getChildAt(((ViewGroup) deals).indexOfChild(card) + 1);
+        while (!TicketFlow.holds(card, "Phuket aquarium day pass")) card = deals.getChildAt(deals.indexOfChild(card) + 1);
         card.performClick();
         TicketDetail detail = App.next(home, TicketDetail.class);
         ListView types = detail.findViewById(R.id.listview_ticket);
