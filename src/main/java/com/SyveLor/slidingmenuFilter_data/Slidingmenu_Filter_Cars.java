@@ -203,7 +203,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				Set_Select_Button();
 			}
 		});
-		final View viwe_drop = (View) findViewById(R.id.viwe_drop);
+		final View viwe_drop = findViewById(R.id.viwe_drop);
 		TextView text_prie_select = (TextView) findViewById(R.id.text_prie_select);
 		text_prie_select.setText(this.getString(R.string.Price) + " :");
 		Button_Prie_fileter.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			}
 		});
 
-		final View viwe_drop_class = (View) findViewById(R.id.viwe_drop_Class);
+		final View viwe_drop_class = findViewById(R.id.viwe_drop_Class);
 		TextView text_Class_select = (TextView) findViewById(R.id.text_Class_select);
 		text_Class_select.setText(this.getString(R.string.Class) + " :");
 		Button_Class_fileter.setOnClickListener(new View.OnClickListener() {
@@ -245,7 +245,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			}
 		});
 
-		final View viwe_Passengers_class = (View) findViewById(R.id.viwe_drop_Passengers);
+		final View viwe_Passengers_class = findViewById(R.id.viwe_drop_Passengers);
 		TextView text_Passengers_select = (TextView) findViewById(R.id.text_Passengers_select);
 		text_Passengers_select.setText(this.getString(R.string.Passengers)
 				+ " :");
@@ -269,7 +269,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			}
 		});
 
-		final View viwe_Transmission_class = (View) findViewById(R.id.viwe_drop_Transmission);
+		final View viwe_Transmission_class = findViewById(R.id.viwe_drop_Transmission);
 		TextView text_Transmission_select = (TextView) findViewById(R.id.text_Transmission_select);
 		text_Transmission_select.setText(this.getString(R.string.Transmission)
 				+ " :");
@@ -293,7 +293,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			}
 		});
 
-		final View viwe_Door_class = (View) findViewById(R.id.viwe_drop_Door);
+		final View viwe_Door_class = findViewById(R.id.viwe_drop_Door);
 		TextView text_Door_select = (TextView) findViewById(R.id.text_Door_select);
 		text_Door_select.setText(this.getString(R.string.Door) + " :");
 		Button_Door_fileter.setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ public class Cars_Header implements Hotel_Item, Ticket_Item {
         View view;
         // A recycled view still shows its old title, which is why the text is set on every call.
         if (convertView == null) {
-            view = (View) inflater.inflate(R.layout.cars_rowsection, null);
+            view = inflater.inflate(R.layout.cars_rowsection, null);
 
         } else {
             view = convertView;

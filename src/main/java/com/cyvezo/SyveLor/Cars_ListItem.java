@@ -37,7 +37,7 @@ public class Cars_ListItem implements Hotel_Item {
     public View getView(LayoutInflater inflater, View convertView) {
         View view;
         if (convertView == null) {
-            view = (View) inflater.inflate(R.layout.hotel_rowlistsearch, null);
+            view = inflater.inflate(R.layout.hotel_rowlistsearch, null);
         } else {
             view = convertView;
         }

@@ -154,7 +154,7 @@ public class Cars_Summary_Information_Booking_step1 extends FragmentActivity
 		final TextView hintCardNumber = (TextView) findViewById(R.id.hintCardnumber);
 		final TextView hintNameCard = (TextView) findViewById(R.id.hintNameCard);
 
-		final View view = (View) findViewById(android.R.id.content);
+		final View view = findViewById(android.R.id.content);
 		TypefaceUtil.overrideFonts(CMApplication.getContext(), view);
 
 		setInputView(information_name, hintName, (getString(R.string.Name)));

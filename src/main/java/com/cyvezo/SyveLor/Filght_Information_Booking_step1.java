@@ -393,7 +393,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 		detailscontact = (LinearLayout) findViewById(R.id.detailscontact);
 		detailsPassenger = (LinearLayout) findViewById(R.id.detailsPassenger);
 
-		View line = (View) findViewById(R.id.line_);
+		View line = findViewById(R.id.line_);
 
 		ImageView image_send_to = (ImageView) findViewById(R.id.image_send_to);
 		TextView go_to = (TextView) findViewById(R.id.go_to);

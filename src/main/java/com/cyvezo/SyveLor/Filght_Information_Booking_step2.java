@@ -190,7 +190,7 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
         // descriptor_in/out do not reach these labels.
         name1.setText(descriptor_in);
         name1_1.setText(descriptor_out);
-        final View line_ = (View) findViewById(R.id.line_);
+        final View line_ = findViewById(R.id.line_);
         TextView Adult_prie = (TextView) findViewById(R.id.Adult_prie);
         TextView Adultprie = (TextView) findViewById(R.id.Adultprie);
         TextView Child_prie = (TextView) findViewById(R.id.Child_prie);
@@ -540,7 +540,7 @@ public class Filght_Information_Booking_step2 extends FragmentActivity implement
             for (int d = 0; d < childlisstSplit_Multi; d++) {
 
                 linearLayout_Multi = (LinearLayout) factory.inflate(R.layout.flight_detail_inputdata, null);
-                View line_multi = (View) linearLayout_Multi.findViewById(R.id.line_);
+                View line_multi = linearLayout_Multi.findViewById(R.id.line_);
                 ImageView thumbnail = (ImageView) linearLayout_Multi.findViewById(R.id.thumphotel);
                 TextView to1 = (TextView) linearLayout_Multi.findViewById(R.id.to_1);
                 TextView to2 = (TextView) linearLayout_Multi.findViewById(R.id.to_2);

@@ -158,7 +158,7 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
         tripLayoutMulti = (LinearLayout) findViewById(R.id.tripLayoutMulti);
         flight_Select_Multi = (TextView) findViewById(R.id.flight_Select_Multi);
         date = (TextView) findViewById(R.id.date);
-        View line_ = (View) findViewById(R.id.line_);
+        View line_ = findViewById(R.id.line_);
         layout_description_Multi = (LinearLayout) findViewById(R.id.layout_description_Multi);
         containerLayout = (LinearLayout) findViewById(R.id.containerLayout);
 

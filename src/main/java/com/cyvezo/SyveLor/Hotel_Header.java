@@ -26,7 +26,7 @@ public class Hotel_Header implements Hotel_Item {
 		if (convertView == null) {
 			// The row is inflated without a parent, so the root's layout params are not applied;
 			// hence the InflateParams suppression.
-			view = (View) inflater.inflate(R.layout.hotel_rowsection, null);
+			view = inflater.inflate(R.layout.hotel_rowsection, null);
 		} else {
 			view = convertView;
 		}

@@ -43,7 +43,7 @@ public class Insuran_ListItem implements Hotel_Item {
         // inflated with no parent.
         if (convertView == null) 
         {
-        	view = (View) inflater.inflate(R.layout.hotel_rowlistsearch, null);		
+        	view = inflater.inflate(R.layout.hotel_rowlistsearch, null);		
         } 
         else 
         {

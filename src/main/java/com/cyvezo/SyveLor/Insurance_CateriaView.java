@@ -415,7 +415,7 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
     {
         searchlayoutselect =  (RelativeLayout) findViewById(R.id.searchlayoutselect);
         submit = (Button) findViewById(R.id.submit);
-        line_s = (View) findViewById(R.id.line_s);
+        line_s = findViewById(R.id.line_s);
         locationDP = (TextView) findViewById(R.id.locationDP);
         dropDown = (LinearLayout) findViewById(R.id.dropDown);
         chooseprefix = (Spinner) findViewById(R.id.chooseprefix);

@@ -365,12 +365,12 @@ public class   Ticket_Leaque_Detail  extends Activity implements
         text11 = (TextView) findViewById(R.id.text11);
         text21 = (TextView) findViewById(R.id.text21);
         text31 = (TextView) findViewById(R.id.text31);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
-        view3 = (View) findViewById(R.id.view3);
-        view11 = (View) findViewById(R.id.view11);
-        view21 = (View) findViewById(R.id.view21);
-        view31 = (View) findViewById(R.id.view31);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
+        view11 = findViewById(R.id.view11);
+        view21 = findViewById(R.id.view21);
+        view31 = findViewById(R.id.view31);
         // Each section has a plain label (text1, text2, text3) and a clickable one (text11,
         // text21, text31). A click shows the plain label for its own section and the clickable
         // labels for the other two, toggles the matching views, and then swaps the description

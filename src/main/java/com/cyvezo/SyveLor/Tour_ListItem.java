@@ -37,7 +37,7 @@ public class Tour_ListItem implements Hotel_Item {
 
         // A recycled convertView is reused, and fonts are applied again on each bind.
         if (convertView == null) {
-            view = (View) inflater.inflate(R.layout.hotel_rowlistsearch, null);
+            view = inflater.inflate(R.layout.hotel_rowlistsearch, null);
         } else {
             view = convertView;
         }

@@ -42,7 +42,7 @@ public class Transfer_ListItem implements Hotel_Item, Ticket_Item {
 	   // Reuses convertView when the list passes one, so a recycled row is refilled rather than
 	   // inflated again.
 	   if (convertView == null) {
-	     view = (View) inflater.inflate(R.layout.hotel_rowlistsearch, null);
+	     view = inflater.inflate(R.layout.hotel_rowlistsearch, null);
 	   } else {
 	     view = convertView;
 	   }
