@@ -137,7 +137,7 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
         hudLoad();
         globalvariableHotel = Hotel_Global.getInstance();
         globalvariableTicket = Ticket_Global.getInstance();
-        inflaterSetdata = (LayoutInflater)getLayoutInflater();
+        inflaterSetdata = getLayoutInflater();
         // The same index is read from the logged-in list or the guest list below, so both lists
         // must be ordered the same way as the history screen that set the index.
         index = Flights_FileConfix.car_history_data_index;

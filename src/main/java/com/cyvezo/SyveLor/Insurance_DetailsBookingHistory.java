@@ -104,7 +104,7 @@ public class Insurance_DetailsBookingHistory extends Activity implements DialogI
         getActionBar()
                 .setBackgroundDrawable(
                         new ColorDrawable(Color.parseColor("#00BAE2")));
-        inflaterSetdata = (LayoutInflater)getLayoutInflater();
+        inflaterSetdata = getLayoutInflater();
 
 
         globalvariableHotel = Hotel_Global.getInstance();

@@ -472,7 +472,7 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
         mainView.setVisibility(View.VISIBLE);
         final Cars_ModelCars item = new Cars_ModelCars(data);
 
-        LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View convertView = inflater.inflate(R.layout.cars_rowcarsllist, null);
 
         // Each call adds one row to fillview; closePopup removes all of them.
