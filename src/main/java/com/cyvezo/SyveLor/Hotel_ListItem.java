@@ -49,7 +49,7 @@ public class Hotel_ListItem implements Hotel_Item {
         JSONObject jo = (JSONObject) obj;
         String table_slug = "";
         try {
-            table_slug = (String) jo.getString("table_slug");
+            table_slug = jo.getString("table_slug");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class Hotel_ListItem implements Hotel_Item {
 
         String text_name_hotel = null;
         try {
-            text_name_hotel = (String) jo.getString("display_name");
+            text_name_hotel = jo.getString("display_name");
         } catch (JSONException e) {
             e.printStackTrace();
         }

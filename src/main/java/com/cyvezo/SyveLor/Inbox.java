@@ -171,7 +171,7 @@ public class Inbox extends Fragment {
                             // News_Inbox only opens when online; offline, only a toast is shown.
                             if (isOnline()){
                                 Global_Notification.CheckloadInformation_android  =true;
-                                Global_Notification.viewMessageId  = (String) inbox_data.SelectAllData().get(v.getId()+1).get("Code");
+                                Global_Notification.viewMessageId  = inbox_data.SelectAllData().get(v.getId()+1).get("Code");
                                 Hotel_FileConfix_GetHotelsAvailable.News_Promotion = false;
                                 Intent inNe = new Intent(getContext(),News_Inbox.class);
                                 startActivity(inNe);

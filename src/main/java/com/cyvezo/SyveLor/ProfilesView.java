@@ -298,7 +298,7 @@ public class ProfilesView extends Fragment implements GoogleApiClient.OnConnecti
 
             if (i == 0) {
                 // A first name "A" and last name "B" show as "A B".
-                desctext.setText((String) desctList.get(0) + " " + (String) desctList.get(1));
+                desctext.setText(desctList.get(0) + " " + desctList.get(1));
             } else if (i == 1) {
                 linearLayout.setVisibility(View.GONE);
 

@@ -25,7 +25,7 @@ public class TicketBooknum_Preference {
             for (int i = 0; i < mJsonArray.length(); i++) {
                 String HotelId = null;
                 try {
-                    HotelId = (String) mJsonArray.getString(i);
+                    HotelId = mJsonArray.getString(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -215,7 +215,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
             // 0 comes back when no such drawable exists.
             countryCode =  CMApplication.getContext().getResources().getIdentifier(Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getCountryCode(), "drawable", "com.cyvezo.SyveLor");
             Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getAirlineIcon();
-            image2 = (String) Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPhotos().get(0);
+            image2 = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPhotos().get(0);
             Hotel_FileConfix_GetHotelsAvailable.TourAuthorization = Flights_FileConfix.getTokenAuthorization;
             Hotel_FileConfix_GetHotelsAvailable.TourAuthorization = Flights_FileConfix.getTokenAuthorization;
             Textname = Hotel_FileConfix_GetHotelsAvailable.TourDealsName;
@@ -224,7 +224,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
         } else {
             countryCode =  CMApplication.getContext().getResources().getIdentifier(Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getCountryCode(), "drawable", "com.cyvezo.SyveLor");
             Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getAirlineIcon();
-            image2 = (String) Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPhotos().get(0);
+            image2 = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPhotos().get(0);
             Textname = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getName();
             Textcountry = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getCountry();
             TextCountryCode = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getCountryCode();

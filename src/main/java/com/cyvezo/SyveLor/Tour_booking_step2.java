@@ -156,7 +156,7 @@ public class Tour_booking_step2 extends FragmentActivity implements ActionBar.Ta
             // drawable exists in this package.
             imageResource=  CMApplication.getContext().getResources().getIdentifier(Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getCountryCode(), "drawable", "com.cyvezo.SyveLor");
             Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getAirlineIcon();
-            path = (String) Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPhotos().get(0);
+            path = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPhotos().get(0);
             Hotel_FileConfix_GetHotelsAvailable.TourAuthorization = Flights_FileConfix.getTokenAuthorization;
             Textname = Hotel_FileConfix_GetHotelsAvailable.TourDealsName;
             Textcountry = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getCountry();
@@ -164,7 +164,7 @@ public class Tour_booking_step2 extends FragmentActivity implements ActionBar.Ta
         }else {
             imageResource = CMApplication.getContext().getResources().getIdentifier(Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getCountryCode(), "drawable", "com.cyvezo.SyveLor");
             Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getAirlineIcon();
-            path = (String) Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPhotos().get(0);
+            path = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getPhotos().get(0);
             Textname = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getName();
             Textcountry = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getCountry();
             TextCountryCode = Hotel_FileConfix_GetHotelsAvailable.toursAvailable.get(Hotel_FileConfix_GetHotelsAvailable.TourID).getCountryCode();

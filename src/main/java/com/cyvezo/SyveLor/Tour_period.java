@@ -384,7 +384,7 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 
 						// TourDate holds the label as displayed. The raw travel-from date for the
 						// API is kept separately in TourDateSearchApi.
-						Hotel_FileConfix_GetHotelsAvailable.TourDate =  (String)spinner.getSelectedItem().toString();
+						Hotel_FileConfix_GetHotelsAvailable.TourDate =  spinner.getSelectedItem().toString();
 						if(Hotel_FileConfix_GetHotelsAvailable.searchFormTourDeals){
 							Hotel_FileConfix_GetHotelsAvailable.TourKey = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPeriod().get(position).getKey();
 							TravelFromDateSearchApi = Hotel_FileConfix_GetHotelsAvailable.toursDealsAvailable.getPeriod().get(position).getTravelFromDate();
@@ -581,7 +581,7 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 				spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-						Hotel_FileConfix_GetHotelsAvailable.TourDate =  (String)spinner.getSelectedItem().toString();
+						Hotel_FileConfix_GetHotelsAvailable.TourDate =  spinner.getSelectedItem().toString();
 						clearValue();
 						selectedPeriod = position;
 						clearStepperTotals();
