@@ -264,7 +264,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
 
         // The old views are removed first because iniContactBook at the end adds a full new set.
         removeContact();
-        JSONObject profiles = ((JSONObject) prefs.loadDataJsonObject(this,"PROFILES_DATA"));
+        JSONObject profiles = prefs.loadDataJsonObject(this,"PROFILES_DATA");
         profilesModel  = new  Hotel_ModelProfiles(profiles);
 
         // A name keeps its value only if every character is an ASCII letter, which matches the
@@ -500,7 +500,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
 
         try {
             jsonObj = new JSONObject(globalvariable.Cancellation);
-            JSONObject txt = (JSONObject) jsonObj.getJSONObject("output");
+            JSONObject txt = jsonObj.getJSONObject("output");
             // The entry count comes from the length of the cancellationPolicy array, while the
             // text comes from cancellationPolicyTextShow keyed by index strings. Two entries read
             // keys "0" and "1". Any JSONException stops parsing and keeps only the text built so
@@ -1300,7 +1300,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
 
                 try {
                     jsonObj = new JSONObject(globalvariable.Cancellation);
-                    JSONObject txt = (JSONObject) jsonObj.getJSONObject("output");
+                    JSONObject txt = jsonObj.getJSONObject("output");
                     Hotel_Debug.out("txt::" + txt);
                     for (int i = 0; i < txt.getJSONArray("cancellationPolicy").length(); i++) {
                         txtCancellationPolicy += "  - " + txt.

@@ -581,7 +581,7 @@ public class Hotel_PaymentView extends Activity  implements DialogInterface.OnCa
 			try {
 				// Only the first record is used. If it cannot be read, result stays null and is
 				// still stored before the details screen opens.
-				result = (JSONObject) dataret.getJSONObject(0);
+				result = dataret.getJSONObject(0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -511,7 +511,7 @@ public class Hotel_PaymentView_Get123 extends Activity implements DialogInterfac
             JSONArray jArray = (JSONArray) results.get("Data");
             JSONObject jo = null;
             try {
-                jo = (JSONObject) jArray.getJSONObject(0);
+                jo = jArray.getJSONObject(0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

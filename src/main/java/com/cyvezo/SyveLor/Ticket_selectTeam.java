@@ -332,7 +332,7 @@ public class Ticket_selectTeam extends Activity implements ActionBar.TabListener
         List<JSONObject> jsonValues = new ArrayList<JSONObject>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                jsonValues.add((JSONObject) jsonArray.getJSONObject(i));
+                jsonValues.add(jsonArray.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
