@@ -78,8 +78,8 @@ public class Filght_Detail_One_Flight extends Activity implements DialogInterfac
 
         getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00BAE2")));
 
-        globalvariable = (Flights_Global) Flights_Global.getInstance();
-        globalvariablehotel = (Hotel_Global) Hotel_Global.getInstance();
+        globalvariable = Flights_Global.getInstance();
+        globalvariablehotel = Hotel_Global.getInstance();
 
 
 

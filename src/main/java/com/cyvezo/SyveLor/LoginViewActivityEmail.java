@@ -114,7 +114,7 @@ public class LoginViewActivityEmail extends FragmentActivity implements Delegate
 
 
         prefs = new Hotel_Preference();
-        globalvariable = (Hotel_Global) Hotel_Global.getInstance();
+        globalvariable = Hotel_Global.getInstance();
 
 
         // Clears any Facebook session each time the screen is created, so a previous Facebook

@@ -63,7 +63,7 @@ public class RateCurency {
 			currencyGet =45;
 		}
 
-		Hotel_Global globalvariable =(Hotel_Global) Hotel_Global.getInstance();
+		Hotel_Global globalvariable =Hotel_Global.getInstance();
 
 		Double RateCurency =getRateCurency(globalvariable,currencyGet);
 
@@ -174,7 +174,7 @@ public class RateCurency {
 		Double getRateCurencyFix = null;
 		
 		
-		Hotel_Global globalvariable =(Hotel_Global) Hotel_Global.getInstance();
+		Hotel_Global globalvariable =Hotel_Global.getInstance();
 		String ID_Currency =  (String) globalvariable.myCurrency.get("ID");
 		int CurrencyFix = Integer.parseInt(ID_Currency);
 		
@@ -190,7 +190,7 @@ public class RateCurency {
 		
 		String UnitCurrencyResult ="";
 		
-		Hotel_Global globalvariable =(Hotel_Global) Hotel_Global.getInstance();
+		Hotel_Global globalvariable =Hotel_Global.getInstance();
 		String UnitCurrency = (String) globalvariable.myCurrency.get("Currency");
 		
 		UnitCurrencyResult =UnitCurrency;

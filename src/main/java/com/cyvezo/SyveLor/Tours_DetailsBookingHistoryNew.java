@@ -81,7 +81,7 @@ public class Tours_DetailsBookingHistoryNew extends Activity  implements DialogI
 		getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		getActionBar().setTitle(Html.fromHtml("<font style='normal' color='#ffffff'>" + getString(R.string.reser_detail)+" </font>"));
 		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00BAE2")));
-		globalvariable = (Hotel_Global) Hotel_Global.getInstance();
+		globalvariable = Hotel_Global.getInstance();
 
 		guestDetail = (LinearLayout) findViewById(R.id.guestDetail);
 		nameContact = (TextView) findViewById(R.id.nameContact);
