@@ -1558,7 +1558,7 @@ Hotel_Debug.out("INthisssssscase");
                 + Hotel_FileConfix_GetHotelsAvailable.CarDealsAvailable.getCarDeals().size());
 
         for (int i = 0; i < Hotel_FileConfix_GetHotelsAvailable.CarDealsAvailable.getCarDeals().size(); i++) {
-            CarDealsAvailable.CarDealsBean deal = (CarDealsAvailable.CarDealsBean) Hotel_FileConfix_GetHotelsAvailable.CarDealsAvailable
+            CarDealsAvailable.CarDealsBean deal = Hotel_FileConfix_GetHotelsAvailable.CarDealsAvailable
                     .getCarDeals().get(i);
 
             LinearLayout promotionRow = (LinearLayout) factory.inflate(R.layout.listpromotion_hotel, null);
@@ -1593,7 +1593,7 @@ Hotel_Debug.out("INthisssssscase");
             backgroundHotel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CarDealsAvailable.CarDealsBean selectedDeal = (CarDealsAvailable.CarDealsBean) Hotel_FileConfix_GetHotelsAvailable.CarDealsAvailable
+                    CarDealsAvailable.CarDealsBean selectedDeal = Hotel_FileConfix_GetHotelsAvailable.CarDealsAvailable
                             .getCarDeals().get(position);
                     Hotel_Debug.out("hotelDealsID :: " + selectedDeal.getId());
                     String.valueOf(selectedDeal.getId());

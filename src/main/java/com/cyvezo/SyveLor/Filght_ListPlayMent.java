@@ -162,7 +162,7 @@ public class Filght_ListPlayMent extends Activity {
                         // duplicate codes the later entry wins. With no match, postion_payment
                         // keeps whatever value it already had.
                         for (int i = 0; i < Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().size(); i++) {
-                            if (((Filght_GetPaymentChannels.OutputBean.ChannelsAllowedDetailBean) Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(i)).getCode().equals(ID_button)) {
+                            if (Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(i).getCode().equals(ID_button)) {
                                 Hotel_Debug.out("catID:: " + ID_button);
                                 Hotel_FileConfix_GetHotelsAvailable.postion_payment = i;
                             }
@@ -231,14 +231,14 @@ public class Filght_ListPlayMent extends Activity {
                 viewHolder = (ViewHolder) view.getTag();
                 convertView = view;
             }
-            viewHolder.titleTextView.setText(((Filght_GetPaymentChannels.OutputBean.ChannelsAllowedDetailBean) Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(position)).getName());
-            viewHolder.title.setText(((Filght_GetPaymentChannels.OutputBean.ChannelsAllowedDetailBean) Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(position)).getRemark());
+            viewHolder.titleTextView.setText(Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(position).getName());
+            viewHolder.title.setText(Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(position).getRemark());
             // Numbering is 1-based, so position 0 shows "1.".
             viewHolder.number_text.setText((position + 1) + ".");
             // The code is written into the tag on every bind, not only when the row is inflated,
             // because rows are recycled. The click listener is attached once and reads this tag
             // when clicked, so it always sees the channel currently shown in that row.
-            viewHolder.linearLayout_id.setTag(R.id.relativeLayoutthumbnail, ((Filght_GetPaymentChannels.OutputBean.ChannelsAllowedDetailBean) Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(position)).getCode());
+            viewHolder.linearLayout_id.setTag(R.id.relativeLayoutthumbnail, Filght_ListPlayMent.this.data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(position).getCode());
             return convertView;
         }
 

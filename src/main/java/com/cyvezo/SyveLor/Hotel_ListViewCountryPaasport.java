@@ -169,7 +169,7 @@ public class Hotel_ListViewCountryPaasport extends Activity implements
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, final long id) {
 				// selected item
-				Hotel_RowItemCountryFlag country = (Hotel_RowItemCountryFlag) rowItems
+				Hotel_RowItemCountryFlag country = rowItems
 						.get(position);
 				Hotel_Debug.out("item COT::" + country);
 				Hotel_Debug.out("item COUNTRYFROM::" + country.getTitle());

@@ -1456,7 +1456,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						String String = new String(responseBody, StandardCharsets.UTF_8);
 						Hotel_Debug.out(String);
-						GetProvince GetProvinceObj = (GetProvince) new Gson().fromJson(String, GetProvince.class);
+						GetProvince GetProvinceObj = new Gson().fromJson(String, GetProvince.class);
 						List_GetProvince = GetProvinceObj.getOutput();
 						SetSprinProvine();
 					}
@@ -1600,7 +1600,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 						String String = new String(responseBody, StandardCharsets.UTF_8);
 						Hotel_Debug.out("GetInsurancePlanGetInsurancePlan::"+String);
 						Hotel_Debug.out(String);
-						GetAmphur GetAmphurobj = (GetAmphur) new Gson().fromJson(String, GetAmphur.class);
+						GetAmphur GetAmphurobj = new Gson().fromJson(String, GetAmphur.class);
 						 List_GetAmphur = GetAmphurobj.getOutput();
 						SetSprinGetAmphur();
 
@@ -1723,7 +1723,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 
 						String String = new String(responseBody, StandardCharsets.UTF_8);
 						Hotel_Debug.out(String);
-						GetDistrict GetDistrictobj = (GetDistrict) new Gson().fromJson(String, GetDistrict.class);
+						GetDistrict GetDistrictobj = new Gson().fromJson(String, GetDistrict.class);
 						 List_GetDistrict = GetDistrictobj.getOutput();
 						SetSprinGetDistrict();
 
@@ -1867,7 +1867,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 
 	}
 	private void SetSprinGetZipcode(String String) {
-		GetZipcode GetDistrictobj = (GetZipcode) new Gson().fromJson(String, GetZipcode.class);
+		GetZipcode GetDistrictobj = new Gson().fromJson(String, GetZipcode.class);
 		View contactBookLayout = factory.inflate(R.layout.spinner, null);
 		Spinner spinner = (Spinner) contactBookLayout.findViewById(R.id.idGetProvince);
 		String[] SPINERTITELEPRIFIX = { GetDistrictobj.getOutput().getZipcode() };
@@ -2224,7 +2224,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-						InsuranRavnId GetAreaObj = (InsuranRavnId) new Gson().fromJson(String, InsuranRavnId.class);
+						InsuranRavnId GetAreaObj = new Gson().fromJson(String, InsuranRavnId.class);
 						Insuran_FileConfix.mainIdRSVN = GetAreaObj.getOutput().getInsuranceRsvnId();
 							Hotel_Debug.out(String);
 							new ToNextView().execute();
