@@ -127,7 +127,7 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 		maxValuedistance.setText(UnitCurrency() + " "+ formatterbuble(RateCurency(Double.valueOf(Hotel_FileConfix_GetHotelsAvailable.TourSeekbarPriceMax))) );
 		minValuedistance.setText(UnitCurrency() + " "+ formatterbuble(RateCurency(Double.valueOf(Hotel_FileConfix_GetHotelsAvailable.TourSeekbarPriceMin))));
 		//		Set the range
-		rangeSeekBar.setRangeValues((int)0, (int)Hotel_FileConfix_GetHotelsAvailable.TourPriceMax);
+		rangeSeekBar.setRangeValues(0, (int)Hotel_FileConfix_GetHotelsAvailable.TourPriceMax);
 
 		// Every drag writes the new bounds to the statics at once, so the list sees them without
 		// any further step.

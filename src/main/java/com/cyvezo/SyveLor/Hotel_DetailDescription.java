@@ -1496,7 +1496,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
         // Java precedence halves only the thin count before subtracting, so "Hi all" is 6
         // characters with 3 thin ones, giving 6 - 3/2 = 5. That half count is exactly the intended
         // weighting.
-        return (int)(str.length() - str.replaceAll(NON_THIN, "").length() / 2);
+        return str.length() - str.replaceAll(NON_THIN, "").length() / 2;
     }
 
     @Override

@@ -1959,7 +1959,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 			final byte[] bytes = digest.digest();
 			final StringBuilder sb = new StringBuilder();
 			for (int i = 0, c = bytes.length; i < c; i++) {
-				String st = Integer.toHexString((int) (bytes[i] & 0xFF));
+				String st = Integer.toHexString(bytes[i] & 0xFF);
 				while (st.length() < 2) {
 					st = "0" + st;
 				}

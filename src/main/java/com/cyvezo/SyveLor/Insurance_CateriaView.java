@@ -257,7 +257,7 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
                     Hotel_Debug.out("Wordldwideee:typeTravelAnnual :" + typeTravelAnnual);
                     Hotel_Debug.out("timetimetimetime ::" + time);
                     if (typeTravel.equals("R")) {
-                        globalvariable.AmountDateAll = (int) (globalvariable.AmountDate + 1);
+                        globalvariable.AmountDateAll = globalvariable.AmountDate + 1;
 
                     } else {
                         globalvariable.AmountDateAll = (int) (time);
@@ -269,7 +269,7 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
                     // For "R" the day count is inclusive, e.g. AmountDate 3 gives 4. Otherwise it
                     // is time, the one-year span.
                     if (typeTravel.equals("R")) {
-                        globalvariable.AmountDateAll = (int) (globalvariable.AmountDate + 1);
+                        globalvariable.AmountDateAll = globalvariable.AmountDate + 1;
 
                     } else {
                         globalvariable.AmountDateAll = (int) (time);
@@ -735,7 +735,7 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
     public void SeachInsuranAvalibleByLatLng(final Context context) {
         globalvariable.typeTravel = typeTravel;
         if (typeTravel.equals("R")) {
-            globalvariable.AmountDateAll = (int) (globalvariable.AmountDate + 1);
+            globalvariable.AmountDateAll = globalvariable.AmountDate + 1;
 
         } else {
             globalvariable.AmountDateAll = (int) (time);
