@@ -53,7 +53,7 @@ public final class Cars_DateUtilities {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
 		Date DateOut = null;
 		try {
-			DateOut = (Date)dateFormat.parse(date_time);
+			DateOut = dateFormat.parse(date_time);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -144,7 +144,7 @@ public class Event_List_Select extends Activity implements ActionBar.TabListener
 
 		Double myRateCurrency = Hotel_UtiltiesCurrency.getRateCurency(
 				Event_List_Select.this, globalvariableTicket, 136);
-		Double newCurrencyPrice = (Double) showPricegetRateCurency()
+		Double newCurrencyPrice = showPricegetRateCurency()
 				/ myRateCurrency;
 		Double displayCurrencyPrice = price * newCurrencyPrice;
 		displayCurrencyPrice = getDecimalFormat(displayCurrencyPrice);

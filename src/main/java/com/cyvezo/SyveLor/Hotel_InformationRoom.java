@@ -981,7 +981,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
                 String COT          = this.getResources().getString(R.string.Country_of_passport);
 
                 // createCotView adds its own view to detailscontactdetail.
-                createCotView(COT, (Object) allGuest.get(TAG_COT), TAG_COT ,i);
+                createCotView(COT, allGuest.get(TAG_COT), TAG_COT ,i);
 
                 String Smocking     = this.getResources().getString(R.string.Smoking_Preference);
                 View smockingin = createToggle(Smocking, (Boolean) allGuest.get(TAG_SMKOING),TAG_SMKOING ,i);
