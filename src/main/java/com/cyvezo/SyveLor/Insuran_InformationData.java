@@ -2274,7 +2274,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 			if(tmpContact.get(TAG_birthday1) == ""){
 				mProgressHUD.dismiss();
 				String erro = getString(R.string.Date_for_birth_is_invalid);
-				Toast.makeText(getApplicationContext(),erro, 1).show();
+				Toast.makeText(getApplicationContext(),erro, Toast.LENGTH_LONG).show();
 				break;
 			}
 			conTactData.put("Nationality", Nationality);

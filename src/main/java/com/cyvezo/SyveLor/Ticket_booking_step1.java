@@ -403,45 +403,45 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
                 // validate is set on every path, so a stale value from an earlier tap is always
                 // overwritten.
                 if (Hotel_FileConfix_GetHotelsAvailable.Name == "" || Hotel_FileConfix_GetHotelsAvailable.Name.equals(null) || Hotel_FileConfix_GetHotelsAvailable.Name.length() < 1) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.Name_is_invalid), 1).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.Name_is_invalid), Toast.LENGTH_LONG).show();
                     validate = false;
                 } else {
                     if (Hotel_FileConfix_GetHotelsAvailable.LastName == "" || Hotel_FileConfix_GetHotelsAvailable.LastName.equals(null) || Hotel_FileConfix_GetHotelsAvailable.LastName.length() < 1) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.Lastname_is_invalid), 1).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.Lastname_is_invalid), Toast.LENGTH_LONG).show();
                         validate = false;
                     } else {
                         if (Hotel_FileConfix_GetHotelsAvailable.Email == "" || Hotel_FileConfix_GetHotelsAvailable.Email.equals(null) || Hotel_FileConfix_GetHotelsAvailable.Email.length() < 1) {
-                            Toast.makeText(getApplicationContext(), getString(R.string.Email_is_invalid), 1).show();
+                            Toast.makeText(getApplicationContext(), getString(R.string.Email_is_invalid), Toast.LENGTH_LONG).show();
                             validate = false;
                         } else {
                             if (matcher.matches() == false) {
-                                Toast.makeText(getApplicationContext(), getString(R.string.Email_is_invalid), 1).show();
+                                Toast.makeText(getApplicationContext(), getString(R.string.Email_is_invalid), Toast.LENGTH_LONG).show();
                                 validate = false;
                             } else {
                                 if (Hotel_FileConfix_GetHotelsAvailable.ConfirmMail == "" || Hotel_FileConfix_GetHotelsAvailable.ConfirmMail.equals(null) || Hotel_FileConfix_GetHotelsAvailable.ConfirmMail.length() < 1) {
-                                    Toast.makeText(getApplicationContext(), getString(R.string.Email_confirm_is_invalid), 1).show();
+                                    Toast.makeText(getApplicationContext(), getString(R.string.Email_confirm_is_invalid), Toast.LENGTH_LONG).show();
                                     validate = false;
                                 } else {
                                     if (!Hotel_FileConfix_GetHotelsAvailable.Email.equals(Hotel_FileConfix_GetHotelsAvailable.ConfirmMail)) {
-                                        Toast.makeText(getApplicationContext(), getString(R.string.contain_a_valid_email_address), 1).show();
+                                        Toast.makeText(getApplicationContext(), getString(R.string.contain_a_valid_email_address), Toast.LENGTH_LONG).show();
                                         validate = false;
                                     } else {
                                         if (Hotel_FileConfix_GetHotelsAvailable.phone == "" || Hotel_FileConfix_GetHotelsAvailable.phone.equals(null) || Hotel_FileConfix_GetHotelsAvailable.phone.length() < 1) {
-                                            Toast.makeText(getApplicationContext(), getString(R.string.Phone_is_invalid), 1).show();
+                                            Toast.makeText(getApplicationContext(), getString(R.string.Phone_is_invalid), Toast.LENGTH_LONG).show();
                                             validate = false;
                                         } else {
                                             // A phone number needs 8 or more characters, all
                                             // digits. "0812345678" passes, "1234567" fails on
                                             // length, and "+66812345" fails on the digit check.
                                             if(Hotel_FileConfix_GetHotelsAvailable.phone.length() < 8){
-                                                Toast.makeText(getApplicationContext(), getString(R.string.Phone_is_invalid), 1).show();
+                                                Toast.makeText(getApplicationContext(), getString(R.string.Phone_is_invalid), Toast.LENGTH_LONG).show();
                                                 validate = false;
                                             }else {
                                                 String phone = Hotel_FileConfix_GetHotelsAvailable.phone;
                                                 if(phone.matches("[0-9]+") && phone.length() > 0){
                                                     validate = true;
                                                 }else{
-                                                    Toast.makeText(getApplicationContext(), getString(R.string.Phone_is_invalid), 1).show();
+                                                    Toast.makeText(getApplicationContext(), getString(R.string.Phone_is_invalid), Toast.LENGTH_LONG).show();
                                                     validate = false;
                                                 }
                                             }
@@ -602,7 +602,7 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
     public void validation() {
 
         if (Hotel_FileConfix_GetHotelsAvailable.Country == "" || Hotel_FileConfix_GetHotelsAvailable.Country.length() < 1) {
-            Toast.makeText(getApplicationContext(), getString(R.string.Email_confirm_is_invalid), 1).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.Email_confirm_is_invalid), Toast.LENGTH_LONG).show();
         }
     }
 
