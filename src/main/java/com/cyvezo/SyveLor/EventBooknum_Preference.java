@@ -58,8 +58,7 @@ public class EventBooknum_Preference {
     }
 
    public void saveDataJSONArrayList(Context context, JSONArray dataToSave, String stBookingInternalNumber) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         if (dataToSave != null) {
@@ -76,7 +75,7 @@ public class EventBooknum_Preference {
 
     // Removes only the given key; the ticket lists share this preference file
     public void deleteDataJSONArrayList(Context context, String stBookingInternalNumber) {
-        context.getSharedPreferences(PREFS_NAME, 0).edit().remove(stBookingInternalNumber).commit();
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().remove(stBookingInternalNumber).commit();
     }
 
 
@@ -86,7 +85,7 @@ public class EventBooknum_Preference {
     * callers see one "nothing stored" case.
     */
    public JSONArray loadDataJSONArrayList(Context context, String stBookingInternalNumber) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (settings.contains(stBookingInternalNumber)) {
             String jsonDataString = settings.getString(stBookingInternalNumber, null);
             if (jsonDataString == null) {

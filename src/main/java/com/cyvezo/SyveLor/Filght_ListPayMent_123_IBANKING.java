@@ -268,7 +268,7 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 					if (json_Error == null) {
 						// no error object: keep the response for the payment step. The body is
 						// saved and Load_webview_payment reads it back, so the save must come first.
-						SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", 0);
+						SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", MODE_PRIVATE);
 						SharedPreferences.Editor spe = sp.edit();
 						spe.putString("databaseGet123XmlEncrypt", myString);
 						spe.commit();
@@ -377,7 +377,7 @@ public class Filght_ListPayMent_123_IBANKING extends Activity {
 	 */
 	private void Load_webview_payment(){
 
-		SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", 0);
+		SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", MODE_PRIVATE);
 		String dd = sp.getString("databaseGet123XmlEncrypt", "");
 
 		//json

@@ -213,7 +213,7 @@ public class Filght_ListPayMent_123_INSTALLMENT extends Activity {
 	 */
 	private void Load_webview_payment() {
 
-		SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", 0);
+		SharedPreferences sp = getSharedPreferences("Get123XmlEncrypt", MODE_PRIVATE);
 		String dd = sp.getString("databaseGet123XmlEncrypt", "");
 
 		// json

@@ -55,7 +55,7 @@ public class FlightHistoryForm_Preference {
     public void saveDataJSONArrayList(Context context, JSONArray listo, String key){
 
         // save to preferences
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
 
@@ -73,7 +73,7 @@ public class FlightHistoryForm_Preference {
     // removes only the entry stored under key
     public void deleteDataJSONArrayList(Context context, String key){
 
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.remove(key).commit();
 
@@ -83,7 +83,7 @@ public class FlightHistoryForm_Preference {
     public JSONArray loadDataJSONArrayList(Context context, String key){
 
         // retrieve from preferences
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         if (pref.contains(key)) {
 

@@ -26,8 +26,7 @@ public class Flights_Preference {
 	public static final String PREFS_NAME = "TAPrefcar";
 
 	public void saveDataArrayList(Context mContext, ArrayList<HashMap<String, Object>> data, String name) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 
 		Gson gson = new Gson();
@@ -39,7 +38,7 @@ public class Flights_Preference {
 	}
 
 	public ArrayList<HashMap<String, Object>> loadDataArrayList(Context mContext, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (preference.contains(name)) {
 			String jsonArrayString = preference.getString(name, null);
 			if (jsonArrayString == null || jsonArrayString.equals("")) {
@@ -58,14 +57,14 @@ public class Flights_Preference {
 	}
 
 	public void saveDataBoolean(Context mContext, Boolean bool, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		editor.putBoolean(name, bool);
 		editor.commit();
 	}
 
 	public Boolean loadDataBoolean(Context mContext, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (preference.contains(name)) {
 
 			// Returns false both when the key is missing and when false was stored.
@@ -78,7 +77,7 @@ public class Flights_Preference {
 	public void saveDataHashMap(Context mContext, Map<String, Object> official_data, String name) {
 		JSONObject json = new JSONObject(official_data);
 
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 
 		String text = json.toString();
@@ -89,7 +88,7 @@ public class Flights_Preference {
 	}
 
 	public Map<String, Object> loadDataHashMap(Context mContext, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (preference.contains(name)) {
 			String jsonArrayString = preference.getString(name, null);
 			if (jsonArrayString == null || jsonArrayString.equals("")) {
@@ -116,7 +115,7 @@ public class Flights_Preference {
 	}
 
 	public void saveDataObject(Context mContext, JSONObject data, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 
 		String jsonArrayString = "";
@@ -133,7 +132,7 @@ public class Flights_Preference {
 	}
 
 	public JSONObject loadDataJsonObject(Context mContext, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (preference.contains(name)) {
 			String jsonArrayString = preference.getString(name, null);
 			if (jsonArrayString == null || jsonArrayString.equals("")) {
@@ -156,7 +155,7 @@ public class Flights_Preference {
 	}
 
 	public void saveDataJSONArrayList(Context mContext, JSONArray data, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 
 		if (data != null) {
@@ -278,7 +277,7 @@ public class Flights_Preference {
 	}
 
 	public JSONArray loadDataJSONArrayList(Context mContext, String name) {
-		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (preference.contains(name)) {
 			String jsonArrayString = preference.getString(name, null);
 			if (jsonArrayString == null) {

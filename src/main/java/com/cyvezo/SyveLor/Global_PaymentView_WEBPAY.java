@@ -79,7 +79,7 @@ public class Global_PaymentView_WEBPAY extends Activity implements DialogInterfa
 
 
 
-        SharedPreferences editor_HotelGet = getSharedPreferences("Get123XmlEncrypt", 0);
+        SharedPreferences editor_HotelGet = getSharedPreferences("Get123XmlEncrypt", MODE_PRIVATE);
         String databaseGet123 = editor_HotelGet.getString("databaseGet123XmlEncrypt", "");
         Log.d("databaseGet123", "" + databaseGet123);
 

@@ -839,7 +839,7 @@ public class Hotel_RegisterView extends Activity implements DelegateApi_Hotel,an
                 if (!globalvariable.gmailLoginFacebook.equals("")) {
                     Hotel_Debug.out("case2");
                     API_Hotel apiPost = new API_Hotel(this);
-                    prefProfile = getApplicationContext().getSharedPreferences("ProfileKeys", 0);
+                    prefProfile = getApplicationContext().getSharedPreferences("ProfileKeys", Context.MODE_PRIVATE);
                     // Kept in the idToken field so the LOGIN branch of checkFacebookAccount can
                     // reuse it.
                     idToken = prefProfile.getString("IdToken",  "");

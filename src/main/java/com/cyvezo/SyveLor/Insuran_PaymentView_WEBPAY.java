@@ -187,7 +187,7 @@ public class Insuran_PaymentView_WEBPAY extends Activity {
 				// called when response HTTP status is "200 OK"
 				String Str_response = new String(response, StandardCharsets.UTF_8);
 				Hotel_Debug.out(Str_response +"");
-				SharedPreferences prefs = getSharedPreferences("Get123XmlEncrypt", 0);
+				SharedPreferences prefs = getSharedPreferences("Get123XmlEncrypt", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("databaseGet123XmlEncrypt", Str_response);
 				editor.commit();
@@ -243,7 +243,7 @@ public class Insuran_PaymentView_WEBPAY extends Activity {
 	}
 
 	private void Load_webview_payment(){
-		final SharedPreferences prefs1 = getSharedPreferences("Get123XmlEncrypt", 0);
+		final SharedPreferences prefs1 = getSharedPreferences("Get123XmlEncrypt", MODE_PRIVATE);
 		String restoredText1 = prefs1.getString("databaseGet123XmlEncrypt", "");
 		Gson gson = new Gson();
 		PayMent_Get123XmlEncrypt data1 = gson.fromJson(restoredText1, PayMent_Get123XmlEncrypt.class);

@@ -128,11 +128,11 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
 
     Football_GetPaymentChannel = gson.fromJson(Hotel_FileConfix_GetHotelsAvailable.TicketdatabaseGetpayment, Ticket_GetPaymentChannels.class);
 
-    SharedPreferences mPref = getSharedPreferences("TicketdetailAvailable", 0);
+    SharedPreferences mPref = getSharedPreferences("TicketdetailAvailable", MODE_PRIVATE);
     String database_listAvailable  = mPref.getString("databaseTicketdetailAvailable", "");
     Detail   = gson.fromJson(database_listAvailable,  TicketdetailAvailable.class);
 
-    mPref = getSharedPreferences("TicketAvailable", 0);
+    mPref = getSharedPreferences("TicketAvailable", MODE_PRIVATE);
     String TicketAvailable  = mPref.getString("databaseTicketAvailable", "");
     Ticketdata   = gson.fromJson(TicketAvailable,  TicketAvailable.class);
 
@@ -381,7 +381,7 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
 
  private void Load_webview_payment() {
 
-  SharedPreferences mPref = getSharedPreferences( "Get123XmlEncrypt", 0);
+  SharedPreferences mPref = getSharedPreferences( "Get123XmlEncrypt", MODE_PRIVATE);
   String database_listEvent = mPref.getString("databaseGet123XmlEncrypt", "");
   Hotel_Debug.out("database_listEvent:: " + database_listEvent);
 
@@ -618,7 +618,7 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
        JSONObject error = json.getJSONObject("output").optJSONObject("error");
        if (error == null) {
         /*Success */
-        SharedPreferences mPref = getSharedPreferences( "Get123XmlEncrypt", 0);
+        SharedPreferences mPref = getSharedPreferences( "Get123XmlEncrypt", MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mPref.edit();
         mEditor.putString("databaseGet123XmlEncrypt", strencrypt);
         mEditor.commit();

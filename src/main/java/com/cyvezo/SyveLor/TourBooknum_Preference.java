@@ -55,7 +55,7 @@ public class TourBooknum_Preference {
     public void saveDataJSONArrayList(Context context, JSONArray JsonArray, String name) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
-        settings = context.getSharedPreferences(PREFS_NAME, 0);
+        settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         if(JsonArray != null) {
             editor.putString(name, JsonArray.toString());
@@ -70,7 +70,7 @@ public class TourBooknum_Preference {
     public void deleteDataJSONArrayList(Context context, String name) {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
-        settings = context.getSharedPreferences(PREFS_NAME, 0);
+        settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = settings.edit();
         // remove deletes only name from the file.
         editor.remove(name).commit();
@@ -80,7 +80,7 @@ public class TourBooknum_Preference {
         SharedPreferences settings;
         JSONArray JsonArray = null;
 
-        settings = context.getSharedPreferences(PREFS_NAME, 0);
+        settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         if (settings.contains(name)) {
             String str = settings.getString(name, null);

@@ -599,7 +599,7 @@ public class Tour_booking_step2 extends FragmentActivity implements ActionBar.Ta
          */
         protected Void doInBackground(JSONObject... json3) {
 
-            Hotel_FileConfix_GetHotelsAvailable.databaseGetpayment = getSharedPreferences("GetPaymentChannel", 0).getString("databaseGetpayment", "");
+            Hotel_FileConfix_GetHotelsAvailable.databaseGetpayment = getSharedPreferences("GetPaymentChannel", MODE_PRIVATE).getString("databaseGetpayment", "");
             Hotel_Debug.out("databaseGetpayment:: "+ Hotel_FileConfix_GetHotelsAvailable.databaseGetpayment);
             startActivity(intent);
 
@@ -867,7 +867,7 @@ public class Tour_booking_step2 extends FragmentActivity implements ActionBar.Ta
                 Hotel_FileConfix_GetHotelsAvailable.databaseGetpayment = str;
                 // The response is kept both in static fields and in preferences, so the next
                 // screen can load it from either.
-                SharedPreferences sp = getSharedPreferences("GetPaymentChannel", 0);
+                SharedPreferences sp = getSharedPreferences("GetPaymentChannel", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("databaseGetpayment", str);
                 editor.commit();

@@ -439,7 +439,7 @@ public class changePassword extends Activity implements
                 if(!status){
                 popup(null, test,0, getString(R.string.Done));
                 }else{
-                    SharedPreferences sharedPref = context.getSharedPreferences("ProfileKeys", 0);
+                    SharedPreferences sharedPref = context.getSharedPreferences("ProfileKeys", Context.MODE_PRIVATE);
                     SharedPreferences.Editor Ed=sharedPref.edit();
                     Ed.putString("Password", hashPasswordNew);
                     Ed.apply();
