@@ -59,7 +59,7 @@ public class Global_PaymentView_WEBPAY extends Activity implements DialogInterfa
 
         progress = (ProgressBar) findViewById(R.id.progressBar);
         progress.setMax(100);
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
 
         webviewpayment = (WebView) findViewById(R.id.webviewpayment);
         webviewpayment.setWebChromeClient(new MyWebViewClient());
