@@ -1,6 +1,7 @@
 package com.cyvezo.SyveLor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -102,7 +103,7 @@ public class Hotel_PopoverView extends RelativeLayout implements View.OnTouchLis
 
     private void initPopoverView(View view) {
         // A transparent overlay leaves only the container and arrow visible over the group.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setOnTouchListener(this);
 
         popoverBackgroundDrawable = defaultPopoverBackgroundDrawable;
