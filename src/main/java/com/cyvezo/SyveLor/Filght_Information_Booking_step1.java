@@ -3900,7 +3900,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 								    	  
 								    	 TextView myMsg = new TextView(Filght_Information_Booking_step1.this);
 								    	 myMsg.setText(Html.fromHtml(mess));
-								    	 myMsg.setGravity(1);
+								    	 myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 								    	 myMsg.setTextSize(15);
 								    	 myMsg.setPadding(25, 30, 25, 35);
 								    	 builder.setView(myMsg);
@@ -3951,7 +3951,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 						    	 String ok = "<font color='#00BAE2'>"+"<big>"+getString(R.string.Back)+"</big>"+"</font>";
 						    	
 						    	 myMsg.setText(Html.fromHtml(mess));
-						    	 myMsg.setGravity(1);
+						    	 myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 						    	 myMsg.setTextSize(15);
 						    	 myMsg.setPadding(25, 30, 25, 35);
 						    	 builder.setView(myMsg);
