@@ -1228,9 +1228,8 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK. Back goes to the leave-confirmation dialog here and in
-        // onBackPressed.
-        if (keyCode == 4) {
+        // Back goes to the leave-confirmation dialog here and in onBackPressed.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             alertExit();
             return true;
         }
