@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class Filght_PaymentView_Get123_WEBPAY extends Activity implements Dialog
 
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		getActionBar().setNavigationMode(0);
+		getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getActionBar().setDisplayShowTitleEnabled(true);
 		getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		getActionBar().setTitle(Html.fromHtml("<font style='normal' color='#ffffff'>"+titlePayment+" </font>"));

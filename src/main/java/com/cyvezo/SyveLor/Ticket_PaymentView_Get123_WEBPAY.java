@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -76,7 +77,7 @@ public class Ticket_PaymentView_Get123_WEBPAY extends Activity implements Dialog
 
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		getActionBar().setNavigationMode(0);
+		getActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 		getActionBar().setDisplayShowTitleEnabled(true);
 		getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		getActionBar().setTitle(Html.fromHtml("<font style='normal' color='#ffffff'>"+titlePayment+" </font>"));
