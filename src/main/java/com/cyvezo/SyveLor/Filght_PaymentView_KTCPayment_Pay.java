@@ -195,7 +195,7 @@ public class Filght_PaymentView_KTCPayment_Pay extends Activity implements Dialo
 		webviewpayment.getSettings().setUseWideViewPort(true);
 		webviewpayment.getSettings().setLoadWithOverviewMode(true);
 		webviewpayment.getSettings().setLoadsImagesAutomatically(true);
-		webviewpayment.setScrollBarStyle(0);
+		webviewpayment.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webviewpayment.getSettings();
 			webviewpayment.setWebViewClient(new WebViewClient() {
 			public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
