@@ -251,7 +251,7 @@ public class Hotel_ListViewCountryPaasport extends Activity implements
 		View view = this.getCurrentFocus();
 		// With no focused view there is no window token to hide the keyboard from.
 		if (view != null) {
-			inputManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+			inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
