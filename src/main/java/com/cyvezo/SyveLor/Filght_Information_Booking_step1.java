@@ -2278,7 +2278,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 									// unchanged.
 									GregorianCalendar ca = new GregorianCalendar(
 											years, monthOfYear, dayOfMonth);
-									DateFormat.getDateInstance(2);
+									DateFormat.getDateInstance(DateFormat.MEDIUM);
 									String currentDateStr = "";
 									String currentDateStrServer = "";
 									try {
