@@ -1011,7 +1011,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 				@Override
 				public void onClick(View v) {
 					date_bridhtdate_potition = tagIDforGuestInformation2;
-					DatePickerDialog datepicker = new DatePickerDialog(Insuran_InformationData.this, 3, datePickerListener,year, month, day
+					DatePickerDialog datepicker = new DatePickerDialog(Insuran_InformationData.this, AlertDialog.THEME_HOLO_LIGHT, datePickerListener,year, month, day
 					);
 					Calendar cal = Calendar.getInstance();
 					Calendar cal_days_ago = Calendar.getInstance();
