@@ -2091,7 +2091,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 				tagSelect = tagIdinput;
 				Intent newActivity = new Intent(Filght_Information_Booking_step1.this, Hotel_ListViewCountryPaasport.class);
 				newActivity.putExtra("CodeCountry", CountryCode);
-				startActivityForResult(newActivity, 90);
+				startActivityForResult(newActivity, REQUEST_CODE);
 			}
 		});
 		
@@ -2105,7 +2105,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 						tagSelect = tagIdinput;
 						Intent newActivity = new Intent(Filght_Information_Booking_step1.this, Hotel_ListViewCountryPaasport.class);
 						newActivity.putExtra("CodeCountry", CountryCode);
-						startActivityForResult(newActivity, 90);
+						startActivityForResult(newActivity, REQUEST_CODE);
 					}
 				});
 
@@ -2116,7 +2116,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 				tagSelect = tagIdinput;
 				Intent newActivity = new Intent(Filght_Information_Booking_step1.this, Hotel_ListViewCountryPaasport.class);
 				newActivity.putExtra("CodeCountry", CountryCode);
-				startActivityForResult(newActivity, 90);
+				startActivityForResult(newActivity, REQUEST_CODE);
 			}
 		});
 
@@ -2131,7 +2131,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 				"ChildCount :: " + detailscontact.getChildAt(6));
 			// data is only read when the result is OK and the request is the country picker. Both
 			// extra names are handled the same way.
-			if (resultCode == RESULT_OK && requestCode == 90) {
+			if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
 				if (data.hasExtra("updatecountry")) {
 					String valueResult = data.getExtras().getString(
 							"updatecountry");
@@ -2732,7 +2732,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
                 Intent i = new Intent(Filght_Information_Booking_step1.this, Search_Code_Phone.class);
                 // Request code 90 marks this pick when the chosen dial code comes back as an
                 // activity result.
-                startActivityForResult(i, 90);
+                startActivityForResult(i, REQUEST_CODE);
                 Hotel_Debug.out("REQUEST_CODE:90");
             }
         });
