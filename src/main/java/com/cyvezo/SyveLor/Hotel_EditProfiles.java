@@ -182,8 +182,7 @@ public class Hotel_EditProfiles extends Activity implements DialogInterface.OnCa
 			public void onClick(View v) {
 				Intent paasportlistIntent = new Intent(Hotel_EditProfiles.this,Hotel_ListViewCountryPaasport.class);
 				paasportlistIntent.putExtra("CodeCountry", countryIdForSave);
-				// Request code 10 must equal REQUEST_CODE, or onActivityResult ignores the answer.
-				startActivityForResult(paasportlistIntent, 10);
+				startActivityForResult(paasportlistIntent, REQUEST_CODE);
 			}
 		});
 
