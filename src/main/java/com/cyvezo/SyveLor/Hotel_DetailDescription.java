@@ -915,7 +915,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
         int Hightpopover = 450;
         popoverView.setContentSizeForViewInPopover(new Point(width_screen, Hightpopover));
         popoverView.setDelegate(this);
-        popoverView.showPopoverFromRectInViewGroup(parentlay, Hotel_PopoverView.getFrameForView(View),15, true);
+        popoverView.showPopoverFromRectInViewGroup(parentlay, Hotel_PopoverView.getFrameForView(View),Hotel_PopoverView.PopoverArrowDirectionAny, true);
         TextView webview = (TextView)popoverView.findViewById(R.id.webviewover);
         webview.setText(Html.fromHtml("<font   style='normal' color='#000000'>"
                 +aaa+ " </font>"));

@@ -924,7 +924,7 @@ public class Hotel_DetailDescription2 extends FragmentActivity implements View.O
                 Hotel_PopoverView popoverView = new Hotel_PopoverView(Hotel_DetailDescription2.this, R.layout.hotel_popover_showed_view);
                 popoverView.setContentSizeForViewInPopover(new Point(popoverWidth,450));
                 popoverView.setDelegate(Hotel_DetailDescription2.this);
-                popoverView.showPopoverFromRectInViewGroup(root, Hotel_PopoverView.getFrameForView(v_popover), 15, true);
+                popoverView.showPopoverFromRectInViewGroup(root, Hotel_PopoverView.getFrameForView(v_popover), Hotel_PopoverView.PopoverArrowDirectionAny, true);
                 TextView wv_popover = (TextView)popoverView.findViewById(R.id.webviewover);
                 wv_popover.setText(Html.fromHtml("<font   style='normal' color='#000000'>"+txt+" </font>"));
             }
