@@ -5128,9 +5128,8 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 
 
 
-            // Month 2 is March, so this date is 29 March 2020. Subtracting a year gives 29 March
-            // 2019.
-            Calendar rightNow2 = new GregorianCalendar(2020, 2, 29);
+            // This date is 29 March 2020. Subtracting a year gives 29 March 2019.
+            Calendar rightNow2 = new GregorianCalendar(2020, Calendar.MARCH, 29);
 
             rightNow2.add(rightNow2.YEAR, -1);
 
