@@ -1019,12 +1019,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			Cars_Setting_Filter.datajsonFilter_sort_true = Cars_FileConfix_GetCarsAvailable.sortNameDESC;
 		}
 
-		JSONArray newdata_for_test = new JSONArray();
-		JSONArray newdata_for_test_Class = new JSONArray();
+		JSONArray filteredCars = new JSONArray();
+		JSONArray filteredCars_Class = new JSONArray();
 		// Price
 		if (Cars_Setting_Filter.checkPrieMin_Filter == true) {
 
-			newdata_for_test = new JSONArray();
+			filteredCars = new JSONArray();
 			try {
 				for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 						.length(); i++) {
@@ -1037,7 +1037,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					// car at 1500.00 is kept and one at 1500.40 is dropped. Negative prices are
 					// always dropped.
 					if (prie >= 0 && prie <= Cars_Setting_Filter.prieMaxValueData) {
-						newdata_for_test.put(jsonObject);
+						filteredCars.put(jsonObject);
 
 					}
 				}
@@ -1100,7 +1100,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		}
 		
 		
-		// Each block below starts again from the full source and overwrites newdata_for_test, so
+		// Each block below starts again from the full source and overwrites filteredCars, so
 		// the last block that runs decides the result. Door runs last, so with the door filter on,
 		// the door branch that matches the other flags is what is kept. The price-only list built
 		// above survives only when none of the four option filters is on.
@@ -1110,7 +1110,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				|| Cars_Setting_Filter.check_Door_Filter == true) {
 			
 			if (Cars_Setting_Filter.check_Class_Filter == true) {
-				newdata_for_test = new JSONArray();
+				filteredCars = new JSONArray();
 				try {
 					for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 							.length(); i++) {
@@ -1133,7 +1133,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										&& prie <= Cars_Setting_Filter.prieMaxValueData
 										&& contact.getName().substring(0, 1)
 												.equals(Classs)) {
-									newdata_for_test.put(jsonObject);
+									filteredCars.put(jsonObject);
 								}
 							}
 						}
@@ -1147,7 +1147,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				if (Cars_Setting_Filter.check_Class_Filter == true) {
 					// Class first, then passengers on the class result. A car must pass both, and
 					// the price bound is checked again in each pass.
-					JSONArray newdata_for_test_Filter_Classs = new JSONArray();
+					JSONArray filteredCars_Filter_Classs = new JSONArray();
 					
 					try {
 						for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
@@ -1171,7 +1171,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											&& contact.getName()
 													.substring(0, 1)
 													.equals(Classs)) {
-										newdata_for_test_Filter_Classs
+										filteredCars_Filter_Classs
 												.put(jsonObject);
 
 									}
@@ -1181,12 +1181,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					newdata_for_test = new JSONArray();
+					filteredCars = new JSONArray();
 					try {
-						for (int i = 0; i < newdata_for_test_Filter_Classs
+						for (int i = 0; i < filteredCars_Filter_Classs
 								.length(); i++) {
 							JSONObject jsonObject;
-							jsonObject = newdata_for_test_Filter_Classs
+							jsonObject = filteredCars_Filter_Classs
 									.getJSONObject(i);
 							int Passengers_cars = Integer.parseInt(jsonObject
 									.getString("seats"));
@@ -1207,7 +1207,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 									if (prie >= 0
 											&& prie <= Cars_Setting_Filter.prieMaxValueData
 											&& contact.getName() == Passengers_cars) {
-										newdata_for_test.put(jsonObject);
+										filteredCars.put(jsonObject);
 									}
 								}
 							}
@@ -1219,12 +1219,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					
 					
 					
-					newdata_for_test_Class = new JSONArray();
+					filteredCars_Class = new JSONArray();
 
 				} else {
 
 
-					newdata_for_test = new JSONArray();
+					filteredCars = new JSONArray();
 					try {
 						for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 								.length(); i++) {
@@ -1246,7 +1246,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 									if (prie >= 0
 											&& prie <= Cars_Setting_Filter.prieMaxValueData
 											&& contact.getName() == Passengers_cars) {
-										newdata_for_test.put(jsonObject);
+										filteredCars.put(jsonObject);
 									}
 								}
 							}
@@ -1261,7 +1261,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				
 				
 				if (Cars_Setting_Filter.check_Class_Filter == true) {
-					JSONArray newdata_for_test_Filter_Classs = new JSONArray();
+					JSONArray filteredCars_Filter_Classs = new JSONArray();
 					try {
 						for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 								.length(); i++) {
@@ -1284,7 +1284,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											&& contact.getName()
 													.substring(0, 1)
 													.equals(Classs)) {
-										newdata_for_test_Filter_Classs
+										filteredCars_Filter_Classs
 												.put(jsonObject);
 
 									}
@@ -1294,12 +1294,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					newdata_for_test = new JSONArray();
+					filteredCars = new JSONArray();
 					try {
-						for (int i = 0; i < newdata_for_test_Filter_Classs
+						for (int i = 0; i < filteredCars_Filter_Classs
 								.length(); i++) {
 							JSONObject jsonObject;
-							jsonObject = newdata_for_test_Filter_Classs
+							jsonObject = filteredCars_Filter_Classs
 									.getJSONObject(i);
 							// Compared with equals against the option name, so "automatic" must
 							// read exactly "Automatic" or "Manual" to match, case included.
@@ -1318,7 +1318,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											&& prie <= Cars_Setting_Filter.prieMaxValueData
 											&& contact.getName().equals(
 													automatic)) {
-										newdata_for_test.put(jsonObject);
+										filteredCars.put(jsonObject);
 
 									}
 								}
@@ -1330,7 +1330,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					}
 					
 					
-					newdata_for_test_Class = new JSONArray();
+					filteredCars_Class = new JSONArray();
 
 				}
 				
@@ -1340,7 +1340,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					if (Cars_Setting_Filter.check_Class_Filter == true) {
 						// Passengers, then Class, then Transmission
 						
-						JSONArray newdata_for_test_Filter_Passengers = new JSONArray();
+						JSONArray filteredCars_Filter_Passengers = new JSONArray();
 						
 						try {
 							for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
@@ -1363,7 +1363,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										if (prie >= 0
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName() == Passengers_cars) {
-											newdata_for_test_Filter_Passengers
+											filteredCars_Filter_Passengers
 													.put(jsonObject);
 										}
 									}
@@ -1372,15 +1372,15 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						JSONArray newdata_for_test_Filter_Classs = new JSONArray();
+						JSONArray filteredCars_Filter_Classs = new JSONArray();
 						
 						
 						
 						try {
-							for (int i = 0; i < newdata_for_test_Filter_Passengers
+							for (int i = 0; i < filteredCars_Filter_Passengers
 									.length(); i++) {
 								JSONObject jsonObject;
-								jsonObject = newdata_for_test_Filter_Passengers
+								jsonObject = filteredCars_Filter_Passengers
 										.getJSONObject(i);
 								Double prie = Double.parseDouble(jsonObject
 										.getString("price_today"));
@@ -1398,7 +1398,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 												&& contact.getName()
 														.substring(0, 1)
 														.equals(Classs)) {
-											newdata_for_test_Filter_Classs
+											filteredCars_Filter_Classs
 													.put(jsonObject);
 
 										}
@@ -1410,12 +1410,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						}
 						
 						
-						newdata_for_test = new JSONArray();
+						filteredCars = new JSONArray();
 						try {
-							for (int i = 0; i < newdata_for_test_Filter_Classs
+							for (int i = 0; i < filteredCars_Filter_Classs
 									.length(); i++) {
 								JSONObject jsonObject;
-								jsonObject = newdata_for_test_Filter_Classs
+								jsonObject = filteredCars_Filter_Classs
 										.getJSONObject(i);
 								String automatic = jsonObject
 										.getString("automatic");
@@ -1432,7 +1432,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName().equals(
 														automatic)) {
-											newdata_for_test.put(jsonObject);
+											filteredCars.put(jsonObject);
 
 										}
 									}
@@ -1447,12 +1447,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						
 						
 						
-						newdata_for_test_Class = new JSONArray();
+						filteredCars_Class = new JSONArray();
 
 					} else {
 						
 						// Not Class
-						JSONArray newdata_for_test_Filter_Passengers = new JSONArray();
+						JSONArray filteredCars_Filter_Passengers = new JSONArray();
 						
 						try {
 							for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
@@ -1475,7 +1475,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										if (prie >= 0
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName() == Passengers_cars) {
-											newdata_for_test_Filter_Passengers
+											filteredCars_Filter_Passengers
 													.put(jsonObject);
 										}
 									}
@@ -1485,12 +1485,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							e.printStackTrace();
 						}
 						
-						newdata_for_test = new JSONArray();
+						filteredCars = new JSONArray();
 						try {
-							for (int i = 0; i < newdata_for_test_Filter_Passengers
+							for (int i = 0; i < filteredCars_Filter_Passengers
 									.length(); i++) {
 								JSONObject jsonObject;
-								jsonObject = newdata_for_test_Filter_Passengers
+								jsonObject = filteredCars_Filter_Passengers
 										.getJSONObject(i);
 								String automatic = jsonObject
 										.getString("automatic");
@@ -1507,7 +1507,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName().equals(
 														automatic)) {
-											newdata_for_test.put(jsonObject);
+											filteredCars.put(jsonObject);
 
 										}
 									}
@@ -1520,7 +1520,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						
 						
 						
-						newdata_for_test_Class = new JSONArray();
+						filteredCars_Class = new JSONArray();
 						
 						
 					}
@@ -1532,7 +1532,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				if (Cars_Setting_Filter.check_Class_Filter == false
 						&& Cars_Setting_Filter.check_Passengers_Filter == false) {
 
-					newdata_for_test = new JSONArray();
+					filteredCars = new JSONArray();
 					try {
 						for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 								.length(); i++) {
@@ -1553,7 +1553,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											&& prie <= Cars_Setting_Filter.prieMaxValueData
 											&& contact.getName().equals(
 													automatic)) {
-										newdata_for_test.put(jsonObject);
+										filteredCars.put(jsonObject);
 
 									}
 								}
@@ -1570,7 +1570,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			if (Cars_Setting_Filter.check_Door_Filter == true) {
 				
 				if (Cars_Setting_Filter.check_Class_Filter == true) {
-					JSONArray newdata_for_test_Filter_Classs = new JSONArray();
+					JSONArray filteredCars_Filter_Classs = new JSONArray();
 					try {
 						for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 								.length(); i++) {
@@ -1591,7 +1591,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											&& prie <= Cars_Setting_Filter.prieMaxValueData
 											&& contact.getName().substring(0, 1)
 													.equals(Classs)) {
-										newdata_for_test_Filter_Classs.put(jsonObject);
+										filteredCars_Filter_Classs.put(jsonObject);
 									}
 								}
 							}
@@ -1599,12 +1599,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					newdata_for_test = new JSONArray();
+					filteredCars = new JSONArray();
 					try {
-						for (int i = 0; i < newdata_for_test_Filter_Classs
+						for (int i = 0; i < filteredCars_Filter_Classs
 								.length(); i++) {
 							JSONObject jsonObject;
-							jsonObject = newdata_for_test_Filter_Classs
+							jsonObject = filteredCars_Filter_Classs
 									.getJSONObject(i);
 							// Doors must be equal to the option value. The value is parsed as an
 							// integer, and anything non-numeric throws NumberFormatException out
@@ -1621,7 +1621,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 									if (prie >= 0
 											&& prie <= Cars_Setting_Filter.prieMaxValueData
 											&& contact.getName() == Passengers_cars) {
-										newdata_for_test.put(jsonObject);
+										filteredCars.put(jsonObject);
 
 									}
 								}
@@ -1633,7 +1633,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					}
 					
 					
-					newdata_for_test_Class = new JSONArray();
+					filteredCars_Class = new JSONArray();
 
 				}
 				
@@ -1642,7 +1642,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					
 					if (Cars_Setting_Filter.check_Class_Filter == true) {
 						// Passengers, then Class, then Door
-						JSONArray newdata_for_test_Filter_Passengers = new JSONArray();
+						JSONArray filteredCars_Filter_Passengers = new JSONArray();
 						try {
 							for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 									.length(); i++) {
@@ -1664,7 +1664,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										if (prie >= 0
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName() == Passengers_cars) {
-											newdata_for_test_Filter_Passengers
+											filteredCars_Filter_Passengers
 													.put(jsonObject);
 										}
 									}
@@ -1673,14 +1673,14 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						JSONArray newdata_for_test_Filter_Classs = new JSONArray();
+						JSONArray filteredCars_Filter_Classs = new JSONArray();
 						
 						
 						try {
-							for (int i = 0; i < newdata_for_test_Filter_Passengers
+							for (int i = 0; i < filteredCars_Filter_Passengers
 									.length(); i++) {
 								JSONObject jsonObject;
-								jsonObject = newdata_for_test_Filter_Passengers
+								jsonObject = filteredCars_Filter_Passengers
 										.getJSONObject(i);
 								Double prie = Double.parseDouble(jsonObject
 										.getString("price_today"));
@@ -1698,7 +1698,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 												&& contact.getName()
 														.substring(0, 1)
 														.equals(Classs)) {
-											newdata_for_test_Filter_Classs
+											filteredCars_Filter_Classs
 													.put(jsonObject);
 
 										}
@@ -1710,12 +1710,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						}
 						
 						
-						newdata_for_test = new JSONArray();
+						filteredCars = new JSONArray();
 						try {
-							for (int i = 0; i < newdata_for_test_Filter_Classs
+							for (int i = 0; i < filteredCars_Filter_Classs
 									.length(); i++) {
 								JSONObject jsonObject;
-								jsonObject = newdata_for_test_Filter_Classs
+								jsonObject = filteredCars_Filter_Classs
 										.getJSONObject(i);
 								int Passengers_cars = Integer.parseInt(jsonObject
 										.getString("doors"));
@@ -1729,7 +1729,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										if (prie >= 0
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName() == Passengers_cars) {
-											newdata_for_test.put(jsonObject);
+											filteredCars.put(jsonObject);
 
 										}
 									}
@@ -1744,14 +1744,14 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						
 						
 						
-						newdata_for_test_Class = new JSONArray();
+						filteredCars_Class = new JSONArray();
 
 					} else {
 						Toast.makeText(getApplicationContext(), "step 4 -2",
 								Toast.LENGTH_LONG).show();
 						
 						// Not Class
-						JSONArray newdata_for_test_Filter_Passengers = new JSONArray();
+						JSONArray filteredCars_Filter_Passengers = new JSONArray();
 						try {
 							for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 									.length(); i++) {
@@ -1773,7 +1773,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										if (prie >= 0
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName() == Passengers_cars) {
-											newdata_for_test_Filter_Passengers
+											filteredCars_Filter_Passengers
 													.put(jsonObject);
 										}
 									}
@@ -1784,12 +1784,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						}
 						
 						
-						newdata_for_test = new JSONArray();
+						filteredCars = new JSONArray();
 						try {
-							for (int i = 0; i < newdata_for_test_Filter_Passengers
+							for (int i = 0; i < filteredCars_Filter_Passengers
 									.length(); i++) {
 								JSONObject jsonObject;
-								jsonObject = newdata_for_test_Filter_Passengers
+								jsonObject = filteredCars_Filter_Passengers
 										.getJSONObject(i);
 								int Passengers_cars = Integer.parseInt(jsonObject
 										.getString("doors"));
@@ -1803,7 +1803,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										if (prie >= 0
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName() == Passengers_cars) {
-											newdata_for_test.put(jsonObject);
+											filteredCars.put(jsonObject);
 
 										}
 									}
@@ -1816,7 +1816,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						
 						
 						
-						newdata_for_test_Class = new JSONArray();
+						filteredCars_Class = new JSONArray();
 						
 						
 					}
@@ -1829,7 +1829,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					if (Cars_Setting_Filter.check_Passengers_Filter == true) {
 						if (Cars_Setting_Filter.check_Class_Filter == true) {
 							// All filters: Passengers, Class, Transmission, then Door
-							JSONArray newdata_for_test_Filter_Passengers = new JSONArray();
+							JSONArray filteredCars_Filter_Passengers = new JSONArray();
 							try {
 								for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 										.length(); i++) {
@@ -1851,7 +1851,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											if (prie >= 0
 													&& prie <= Cars_Setting_Filter.prieMaxValueData
 													&& contact.getName() == Passengers_cars) {
-												newdata_for_test_Filter_Passengers
+												filteredCars_Filter_Passengers
 														.put(jsonObject);
 											}
 										}
@@ -1860,14 +1860,14 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							JSONArray newdata_for_test_Filter_Classs = new JSONArray();
+							JSONArray filteredCars_Filter_Classs = new JSONArray();
 							
 							
 							try {
-								for (int i = 0; i < newdata_for_test_Filter_Passengers
+								for (int i = 0; i < filteredCars_Filter_Passengers
 										.length(); i++) {
 									JSONObject jsonObject;
-									jsonObject = newdata_for_test_Filter_Passengers
+									jsonObject = filteredCars_Filter_Passengers
 											.getJSONObject(i);
 									Double prie = Double.parseDouble(jsonObject
 											.getString("price_today"));
@@ -1885,7 +1885,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 													&& contact.getName()
 															.substring(0, 1)
 															.equals(Classs)) {
-												newdata_for_test_Filter_Classs
+												filteredCars_Filter_Classs
 														.put(jsonObject);
 
 											}
@@ -1895,14 +1895,14 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							JSONArray newdata_for_test_Filter_Transmission = new JSONArray();
+							JSONArray filteredCars_Filter_Transmission = new JSONArray();
 							
 							
 							try {
-								for (int i = 0; i < newdata_for_test_Filter_Classs
+								for (int i = 0; i < filteredCars_Filter_Classs
 										.length(); i++) {
 									JSONObject jsonObject;
-									jsonObject = newdata_for_test_Filter_Classs
+									jsonObject = filteredCars_Filter_Classs
 											.getJSONObject(i);
 									String automatic = jsonObject
 											.getString("automatic");
@@ -1919,7 +1919,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 													&& prie <= Cars_Setting_Filter.prieMaxValueData
 													&& contact.getName().equals(
 															automatic)) {
-												newdata_for_test_Filter_Transmission
+												filteredCars_Filter_Transmission
 												.put(jsonObject);
 
 											}
@@ -1932,12 +1932,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							}
 							
 							
-							newdata_for_test = new JSONArray();
+							filteredCars = new JSONArray();
 							try {
-								for (int i = 0; i < newdata_for_test_Filter_Transmission
+								for (int i = 0; i < filteredCars_Filter_Transmission
 										.length(); i++) {
 									JSONObject jsonObject;
-									jsonObject = newdata_for_test_Filter_Transmission
+									jsonObject = filteredCars_Filter_Transmission
 											.getJSONObject(i);
 									int Passengers_cars = Integer.parseInt(jsonObject
 											.getString("doors"));
@@ -1951,7 +1951,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											if (prie >= 0
 													&& prie <= Cars_Setting_Filter.prieMaxValueData
 													&& contact.getName() == Passengers_cars) {
-												newdata_for_test.put(jsonObject);
+												filteredCars.put(jsonObject);
 
 											}
 										}
@@ -1965,12 +1965,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							
 							
 							
-							newdata_for_test_Class = new JSONArray();
+							filteredCars_Class = new JSONArray();
 
 						} else {
 							
 							// Not Class
-							JSONArray newdata_for_test_Filter_Passengers = new JSONArray();
+							JSONArray filteredCars_Filter_Passengers = new JSONArray();
 							try {
 								for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 										.length(); i++) {
@@ -1992,7 +1992,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											if (prie >= 0
 													&& prie <= Cars_Setting_Filter.prieMaxValueData
 													&& contact.getName() == Passengers_cars) {
-												newdata_for_test_Filter_Passengers
+												filteredCars_Filter_Passengers
 														.put(jsonObject);
 											}
 										}
@@ -2001,12 +2001,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							JSONArray newdata_for_test_Filter_Transmission = new JSONArray();
+							JSONArray filteredCars_Filter_Transmission = new JSONArray();
 							try {
-								for (int i = 0; i < newdata_for_test_Filter_Passengers
+								for (int i = 0; i < filteredCars_Filter_Passengers
 										.length(); i++) {
 									JSONObject jsonObject;
-									jsonObject = newdata_for_test_Filter_Passengers
+									jsonObject = filteredCars_Filter_Passengers
 											.getJSONObject(i);
 									String automatic = jsonObject
 											.getString("automatic");
@@ -2023,7 +2023,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 													&& prie <= Cars_Setting_Filter.prieMaxValueData
 													&& contact.getName().equals(
 															automatic)) {
-												newdata_for_test_Filter_Transmission.put(jsonObject);
+												filteredCars_Filter_Transmission.put(jsonObject);
 
 											}
 										}
@@ -2037,12 +2037,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							
 							
 							
-							newdata_for_test = new JSONArray();
+							filteredCars = new JSONArray();
 							try {
-								for (int i = 0; i < newdata_for_test_Filter_Transmission
+								for (int i = 0; i < filteredCars_Filter_Transmission
 										.length(); i++) {
 									JSONObject jsonObject;
-									jsonObject = newdata_for_test_Filter_Transmission
+									jsonObject = filteredCars_Filter_Transmission
 											.getJSONObject(i);
 									int Passengers_cars = Integer.parseInt(jsonObject
 											.getString("doors"));
@@ -2056,7 +2056,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 											if (prie >= 0
 													&& prie <= Cars_Setting_Filter.prieMaxValueData
 													&& contact.getName() == Passengers_cars) {
-												newdata_for_test.put(jsonObject);
+												filteredCars.put(jsonObject);
 
 											}
 										}
@@ -2070,7 +2070,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							
 							
 							
-							newdata_for_test_Class = new JSONArray();
+							filteredCars_Class = new JSONArray();
 							
 							
 						}
@@ -2079,7 +2079,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					} else {
 						Toast.makeText(getApplicationContext(), "step 4- 3 ",
 								Toast.LENGTH_LONG).show();
-						JSONArray newdata_for_test_Filter_Transmission = new JSONArray();
+						JSONArray filteredCars_Filter_Transmission = new JSONArray();
 						
 						try {
 							for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
@@ -2102,7 +2102,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName().equals(
 														automatic)) {
-											newdata_for_test_Filter_Transmission.put(jsonObject);
+											filteredCars_Filter_Transmission.put(jsonObject);
 
 										}
 									}
@@ -2113,12 +2113,12 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 							e.printStackTrace();
 						}
 						
-						newdata_for_test = new JSONArray();
+						filteredCars = new JSONArray();
 						try {
-							for (int i = 0; i < newdata_for_test_Filter_Transmission
+							for (int i = 0; i < filteredCars_Filter_Transmission
 									.length(); i++) {
 								JSONObject jsonObject;
-								jsonObject = newdata_for_test_Filter_Transmission
+								jsonObject = filteredCars_Filter_Transmission
 										.getJSONObject(i);
 								int Passengers_cars = Integer.parseInt(jsonObject
 										.getString("doors"));
@@ -2132,7 +2132,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 										if (prie >= 0
 												&& prie <= Cars_Setting_Filter.prieMaxValueData
 												&& contact.getName() == Passengers_cars) {
-											newdata_for_test.put(jsonObject);
+											filteredCars.put(jsonObject);
 
 										}
 									}
@@ -2146,7 +2146,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 						
 						
 						
-						newdata_for_test_Class = new JSONArray();
+						filteredCars_Class = new JSONArray();
 						
 						
 					}
@@ -2159,7 +2159,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					
 					
 					
-					newdata_for_test = new JSONArray();
+					filteredCars = new JSONArray();
 					try {
 						for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
 								.length(); i++) {
@@ -2178,7 +2178,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 									if (prie >= 0
 											&& prie <= Cars_Setting_Filter.prieMaxValueData
 											&& contact.getName() == Passengers_cars) {
-										newdata_for_test.put(jsonObject);
+										filteredCars.put(jsonObject);
 									}
 								}
 							}
@@ -2207,8 +2207,8 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			actionclose.setText(this.getString(R.string.Cancel));
 
 		} else {
-			Cars_FileConfix_GetCarsAvailable.jsonarray = newdata_for_test;
-			Cars_FileConfix_GetCarsAvailable.jsonarraySearch = newdata_for_test;
+			Cars_FileConfix_GetCarsAvailable.jsonarray = filteredCars;
+			Cars_FileConfix_GetCarsAvailable.jsonarraySearch = filteredCars;
 			checkonLoop = false;
 			setSubtitle();
 			actionclose.setText(this.getString(R.string.OK));
