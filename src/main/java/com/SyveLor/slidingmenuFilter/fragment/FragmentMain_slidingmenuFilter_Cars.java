@@ -79,7 +79,7 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
     /**
      * Maps each marker to its car JSON so a tap can find the car it stands for.
      */
-    private HashMap<Marker, Object> tmpDataMakr = new HashMap<Marker, Object>();
+    private HashMap<Marker, Object> markerData = new HashMap<Marker, Object>();
 
     /* END New map */
     private LinearLayout fillview;
@@ -363,7 +363,7 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
 
                     try {
 
-                        tmpDataMakr.put(marker, CenterList.getJSONObject(i));
+                        markerData.put(marker, CenterList.getJSONObject(i));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -391,7 +391,7 @@ public class FragmentMain_slidingmenuFilter_Cars extends Fragment implements
                             clickedMarker.setIcon(BitmapDescriptorFactory
                                     .fromResource(R.drawable.pin_selected_cars));
 
-                            final JSONObject data = (JSONObject) tmpDataMakr.get(clickedMarker);
+                            final JSONObject data = (JSONObject) markerData.get(clickedMarker);
 
                             Cars_ModelCars modelHotels = new Cars_ModelCars(data);
 

@@ -90,7 +90,7 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 	private MapView mapView;
 	private boolean zoom_googlemaps = true;
 	private Marker lastOpened = null;
-	private HashMap<Marker,Object> tmpDataMakr = new HashMap<Marker,Object>();
+	private HashMap<Marker,Object> markerData = new HashMap<Marker,Object>();
 	private LinearLayout fillview;
 	private LayoutInflater factory;
 

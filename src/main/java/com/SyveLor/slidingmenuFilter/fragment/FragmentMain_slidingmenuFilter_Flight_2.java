@@ -95,7 +95,7 @@ public class FragmentMain_slidingmenuFilter_Flight_2 extends Fragment
     private Flights_ItemListBaseAdapter_List_Prie_Multi flights_itemListBaseAdapter_list_prie_multi;
     private boolean zoom_googlemaps = true;
     private Marker lastOpened = null;
-    private HashMap<Marker, Object> tmpDataMakr = new HashMap<Marker, Object>();
+    private HashMap<Marker, Object> markerData = new HashMap<Marker, Object>();
 
     @Override
     public View onCreateView(final LayoutInflater inflaterView, ViewGroup container, Bundle savedInstanceState) {

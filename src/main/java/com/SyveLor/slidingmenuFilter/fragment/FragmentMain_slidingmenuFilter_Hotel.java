@@ -71,7 +71,7 @@ public class FragmentMain_slidingmenuFilter_Hotel extends Fragment {
     private LinearLayout mainView;
     private boolean showPopup = false;
     private Marker lastOpened = null;
-    private HashMap<Marker, Object> tmpDataMakr = new HashMap<Marker, Object>();
+    private HashMap<Marker, Object> markerData = new HashMap<Marker, Object>();
 
     private JSONArray CenterList = new JSONArray();
 
@@ -292,7 +292,7 @@ public class FragmentMain_slidingmenuFilter_Hotel extends Fragment {
                     .position(latLng)
                     .title(model.getNameHotel())
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_show)));
-            tmpDataMakr.put(marker, hotel);
+            markerData.put(marker, hotel);
         }
         map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
@@ -304,7 +304,7 @@ public class FragmentMain_slidingmenuFilter_Hotel extends Fragment {
                     lastOpened.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_show));
                 }
                 clickedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_selected));
-                final JSONObject data = (JSONObject) tmpDataMakr.get(clickedMarker);
+                final JSONObject data = (JSONObject) markerData.get(clickedMarker);
                 if (data != null) {
                     Hotel_ModelHotel model = new Hotel_ModelHotel(data);
                     map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(model.getLat(), model.getLng())));

@@ -88,7 +88,7 @@ public class FragmentMain_slidingmenuFilter_Hotel_2 extends Fragment implements
     private LinearLayout mainView;
 
     private Marker lastOpened = null;
-    private HashMap<Marker, Object> tmpDataMakr = new HashMap<Marker, Object>();
+    private HashMap<Marker, Object> markerData = new HashMap<Marker, Object>();
 
     private JSONArray CenterList = new JSONArray();
 
