@@ -1071,9 +1071,9 @@ Hotel_Debug.out("INthisssssscase");
                 Date dateRes2a = format.parse(dateNow);
 
 
-                long miliSecondscccc = Math.abs(dateRes1a.getTime() - dateRes2a.getTime());
-                long JS_DateSlashDatecccc = miliSecondscccc / (60*60*1000*24);
-                d1 = safeLongToInt(JS_DateSlashDatecccc);
+                long miliSeconds = Math.abs(dateRes1a.getTime() - dateRes2a.getTime());
+                long JS_DateSlashDate = miliSeconds / (60*60*1000*24);
+                d1 = safeLongToInt(JS_DateSlashDate);
             } catch (Exception e) {
                 System.out.println("exception " + e);
             }
@@ -1100,16 +1100,16 @@ Hotel_Debug.out("INthisssssscase");
                 try {
 
                     SimpleDateFormat format = new SimpleDateFormat("M/dd/yyyy");
-                    Date dateRes1222 = format.parse(dateNow);
-                    Date dateRes21222 =  format.parse(dateAf);
+                    Date pickUpDate = format.parse(dateNow);
+                    Date dropOffDate =  format.parse(dateAf);
 
 
-                    long miliSeconds1222 = Math.abs(dateRes1222.getTime() - dateRes21222.getTime());
-                    long JS_DateSlashDate1222 = miliSeconds1222 / (60*60*1000*24);
+                    long miliSeconds = Math.abs(pickUpDate.getTime() - dropOffDate.getTime());
+                    long JS_DateSlashDate = miliSeconds / (60*60*1000*24);
 
 
 
-                    globalvariable.AmountDate =  safeLongToInt(JS_DateSlashDate1222);
+                    globalvariable.AmountDate =  safeLongToInt(JS_DateSlashDate);
                 } catch (Exception e) {
                     System.out.println("exception " + e);
                 }
@@ -1183,9 +1183,9 @@ Hotel_Debug.out("INthisssssscase");
                 Date dateRes2a = format.parse(dateNow);
 
 
-                long miliSecondscccc = Math.abs(dateRes1a.getTime() - dateRes2a.getTime());
-                long JS_DateSlashDatecccc = miliSecondscccc / (60*60*1000*24);
-                d1 = safeLongToInt(JS_DateSlashDatecccc);
+                long miliSeconds = Math.abs(dateRes1a.getTime() - dateRes2a.getTime());
+                long JS_DateSlashDate = miliSeconds / (60*60*1000*24);
+                d1 = safeLongToInt(JS_DateSlashDate);
             } catch (Exception e) {
 
             }
@@ -1210,16 +1210,16 @@ Hotel_Debug.out("INthisssssscase");
                 try {
 
                     SimpleDateFormat format = new SimpleDateFormat("M/dd/yyyy");
-                    Date dateRes1222 = format.parse(dateNow);
-                    Date dateRes21222 =  format.parse(dateAf);
+                    Date pickUpDate = format.parse(dateNow);
+                    Date dropOffDate =  format.parse(dateAf);
 
 
-                    long miliSeconds1222 = Math.abs(dateRes1222.getTime() - dateRes21222.getTime());
-                    long JS_DateSlashDate1222 = miliSeconds1222 / (60*60*1000*24);
+                    long miliSeconds = Math.abs(pickUpDate.getTime() - dropOffDate.getTime());
+                    long JS_DateSlashDate = miliSeconds / (60*60*1000*24);
 
 
 
-                    globalvariable.AmountDate =  safeLongToInt(JS_DateSlashDate1222);
+                    globalvariable.AmountDate =  safeLongToInt(JS_DateSlashDate);
                 } catch (Exception e) {
                     System.out.println("exception " + e);
                 }
@@ -1524,16 +1524,16 @@ Hotel_Debug.out("INthisssssscase");
             dateAf  = new SimpleDateFormat("M/dd/yyyy").format(globalvariable.DateCheckOut.getTime());
 
             SimpleDateFormat format = new SimpleDateFormat("M/dd/yyyy");
-            Date dateRes1222 = format.parse(dateNow);
-            Date dateRes21222 =  format.parse(dateAf);
+            Date pickUpDate = format.parse(dateNow);
+            Date dropOffDate =  format.parse(dateAf);
 
 
-            long miliSeconds1222 = Math.abs(dateRes1222.getTime() - dateRes21222.getTime());
-            long JS_DateSlashDate1222 = miliSeconds1222 / (60*60*1000*24);
+            long miliSeconds = Math.abs(pickUpDate.getTime() - dropOffDate.getTime());
+            long JS_DateSlashDate = miliSeconds / (60*60*1000*24);
 
 
 
-            globalvariable.AmountDate =  safeLongToInt(JS_DateSlashDate1222);
+            globalvariable.AmountDate =  safeLongToInt(JS_DateSlashDate);
             Hotel_Debug.out("globalvariable.AmountDate::"+globalvariable.AmountDate);
         } catch (Exception e) {
             System.out.println("exception " + e);
