@@ -942,11 +942,11 @@ Hotel_Debug.out("INthisssssscase");
             Date datecheckout = c.getTime();
             dialogCaldroidFragment_checkout.setSelectedDates(datecheckin,
                     datecheckout);
-            Date aa = globalvariable.DateCheckOut.getTime();
+            Date dropOffDay = globalvariable.DateCheckOut.getTime();
 
-            ColorDrawable cc = new ColorDrawable(getResources().getColor(
+            ColorDrawable blueCalendar = new ColorDrawable(getResources().getColor(
                     R.color.blue_calendar));
-            dialogCaldroidFragment_checkout.setBackgroundDrawableForDate(cc, aa);
+            dialogCaldroidFragment_checkout.setBackgroundDrawableForDate(blueCalendar, dropOffDay);
 
 
             // Customize the calendar
@@ -1011,9 +1011,9 @@ Hotel_Debug.out("INthisssssscase");
             dialogCaldroidFragment_checkin.setMaxDate(endDate);
 
         Date dateCheck = Hotel_DateUtilities.GregorianToDate(globalvariable.DateCheckin);
-        ColorDrawable greene = new ColorDrawable(getResources().getColor(
+        ColorDrawable blueCalendar = new ColorDrawable(getResources().getColor(
                 R.color.blue_calendar));
-        dialogCaldroidFragment_checkin.setBackgroundDrawableForDate(greene,
+        dialogCaldroidFragment_checkin.setBackgroundDrawableForDate(blueCalendar,
                 dateCheck);
 
         Calendar temp = globalvariable.DateCheckin;
