@@ -139,8 +139,8 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 		GregorianCalendar calDe = null;
 		SimpleDateFormat formatter1;
 		String date1 = "";
-		String Au = "";
-		String Au2 = "";
+		String departureAirportName = "";
+		String arrivalAirportName = "";
 
 		String First_Name_airport = "";
 		String Last_Name_airport = "";
@@ -163,8 +163,8 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 			formatter1 = new SimpleDateFormat("EE dd MMM yyyy");
 			date1 = formatter1.format(globalvariable.DateCheckin.getTime());
 
-			Au = globalvariable.departureAirport_Promotion;
-			Au2 = globalvariable.arrivalAirportAirport_Promotion;
+			departureAirportName = globalvariable.departureAirport_Promotion;
+			arrivalAirportName = globalvariable.arrivalAirportAirport_Promotion;
 			First_Name_airport = globalvariable.departureAirport_Promotion;
 			Last_Name_airport = globalvariable.arrivalAirportAirport_Promotion;
 
@@ -173,7 +173,7 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 
 		} else{
 
-			// With key "M" none of the route text is set. Au and the airport names stay empty, so
+			// With key "M" none of the route text is set. The airport names stay empty, so
 			// the detail title reads " () -  ()".
 			if (!Flights_FileConfix.getKeyreturn.equals("M")) {
 				date1 = Hotel_DateUtilities.formatDateDisplay("dd MMM yyyy",
@@ -182,9 +182,9 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 						"dd MMM yyyy", globalvariable.DateCheckOut);
 
 				try {
-					Au = (String) globalvariable.SelectedLocation_In
+					departureAirportName = (String) globalvariable.SelectedLocation_In
 							.get("airport_name");
-					Au2 = (String) globalvariable.SelectedLocation_Out.get("airport_name");
+					arrivalAirportName = (String) globalvariable.SelectedLocation_Out.get("airport_name");
 				} catch (JSONException e2) {
 					e2.printStackTrace();
 				}
@@ -219,7 +219,7 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 					(R.string.flight_Infant)+ " " + globalvariable.infance;
 		}
 		
-		titel_detail_flight.setText(Au + " (" + First_Name_airport + ") - " +Au2 + " (" + Last_Name_airport + ")");
+		titel_detail_flight.setText(departureAirportName + " (" + First_Name_airport + ") - " +arrivalAirportName + " (" + Last_Name_airport + ")");
 		detailResutTextView.setText(date1);
 		// Select_flights_Class must be 0 to 3, in the order Economy, Premium Economy, Business,
 		// First. Any other value throws ArrayIndexOutOfBoundsException.
@@ -232,7 +232,7 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 			actionBar.setTitle(Html.fromHtml("<font style='small' color='#ffffff'> </font>"));
 			actionBar.setSubtitle(Html.fromHtml("<font style='small' color='#ffffff'></font>"));
 		} else {
-			actionBar.setTitle(Html.fromHtml("<font style='small' color='#ffffff'>"+Au + " (" + First_Name_airport + ") - " +Au2+ " (" + Last_Name_airport + ") </font>"));
+			actionBar.setTitle(Html.fromHtml("<font style='small' color='#ffffff'>"+departureAirportName + " (" + First_Name_airport + ") - " +arrivalAirportName+ " (" + Last_Name_airport + ") </font>"));
 			actionBar.setSubtitle(Html.fromHtml("<font style='small' color='#ffffff'>"+date1+" </font>"));
 		}
 
