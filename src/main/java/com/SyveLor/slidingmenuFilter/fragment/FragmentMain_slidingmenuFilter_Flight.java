@@ -430,8 +430,8 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 	public String getFlightsFreeWifi(JSONObject jsonobj) {
 		String freeWifi = "";
 		try {
-			JSONObject FA = jsonobj.getJSONObject("freeWifi");
-			if (FA.get("labelText").toString().equals("Wifi")) {
+			JSONObject freeWifiJson = jsonobj.getJSONObject("freeWifi");
+			if (freeWifiJson.get("labelText").toString().equals("Wifi")) {
 				freeWifi = "Free Wifi";
 			} else {
 				freeWifi = "";
