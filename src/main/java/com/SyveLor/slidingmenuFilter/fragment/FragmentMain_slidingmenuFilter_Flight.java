@@ -544,12 +544,12 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 		// The language sent to the server is the "Key" entry of myLnag. The request nests
 		// Authentication, Language, Destination and a fixed USD currency under the single
 		// "request" parameter.
-		String languagestest = (String) globalvariable.myLnag.get("Key");
+		String languageKey = (String) globalvariable.myLnag.get("Key");
 
 		HashMap<String, Object> jsonParams_Request = new HashMap<String, Object>();
 
 		jsonParams_Request.put("Authentication", jsonParams_Authentication);
-		jsonParams_Request.put("Language", languagestest);
+		jsonParams_Request.put("Language", languageKey);
 		jsonParams_Request.put("Destination", jsonParams_Destination);
 		jsonParams_Request.put("Currency", "USD");
 
