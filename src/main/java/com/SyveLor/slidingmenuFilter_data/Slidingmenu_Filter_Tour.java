@@ -500,13 +500,13 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 	 * Always uses comma grouping and no decimals, whatever the device locale; 1234567.6 formats as
 	 * "1,234,568".
 	 */
-	public String formatterbuble(double fString2) {
+	public String formatterbuble(double number) {
 		DecimalFormat formater = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
 		formater.applyPattern("###,###,##0");
 
-		String fString3 = formater.format(fString2);
-		Hotel_Debug.out("fString2:" + fString3);
-		return fString3;
+		String fString = formater.format(number);
+		Hotel_Debug.out("fString2:" + fString);
+		return fString;
 	}
 
 
