@@ -324,17 +324,17 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 					ejData = Hotel_UtilSorting.JSONArrayToList(hotelavaliblews);
 					for (int i = 0; i < Hotel_FileConfix_GetHotelsAvailable.toursAvailableData.size(); i++) {
 						for (int j = i + 1; j < Hotel_FileConfix_GetHotelsAvailable.toursAvailableData.size(); j++) { 
-							String IDA = "";
-							String IDB = "";
+							String priceTextA = "";
+							String priceTextB = "";
 							if (hotelavaliblews.getJSONObject(i).get("tourType").equals("package")) {
-								IDA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("adult");
-								IDB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("adult");
+								priceTextA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("adult");
+								priceTextB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("adult");
 							} else {
-								IDA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("twin");
-								IDB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("twin");
+								priceTextA = hotelavaliblews.getJSONObject(i).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("twin");
+								priceTextB = hotelavaliblews.getJSONObject(j).getJSONArray("period").getJSONObject(0).getJSONObject("prices").getString("twin");
 							}
-							int idA = Integer.parseInt(IDA);
-							int idB = Integer.parseInt(IDB);
+							int priceA = Integer.parseInt(priceTextA);
+							int priceB = Integer.parseInt(priceTextB);
 						}
 
 					}  
