@@ -284,21 +284,21 @@ public class Slidingmenu_Filter_Ticket extends FragmentActivity {
      * so 1000 becomes 500.
      */
     private Double RateCurency(Double rateCur) {
-        String Cry = global_Ticket.Currency;
+        String ticketCurrency = global_Ticket.Currency;
         // rate ids of the ticket currencies; unknown currencies use the THB rate
-        int bath = 136;
-        if (Cry.equals("USD")){
-            bath = 147;
-        }else if (Cry.equals("THB")){
-            bath = 136;
-        }else if (Cry.equals("EUR")){
-            bath = 45;
+        int ticketCurrencyId = 136;
+        if (ticketCurrency.equals("USD")){
+            ticketCurrencyId = 147;
+        }else if (ticketCurrency.equals("THB")){
+            ticketCurrencyId = 136;
+        }else if (ticketCurrency.equals("EUR")){
+            ticketCurrencyId = 45;
         }
 
-        Double bathRate = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, bath);
+        Double ticketCurrencyRate = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, ticketCurrencyId);
         // Double division: a zero ticket rate gives Infinity or NaN rather than throwing, and a
         // null rate throws NullPointerException on unboxing.
-        Double HotelRate = showPricegetRateCurency() / bathRate;
+        Double HotelRate = showPricegetRateCurency() / ticketCurrencyRate;
         Double res = (rateCur * HotelRate);
         return res;
     }
