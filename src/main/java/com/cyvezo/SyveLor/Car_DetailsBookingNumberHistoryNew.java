@@ -435,15 +435,15 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
                         e.printStackTrace();
                     }
 
-                    String temp_fname = Car_History_Data_detail.getContact().getTitle();
-                    String temp_name = Car_History_Data_detail.getContact().getFirstname();
-                    String temp_len = Car_History_Data_detail.getContact().getLastname();
+                    String contactTitle = Car_History_Data_detail.getContact().getTitle();
+                    String contactFirstName = Car_History_Data_detail.getContact().getFirstname();
+                    String contactLastName = Car_History_Data_detail.getContact().getLastname();
 
                     nameGuest.setText(getString(R.string.booking_name));
                     // The country is looked up by the fixed code "106", not by a value from the
                     // booking.
                     dateContact.setText(getCountryName("106"));
-                    nameContact.setText(temp_fname + " " + temp_name + " " + temp_len);
+                    nameContact.setText(contactTitle + " " + contactFirstName + " " + contactLastName);
 
                     guestDetail.addView(resultsDetailCars);
                         }catch (Exception e){
