@@ -97,8 +97,8 @@ public class Cars_Item_ListCars_list extends BaseAdapter implements ListAdapter,
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // The supplier logo shares this try block, so a missing large_image_url also skips
             // loading the logo.
-            String urls2 =objCars.getJSONObject("supplier").getString("smallLogo");
-            Glide.with(context).load(urls2).centerCrop()
+            String supplierLogoUrl =objCars.getJSONObject("supplier").getString("smallLogo");
+            Glide.with(context).load(supplierLogoUrl).centerCrop()
                     .placeholder(R.mipmap.ic_launcher).into(imageView2);
             imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
 
