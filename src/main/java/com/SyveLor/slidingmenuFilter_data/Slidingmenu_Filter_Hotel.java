@@ -1752,7 +1752,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
     }
 
 
-    JSONArray tmpS_ids = null;
+    JSONArray wholesalerIdArray = null;
     int wholesalerIds = 0;
 
     int wholesalerIdsids_length = 0;
@@ -1770,7 +1770,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
                 e.printStackTrace();
             }
             try {
-                tmpS_ids = jobj.getJSONArray("ids");
+                wholesalerIdArray = jobj.getJSONArray("ids");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1781,10 +1781,10 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
 
     private void Set_SessionSearch() {
         if(checkonBackPressed){
-            wholesalerIdsids_length = tmpS_ids.length();
+            wholesalerIdsids_length = wholesalerIdArray.length();
             for (int i = 0 ; i < wholesalerIdsids_length ; i++ ){
                 try {
-                    apiSearchHotelAvalible.ex_GetHotelsAvailableByDestinationWithWholesalerId(this,globalvariable.SelectedLocation,tmpS_ids.getString(i),SessionSearch);
+                    apiSearchHotelAvalible.ex_GetHotelsAvailableByDestinationWithWholesalerId(this,globalvariable.SelectedLocation,wholesalerIdArray.getString(i),SessionSearch);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
