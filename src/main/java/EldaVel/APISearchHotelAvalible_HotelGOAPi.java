@@ -83,13 +83,13 @@ public class APISearchHotelAvalible_HotelGOAPi {
                     e.printStackTrace();
                 }
 
-                JSONArray tmpSHotel = null;
+                JSONArray hotels = null;
                 try {
-                    tmpSHotel = Searchjson.getJSONArray("hotels");
+                    hotels = Searchjson.getJSONArray("hotels");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Hotel_Debug.out("tmpSHotel :: " + tmpSHotel);
+                Hotel_Debug.out("tmpSHotel :: " + hotels);
             }
         });
 
