@@ -144,8 +144,8 @@ public class APISearchHotelAvalible_HotelGOAPi {
                 String s = new String(response, StandardCharsets.UTF_8);
                 Hotel_Debug.out("paramsHotel:" + s);
                 Gson gson = new Gson();
-                GetHotelMobileGeoSearch tmp = gson.fromJson(s, GetHotelMobileGeoSearch.class);
-                if (tmp.isStatus()) {
+                GetHotelMobileGeoSearch searchResult = gson.fromJson(s, GetHotelMobileGeoSearch.class);
+                if (searchResult.isStatus()) {
                     returnResult.put("Data", s);
                     returnResult.put("status", true);
                 } else {
