@@ -299,14 +299,12 @@ public class Slidingmenu_Filter_Ticket extends FragmentActivity {
         // Double division: a zero ticket rate gives Infinity or NaN rather than throwing, and a
         // null rate throws NullPointerException on unboxing.
         Double HotelRate = showPricegetRateCurency() / ticketCurrencyRate;
-        Double res = (rateCur * HotelRate);
-        return res;
+        return (rateCur * HotelRate);
     }
     private Double showPricegetRateCurency() {
         // ID is stored as a String; a non-numeric value throws NumberFormatException.
         int getId = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
-        Double showRateCurency = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, getId);
-        return showRateCurency;
+        return Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, getId);
     }
     /**
      * US locale with no fraction digits and comma grouping: 1234567.8 becomes "1,234,568", using
