@@ -455,8 +455,7 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 	 * Currency label taken from the user's chosen currency under the "Currency" key.
 	 */
 	private String UnitCurrency(){
-		String UnitCurrency = (String) globalvariableHotel.myCurrency.get("Currency");
-		return UnitCurrency;
+		return (String) globalvariableHotel.myCurrency.get("Currency");
 		
 	}
 	
@@ -482,18 +481,15 @@ public class Slidingmenu_Filter_Tour extends FragmentActivity   {
 		Double rateGB = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(),globalvariableHotel, IDGB);
 		Double rateOrig = showPricegetRateCurency();
 		Double multi = rateOrig/rateGB;
-		Double Bulble = (Price * multi);		
-		return Bulble ;
+		return (Price * multi);
 		
 	}
 	/**
 	 * The "ID" entry must be numeric; Integer.parseInt throws NumberFormatException otherwise.
 	 */
 	private Double showPricegetRateCurency(){
-		String ss = (String) globalvariableHotel.myCurrency.get("ID");
-		int IDOrig = Integer.parseInt(ss);
-		Double rateOrig = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, IDOrig);
-		return rateOrig;
+		int IDOrig = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
+		return Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, IDOrig);
 	}
 	
 	/**
