@@ -84,8 +84,7 @@ public final class Cars_DateUtilities {
 	public static int DiffDateDay(String checkinDate,String checkoutDate){
 		DateTime start = new DateTime(checkinDate);
 		DateTime end = new DateTime(checkoutDate);
-		int days = Days.daysBetween(start, end).getDays();
-		return days;
+		return Days.daysBetween(start, end).getDays();
 	}
 	
 	public static Date GregorianToDate(GregorianCalendar  date){
@@ -102,8 +101,7 @@ public final class Cars_DateUtilities {
 		String mm = strdate[1];
 		String yy = strdate[2];
 	    String Month = compareMonth(mm,context);
-		String fomatDate = dd+" "+Month+" "+yy;
-		return fomatDate;
+		return dd+" "+Month+" "+yy;
 		
 	}
 	
