@@ -52,8 +52,7 @@ public class Cars_Preference {
 				return null;
 			}else{
 				Gson gson = new Gson();
-				ArrayList<HashMap<String, Object>> listme = gson.fromJson(jsonme, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				return listme;
+				return gson.fromJson(jsonme, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 			}
 		} else {
 			return null;
