@@ -155,8 +155,7 @@ public class Event_List_Select extends Activity implements ActionBar.TabListener
 	private Double showPricegetRateCurency() {
 		// The ID is stored as a string, and parseInt throws if it is not numeric.
 		int _CurrencyID = Integer.parseInt((String) globalvariableTicket.myCurrency.get("ID"));
-		Double Textcur = Hotel_UtiltiesCurrency.getRateCurency(this, globalvariableTicket, _CurrencyID);
-		return Textcur;
+		return Hotel_UtiltiesCurrency.getRateCurency(this, globalvariableTicket, _CurrencyID);
 	}
 
 	public Double getDecimalFormat(Double price) {
@@ -178,9 +177,8 @@ public class Event_List_Select extends Activity implements ActionBar.TabListener
 	}
 
 	private String UnitCurrency() {
-		String _UnitCurrency = (String) globalvariableTicket.myCurrency.get("Currency");
+		return (String) globalvariableTicket.myCurrency.get("Currency");
 
-		return _UnitCurrency;
 	}
 
 
