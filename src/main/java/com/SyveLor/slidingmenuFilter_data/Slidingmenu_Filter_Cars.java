@@ -2334,11 +2334,11 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 	 */
 	private void SetdataFilter() {
 		String
-		STATION [] = {"Economy","Compact","Intermediate","Mini","Full size","Premium","Luxury","Special","Standard","Unknown"}
+		CLASSES [] = {"Economy","Compact","Intermediate","Mini","Full size","Premium","Luxury","Special","Standard","Unknown"}
 		;
-		int Station_inside_interested[] = new int[STATION.length];
-		for (int i = 0; i < Station_inside_interested.length; i++) {
-			Station_inside_interested[i] = 0;
+		int Classes_count[] = new int[CLASSES.length];
+		for (int i = 0; i < Classes_count.length; i++) {
+			Classes_count[i] = 0;
 		}
 
 		for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
@@ -2349,36 +2349,36 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				jsonObject = Cars_Setting_Filter.datajsonFilter_sort_true
 						.getJSONObject(i);
 
-				String Station = "";
+				String group = "";
 				try {
-					Station = jsonObject.getString("group");
+					group = jsonObject.getString("group");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				// "group" must be non-empty. If it is missing, Station stays "" and substring(0,
+				// "group" must be non-empty. If it is missing, group stays "" and substring(0,
 				// 1) throws StringIndexOutOfBoundsException, which the JSONException catch does
 				// not stop. Initials outside the nine listed letters all count as "Unknown".
-				String StationIncon = Station.substring(0, 1);
-				if (StationIncon.equals("E")) {
-					Station_inside_interested[0] = Station_inside_interested[0] + 1;
-				} else if (StationIncon.equals("C")) {
-					Station_inside_interested[1] = Station_inside_interested[1] + 1;
-				} else if (StationIncon.equals("I")) {
-					Station_inside_interested[2] = Station_inside_interested[2] + 1;
-				} else if (StationIncon.equals("M")) {
-					Station_inside_interested[3] = Station_inside_interested[3] + 1;
-				} else if (StationIncon.equals("F")) {
-					Station_inside_interested[4] = Station_inside_interested[4] + 1;
-				} else if (StationIncon.equals("P")) {
-					Station_inside_interested[5] = Station_inside_interested[5] + 1;
-				} else if (StationIncon.equals("L")) {
-					Station_inside_interested[6] = Station_inside_interested[6] + 1;
-				} else if (StationIncon.equals("X")) {
-					Station_inside_interested[7] = Station_inside_interested[7] + 1;
-				} else if (StationIncon.equals("S")) {
-					Station_inside_interested[8] = Station_inside_interested[8] + 1;
+				String classInitial = group.substring(0, 1);
+				if (classInitial.equals("E")) {
+					Classes_count[0] = Classes_count[0] + 1;
+				} else if (classInitial.equals("C")) {
+					Classes_count[1] = Classes_count[1] + 1;
+				} else if (classInitial.equals("I")) {
+					Classes_count[2] = Classes_count[2] + 1;
+				} else if (classInitial.equals("M")) {
+					Classes_count[3] = Classes_count[3] + 1;
+				} else if (classInitial.equals("F")) {
+					Classes_count[4] = Classes_count[4] + 1;
+				} else if (classInitial.equals("P")) {
+					Classes_count[5] = Classes_count[5] + 1;
+				} else if (classInitial.equals("L")) {
+					Classes_count[6] = Classes_count[6] + 1;
+				} else if (classInitial.equals("X")) {
+					Classes_count[7] = Classes_count[7] + 1;
+				} else if (classInitial.equals("S")) {
+					Classes_count[8] = Classes_count[8] + 1;
 				} else {
-					Station_inside_interested[9] = Station_inside_interested[9] + 1;
+					Classes_count[9] = Classes_count[9] + 1;
 				}
 
 			} catch (JSONException e) {
@@ -2393,13 +2393,13 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		// The lists are replaced, not cleared. Checkbox rows built earlier still hold the old
 		// objects as tags, so rows must be inflated after this call.
 		globalvariable.class_cars_data = new ArrayList<Cars_get_set_Class>();
-		for (int i = 0; i < STATION.length; i++) {
-			int numbercount = Station_inside_interested[i];
+		for (int i = 0; i < CLASSES.length; i++) {
+			int numbercount = Classes_count[i];
 			if (numbercount > 0) {
-				String StationName = STATION[i];
-				boolean SelectedStation = false;
+				String optionName = CLASSES[i];
+				boolean optionSelected = false;
 				Cars_get_set_Class contact = new Cars_get_set_Class(numbercount,
-						StationName, SelectedStation);
+						optionName, optionSelected);
 				globalvariable.class_cars_data.add(contact);
 			}
 		}
@@ -2420,24 +2420,24 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				jsonObject = Cars_Setting_Filter.datajsonFilter_sort_true
 						.getJSONObject(i);
 
-				String Station = "";
+				String seats = "";
 				try {
-					Station = jsonObject.getString("seats");
+					seats = jsonObject.getString("seats");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				int StationIncon = Integer.parseInt(Station);
-				if (StationIncon == PASSENGERS[0]) {
+				int seatCount = Integer.parseInt(seats);
+				if (seatCount == PASSENGERS[0]) {
 					Passengers_CARSS[0] = Passengers_CARSS[0] + 1;
-				} else if (StationIncon == PASSENGERS[1]) {
+				} else if (seatCount == PASSENGERS[1]) {
 					Passengers_CARSS[1] = Passengers_CARSS[1] + 1;
-				} else if (StationIncon == PASSENGERS[2]) {
+				} else if (seatCount == PASSENGERS[2]) {
 					Passengers_CARSS[2] = Passengers_CARSS[2] + 1;
-				} else if (StationIncon == PASSENGERS[3]) {
+				} else if (seatCount == PASSENGERS[3]) {
 					Passengers_CARSS[3] = Passengers_CARSS[3] + 1;
-				} else if (StationIncon == PASSENGERS[4]) {
+				} else if (seatCount == PASSENGERS[4]) {
 					Passengers_CARSS[4] = Passengers_CARSS[4] + 1;
-				} else if (StationIncon >= PASSENGERS[5]) {
+				} else if (seatCount >= PASSENGERS[5]) {
 					Passengers_CARSS[5] = Passengers_CARSS[5] + 1;
 				}
 
@@ -2452,10 +2452,10 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		for (int i = 0; i < PASSENGERS.length; i++) {
 			int numbercount = Passengers_CARSS[i];
 			if (numbercount > 0) {
-				int StationName = PASSENGERS[i];
-				boolean SelectedStation = false;
+				int optionName = PASSENGERS[i];
+				boolean optionSelected = false;
 				Cars_get_set_Passengers contact = new Cars_get_set_Passengers(
-						numbercount, StationName, SelectedStation);
+						numbercount, optionName, optionSelected);
 				globalvariable.passengers_cars_data.add(contact);
 			}
 		}
@@ -2474,18 +2474,18 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				jsonObject = Cars_Setting_Filter.datajsonFilter_sort_true
 						.getJSONObject(i);
 
-				String Station_Transmission = "";
+				String automatic = "";
 				try {
-					Station_Transmission = jsonObject.getString("automatic");
+					automatic = jsonObject.getString("automatic");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
 				// Exact, case-sensitive match. Any other transmission text is counted in neither
 				// bucket.
-				if (Station_Transmission.equals(iconsStoreId[0])) {
+				if (automatic.equals(iconsStoreId[0])) {
 					iconsFlightsId[0] = iconsFlightsId[0] + 1;
-				} else if (Station_Transmission.equals(iconsStoreId[1])) {
+				} else if (automatic.equals(iconsStoreId[1])) {
 					iconsFlightsId[1] = iconsFlightsId[1] + 1;
 				}
 
@@ -2500,10 +2500,10 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		for (int i = 0; i < iconsStoreId.length; i++) {
 			int numbercount = iconsFlightsId[i];
 			if (numbercount > 0) {
-				String StationName = iconsStoreId[i];
-				boolean SelectedStation = false;
+				String optionName = iconsStoreId[i];
+				boolean optionSelected = false;
 				Cars_get_set_Transmission contact = new Cars_get_set_Transmission(
-						numbercount, StationName, SelectedStation);
+						numbercount, optionName, optionSelected);
 				globalvariable.transmission_cars_data.add(contact);
 			}
 		}
@@ -2526,32 +2526,32 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				jsonObject = Cars_Setting_Filter.datajsonFilter_sort_true
 						.getJSONObject(i);
 
-				String Station_Transmission = "";
+				String doors = "";
 				try {
-					Station_Transmission = jsonObject.getString("doors");
+					doors = jsonObject.getString("doors");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				int StationIncon = Integer.parseInt(Station_Transmission);
-				if (StationIncon == DOOR[0]) {
+				int doorCount = Integer.parseInt(doors);
+				if (doorCount == DOOR[0]) {
 					iconsDOORId[0] = iconsDOORId[0] + 1;
-				} else if (StationIncon == DOOR[1]) {
+				} else if (doorCount == DOOR[1]) {
 					iconsDOORId[1] = iconsDOORId[1] + 1;
-				} else if (StationIncon == DOOR[2]) {
+				} else if (doorCount == DOOR[2]) {
 					iconsDOORId[2] = iconsDOORId[2] + 1;
-				} else if (StationIncon == DOOR[3]) {
+				} else if (doorCount == DOOR[3]) {
 					iconsDOORId[3] = iconsDOORId[3] + 1;
-				} else if (StationIncon == DOOR[4]) {
+				} else if (doorCount == DOOR[4]) {
 					iconsDOORId[4] = iconsDOORId[4] + 1;
-				} else if (StationIncon == DOOR[5]) {
+				} else if (doorCount == DOOR[5]) {
 					iconsDOORId[5] = iconsDOORId[5] + 1;
-				} else if (StationIncon == DOOR[6]) {
+				} else if (doorCount == DOOR[6]) {
 					iconsDOORId[6] = iconsDOORId[6] + 1;
-				} else if (StationIncon == DOOR[7]) {
+				} else if (doorCount == DOOR[7]) {
 					iconsDOORId[7] = iconsDOORId[7] + 1;
-				} else if (StationIncon == DOOR[8]) {
+				} else if (doorCount == DOOR[8]) {
 					iconsDOORId[8] = iconsDOORId[8] + 1;
-				} else if (StationIncon == DOOR[9]) {
+				} else if (doorCount == DOOR[9]) {
 					iconsDOORId[9] = iconsDOORId[9] + 1;
 				}
 
@@ -2566,10 +2566,10 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		for (int i = 0; i < DOOR.length; i++) {
 			int numbercount = iconsDOORId[i];
 			if (numbercount > 0) {
-				int StationName = DOOR[i];
-				boolean SelectedStation = false;
+				int optionName = DOOR[i];
+				boolean optionSelected = false;
 				Cars_get_set_door contact = new Cars_get_set_door(
-						numbercount, StationName, SelectedStation);
+						numbercount, optionName, optionSelected);
 				globalvariable.door_cars_data.add(contact);
 			}
 		}
