@@ -1048,14 +1048,14 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		}
 
 		// Count the selected options of each filter
-		int Station = 0;
+		int Classes = 0;
 		for (int i = 0; i < globalvariable.class_cars_data.size(); i++) {
 			Cars_get_set_Class contact = globalvariable.class_cars_data.get(i);
 			if (contact.isSelected() == true) {
-				Station = Station + 1;
+				Classes = Classes + 1;
 			}
 		}
-		if (Station > 0) {
+		if (Classes > 0) {
 			Cars_Setting_Filter.check_Class_Filter = true;
 		} else {
 			Cars_Setting_Filter.check_Class_Filter = false;
