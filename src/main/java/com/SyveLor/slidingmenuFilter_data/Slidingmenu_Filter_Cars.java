@@ -2460,10 +2460,10 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 			}
 		}
 
-		String iconsStoreId [] = {"Automatic","Manual"};
-		int iconsFlightsId [] = new int[iconsStoreId.length];
-		for (int i = 0; i < iconsFlightsId.length; i++) {
-			iconsFlightsId[i] = 0;
+		String TRANSMISSIONS [] = {"Automatic","Manual"};
+		int Transmissions_count [] = new int[TRANSMISSIONS.length];
+		for (int i = 0; i < Transmissions_count.length; i++) {
+			Transmissions_count[i] = 0;
 		}
 
 		for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
@@ -2483,10 +2483,10 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 
 				// Exact, case-sensitive match. Any other transmission text is counted in neither
 				// bucket.
-				if (automatic.equals(iconsStoreId[0])) {
-					iconsFlightsId[0] = iconsFlightsId[0] + 1;
-				} else if (automatic.equals(iconsStoreId[1])) {
-					iconsFlightsId[1] = iconsFlightsId[1] + 1;
+				if (automatic.equals(TRANSMISSIONS[0])) {
+					Transmissions_count[0] = Transmissions_count[0] + 1;
+				} else if (automatic.equals(TRANSMISSIONS[1])) {
+					Transmissions_count[1] = Transmissions_count[1] + 1;
 				}
 
 			} catch (JSONException e) {
@@ -2497,10 +2497,10 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		}
 
 		globalvariable.transmission_cars_data = new ArrayList<Cars_get_set_Transmission>();
-		for (int i = 0; i < iconsStoreId.length; i++) {
-			int numbercount = iconsFlightsId[i];
+		for (int i = 0; i < TRANSMISSIONS.length; i++) {
+			int numbercount = Transmissions_count[i];
 			if (numbercount > 0) {
-				String optionName = iconsStoreId[i];
+				String optionName = TRANSMISSIONS[i];
 				boolean optionSelected = false;
 				Cars_get_set_Transmission contact = new Cars_get_set_Transmission(
 						numbercount, optionName, optionSelected);
@@ -2513,9 +2513,9 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		// Only 1 to 10 doors are counted. A car with 0 or 11 doors gets no option and so can never
 		// be picked through the door filter.
 		int DOOR [] = {1, 2, 3, 4, 5, 6, 7, 8, 9,10};
-		int iconsDOORId [] = new int[DOOR.length];
-		for (int i = 0; i < iconsDOORId.length; i++) {
-			iconsDOORId[i] = 0;
+		int Doors_count [] = new int[DOOR.length];
+		for (int i = 0; i < Doors_count.length; i++) {
+			Doors_count[i] = 0;
 		}
 
 		for (int i = 0; i < Cars_Setting_Filter.datajsonFilter_sort_true
@@ -2534,25 +2534,25 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 				}
 				int doorCount = Integer.parseInt(doors);
 				if (doorCount == DOOR[0]) {
-					iconsDOORId[0] = iconsDOORId[0] + 1;
+					Doors_count[0] = Doors_count[0] + 1;
 				} else if (doorCount == DOOR[1]) {
-					iconsDOORId[1] = iconsDOORId[1] + 1;
+					Doors_count[1] = Doors_count[1] + 1;
 				} else if (doorCount == DOOR[2]) {
-					iconsDOORId[2] = iconsDOORId[2] + 1;
+					Doors_count[2] = Doors_count[2] + 1;
 				} else if (doorCount == DOOR[3]) {
-					iconsDOORId[3] = iconsDOORId[3] + 1;
+					Doors_count[3] = Doors_count[3] + 1;
 				} else if (doorCount == DOOR[4]) {
-					iconsDOORId[4] = iconsDOORId[4] + 1;
+					Doors_count[4] = Doors_count[4] + 1;
 				} else if (doorCount == DOOR[5]) {
-					iconsDOORId[5] = iconsDOORId[5] + 1;
+					Doors_count[5] = Doors_count[5] + 1;
 				} else if (doorCount == DOOR[6]) {
-					iconsDOORId[6] = iconsDOORId[6] + 1;
+					Doors_count[6] = Doors_count[6] + 1;
 				} else if (doorCount == DOOR[7]) {
-					iconsDOORId[7] = iconsDOORId[7] + 1;
+					Doors_count[7] = Doors_count[7] + 1;
 				} else if (doorCount == DOOR[8]) {
-					iconsDOORId[8] = iconsDOORId[8] + 1;
+					Doors_count[8] = Doors_count[8] + 1;
 				} else if (doorCount == DOOR[9]) {
-					iconsDOORId[9] = iconsDOORId[9] + 1;
+					Doors_count[9] = Doors_count[9] + 1;
 				}
 
 			} catch (JSONException e) {
@@ -2564,7 +2564,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 
 		globalvariable.door_cars_data = new ArrayList<Cars_get_set_door>();
 		for (int i = 0; i < DOOR.length; i++) {
-			int numbercount = iconsDOORId[i];
+			int numbercount = Doors_count[i];
 			if (numbercount > 0) {
 				int optionName = DOOR[i];
 				boolean optionSelected = false;
