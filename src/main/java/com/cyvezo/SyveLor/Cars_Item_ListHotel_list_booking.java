@@ -76,24 +76,24 @@ public class Cars_Item_ListHotel_list_booking extends BaseAdapter implements Lis
                 titleLabelVal.setText(booked.getBooking_no());
 
 
-                ImageView imageHotel = (ImageView) rowView.findViewById(R.id.thumpImage);
+                ImageView imageCar = (ImageView) rowView.findViewById(R.id.thumpImage);
                 String urls = booked.getPhotocover();
                 Glide.with(context)
                         .load(urls)
                         .centerCrop()
                         .placeholder(R.mipmap.ic_launcher)
-                        .into(imageHotel);
+                        .into(imageCar);
 
-                TextView nameHotel = (TextView) rowView.findViewById(R.id.nameHotelLabel);
-                nameHotel.setText(booked.getNameCars());
+                TextView nameCar = (TextView) rowView.findViewById(R.id.nameHotelLabel);
+                nameCar.setText(booked.getNameCars());
                 // The marquee only scrolls with a single line, horizontal scrolling and the
                 // selected state. Without setSelected the text stays still and is cut off.
-                nameHotel.setSingleLine();
-                nameHotel.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-                nameHotel.setHorizontallyScrolling(true);
-                nameHotel.setSelected(true);
-                TextView placeHotel = (TextView) rowView.findViewById(R.id.roomtypeLabel);
-                placeHotel.setText("Pickup location: " + booked.getPickup_location());
+                nameCar.setSingleLine();
+                nameCar.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                nameCar.setHorizontallyScrolling(true);
+                nameCar.setSelected(true);
+                TextView pickupLocation = (TextView) rowView.findViewById(R.id.roomtypeLabel);
+                pickupLocation.setText("Pickup location: " + booked.getPickup_location());
 
                 TextView priceToday = (TextView) rowView.findViewById(R.id.pricetxt);
                 priceToday.setText("Booking date");
