@@ -95,10 +95,10 @@ public class Cars_Item_ListHotel_list_booking extends BaseAdapter implements Lis
                 TextView pickupLocation = (TextView) rowView.findViewById(R.id.roomtypeLabel);
                 pickupLocation.setText("Pickup location: " + booked.getPickup_location());
 
-                TextView priceToday = (TextView) rowView.findViewById(R.id.pricetxt);
-                priceToday.setText("Booking date");
-                TextView priceToday_val = (TextView) rowView.findViewById(R.id.priceLabel);
-                priceToday_val.setText(booked.getBooking_date());
+                TextView bookingDate = (TextView) rowView.findViewById(R.id.pricetxt);
+                bookingDate.setText("Booking date");
+                TextView bookingDate_val = (TextView) rowView.findViewById(R.id.priceLabel);
+                bookingDate_val.setText(booked.getBooking_date());
 
                 TextView checkin = (TextView) rowView.findViewById(R.id.checkintxt);
                 checkin.setText("Pickup_date");
