@@ -324,14 +324,14 @@ public class Cars_DetailManageBookings extends Fragment implements
 			bookingnumbertxt.setText(getActivity().getString(R.string.Booking_ID) + " : ");
 			bookingidLabel.setText(ModelBookingHistory.getBooking_no());
 
-				ImageView imageHotelString = (ImageView) mView
+				ImageView imageCar = (ImageView) mView
 						.findViewById(R.id.thumpImage);
-				String StrimageHotelString = ModelBookingHistory.getPhotocover();
+				String photoCoverUrl = ModelBookingHistory.getPhotocover();
 				Glide.with(getActivity())
-						.load(StrimageHotelString)
+						.load(photoCoverUrl)
 						.centerCrop()
 						.placeholder(R.mipmap.ic_launcher)
-						.into(imageHotelString);
+						.into(imageCar);
 
 
 			TextView txtbName = (TextView) mView.findViewById(R.id.nameHotelLabel);
