@@ -309,14 +309,14 @@ public class Cars_DetailManageBookings extends Fragment implements
 					null);
 			linear_listview1.addView(mView);
 
-			JSONObject jsonItemHotel = null;
+			JSONObject jsonItemCar = null;
 			try {
-				jsonItemHotel = globalvariable.ListHistoryBooking_Cars.getJSONObject(i);
+				jsonItemCar = globalvariable.ListHistoryBooking_Cars.getJSONObject(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			Cars_ModelBookingHistory ModelBookingHistory = new Cars_ModelBookingHistory(
-					jsonItemHotel);
+					jsonItemCar);
 
 			TextView bookingnumbertxt = (TextView) mView.findViewById(R.id.bookingnumbertxt);
 			TextView bookingidLabel = (TextView) mView.findViewById(R.id.bookingidLabel);
