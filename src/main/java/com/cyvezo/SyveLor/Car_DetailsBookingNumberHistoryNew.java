@@ -457,10 +457,10 @@ public class Car_DetailsBookingNumberHistoryNew extends Activity implements Dial
      * Fetches the booking by its internal number. OkHttp runs both callbacks off the UI thread, so
      * view work is handed to runOnUiThread in setValue and initGuest.
      */
-    public void bookingStatusCar(String AccessToken, String hotelAllocateBkn) throws IOException {
-        Hotel_Debug.out("hotelAllocateBkn:: "+hotelAllocateBkn);
+    public void bookingStatusCar(String AccessToken, String bookingInternalNo) throws IOException {
+        Hotel_Debug.out("hotelAllocateBkn:: "+bookingInternalNo);
         // The booking number goes into the query string as given, with no URL encoding.
-        String BASE_URL = "https://api.booking-service.example/api/car/BookingStatus?bookingInternalNo="+hotelAllocateBkn+"&page=1&limit=0";
+        String BASE_URL = "https://api.booking-service.example/api/car/BookingStatus?bookingInternalNo="+bookingInternalNo+"&page=1&limit=0";
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
