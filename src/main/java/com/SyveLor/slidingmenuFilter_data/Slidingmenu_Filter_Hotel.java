@@ -528,7 +528,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
         if (prieMaxValueData == 0){
             maxValueprie.setText(getResources().getString(R.string.Please_select));
         }else{
-            maxValueprie.setText(showPrice(Double.valueOf(IntegerDemo(prieMin.intValue()))) + " -  " + showPrice(Double.valueOf(IntegerDemo(prieMaxValueData))));
+            maxValueprie.setText(showPrice(Double.valueOf(intToDouble(prieMin.intValue()))) + " -  " + showPrice(Double.valueOf(intToDouble(prieMaxValueData))));
         }
 
         rangeSeekBar.setRangeValues(prieMinValueData, prieMaxValueData);
@@ -542,14 +542,14 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
                 if (prieMaxValueData >= Integer.valueOf(prieMax.intValue()) && prieMinValueData <= prieMin.intValue()) {
                     checkPrieMin_Filter = false;
                     if (prieMinValueData < prieMin.intValue()) {
-                        maxValueprie.setText(showPrice(Double.valueOf(IntegerDemo(prieMin.intValue()))) + " -  " + showPrice(Double.valueOf(IntegerDemo(prieMaxValueData))));
+                        maxValueprie.setText(showPrice(Double.valueOf(intToDouble(prieMin.intValue()))) + " -  " + showPrice(Double.valueOf(intToDouble(prieMaxValueData))));
                     } else {
-                        maxValueprie.setText(showPrice(Double.valueOf(IntegerDemo(prieMinValueData))) + " -  " + showPrice(Double.valueOf(IntegerDemo(prieMaxValueData))));
+                        maxValueprie.setText(showPrice(Double.valueOf(intToDouble(prieMinValueData))) + " -  " + showPrice(Double.valueOf(intToDouble(prieMaxValueData))));
                     }
 
                 } else {
                     checkPrieMin_Filter = true;
-                    maxValueprie.setText(showPrice(Double.valueOf(IntegerDemo(minValue))) + " -  " + showPrice(Double.valueOf(IntegerDemo(maxValue))));
+                    maxValueprie.setText(showPrice(Double.valueOf(intToDouble(minValue))) + " -  " + showPrice(Double.valueOf(intToDouble(maxValue))));
                 }
                 Resuledata();
             }
@@ -889,7 +889,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
             maxValueprie.setText(getResources().getString(R.string.Please_select));
         }
         else{
-            maxValueprie.setText(showPrice(Double.valueOf(IntegerDemo(prieMaxValueData))));
+            maxValueprie.setText(showPrice(Double.valueOf(intToDouble(prieMaxValueData))));
         }
 
 
@@ -2035,7 +2035,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
         check_onclick_intent = 1 ;
 
     }
-    public static double IntegerDemo(int data) {
+    public static double intToDouble(int data) {
         Integer nbr = new Integer(data);
         return nbr.doubleValue();
     }

@@ -1168,7 +1168,7 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 		if(Hotel_Setting_Filter.prieMaxValueData == 0){
 			maxValueprie.setText(getResources().getString(R.string.Please_select));
 		}else{
-			maxValueprie.setText(""+showPrice(IntegerDemo(Hotel_Setting_Filter.prieMaxValueData)));
+			maxValueprie.setText(""+showPrice(intToDouble(Hotel_Setting_Filter.prieMaxValueData)));
 		}
 	}
 	
@@ -1266,7 +1266,7 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 		if(Hotel_Setting_Filter.prieMaxValueData == 0){
 			maxValueprie.setText(getResources().getString(R.string.Please_select));
 		}else{
-			maxValueprie.setText(""+showPrice(IntegerDemo(prieMin.intValue())) + " -  " + showPrice(IntegerDemo(Hotel_Setting_Filter.prieMaxValueData)));
+			maxValueprie.setText(""+showPrice(intToDouble(prieMin.intValue())) + " -  " + showPrice(intToDouble(Hotel_Setting_Filter.prieMaxValueData)));
 		}
 		Hotel_Debug.out("prieMinValueData :: "+ Hotel_Setting_Filter.prieMinValueData);
 		Hotel_Debug.out("prieMaxValueData :: "+Hotel_Setting_Filter.prieMaxValueData);
@@ -1288,13 +1288,13 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
             		// A lower thumb below the cheapest hotel is shown as the cheapest hotel's
             		// price.
             		if(Hotel_Setting_Filter.prieMinValueData < prieMin.intValue()){
-                		maxValueprie.setText(""+showPrice(IntegerDemo(prieMin.intValue())) + " -  " + showPrice(IntegerDemo(Hotel_Setting_Filter.prieMaxValueData)));
+                		maxValueprie.setText(""+showPrice(intToDouble(prieMin.intValue())) + " -  " + showPrice(intToDouble(Hotel_Setting_Filter.prieMaxValueData)));
                 	}else{
-                		maxValueprie.setText(""+showPrice(IntegerDemo(Hotel_Setting_Filter.prieMinValueData)) + " -  " + showPrice(IntegerDemo(Hotel_Setting_Filter.prieMaxValueData)));
+                		maxValueprie.setText(""+showPrice(intToDouble(Hotel_Setting_Filter.prieMinValueData)) + " -  " + showPrice(intToDouble(Hotel_Setting_Filter.prieMaxValueData)));
                 	}
             	}else{
             		Hotel_Setting_Filter.checkPrieMin_Filter = true;
-            		maxValueprie.setText(""+showPrice(IntegerDemo(minValue)) + " -  " + showPrice(IntegerDemo(maxValue)));
+            		maxValueprie.setText(""+showPrice(intToDouble(minValue)) + " -  " + showPrice(intToDouble(maxValue)));
             	}
             	Resuledata();
             }
@@ -1546,7 +1546,7 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 	 /**
 	  * Widens an int to a double, so 3499 becomes 3499.0.
 	  */
-	 public static double IntegerDemo(int n) {
+	 public static double intToDouble(int n) {
 	     return new Integer(n).doubleValue();
 	   }
 	 
