@@ -919,13 +919,13 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
             Button_Distance.setTextColor(Color.parseColor("#222222"));
             price_todayASC = Hotel_UtilSorting.sortTypeDouble(jsonDataList, "priceToday", "ASC");
             JSONArray arraylistdata = new JSONArray();
-            String[] mylistString = new String[] {"5", "4", "3", "2", "1","0"};
+            String[] starRatings = new String[] {"5", "4", "3", "2", "1","0"};
             for (int i = 0 ; i < Filter_blStar_RatingS.length ; i++ ){
                 try {
                     if(Filter_blStar_RatingS[i]){
                         for(int j = 0; j < price_todayASC.length(); j++) {
                             JSONObject jobj = price_todayASC.getJSONObject(j);
-                            if(jobj.getString("starRating").startsWith(mylistString[i])){
+                            if(jobj.getString("starRating").startsWith(starRatings[i])){
                                 arraylistdata.put(jobj);
                             }
                         }
@@ -1122,13 +1122,13 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
         if (checkOnclick_Button_select == 0) {
             price_todayASC = Hotel_UtilSorting.sortTypeDouble(jsonDataList, "priceToday", "ASC");
             JSONArray arraylistdata = new JSONArray();
-            String[] mylistString = new String[] {"5", "4", "3", "2", "1","0"};
+            String[] starRatings = new String[] {"5", "4", "3", "2", "1","0"};
             for (int i = 0 ; i < Filter_blStar_RatingS.length ; i++ ){
                 try {
                     if(Filter_blStar_RatingS[i]){
                         for(int j = 0; j < price_todayASC.length(); j++) {
                             JSONObject jobj = price_todayASC.getJSONObject(j);
-                            if(jobj.getString("starRating").startsWith(mylistString[i])){
+                            if(jobj.getString("starRating").startsWith(starRatings[i])){
                                 arraylistdata.put(jobj);
                             }
                         }
@@ -1169,13 +1169,13 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
         JSONArray arraylistdata_Rating = new JSONArray();
         if (Filter_Check_Rating) {
             arraylistdata_Rating = new JSONArray();
-            String[] mylistString = new String[] {"0", "1", "2", "3", "4","5"};
+            String[] starRatings = new String[] {"0", "1", "2", "3", "4","5"};
             for (int i = 0 ; i < Filter_blStar_Rating.length ; i++ ){
                 try {
                     if(Filter_blStar_Rating[i]){
                         for(int j = 0; j <  datajsonFilter_sort_true.length() ; j++) {
                             JSONObject jobj = datajsonFilter_sort_true.getJSONObject(j);
-                            if(jobj.getString("starRating").startsWith(mylistString[i])){
+                            if(jobj.getString("starRating").startsWith(starRatings[i])){
                                 arraylistdata_Rating.put(jobj);
                             }
                         }
@@ -1192,14 +1192,14 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
         if (checkPrieMin_Filter) {
             arraylistdataprie = new JSONArray();
             if (Filter_Check_Rating) {
-                String[] mylistString = new String[] {"0", "1", "2", "3", "4","5"};
+                String[] starRatings = new String[] {"0", "1", "2", "3", "4","5"};
                 for (int i = 0 ; i < Filter_blStar_Rating.length ; i++ ){
                     try {
                         if(Filter_blStar_Rating[i]){
                             for(int j = 0; j < datajsonFilter_sort_true.length(); j++) {
                                 JSONObject jobj = datajsonFilter_sort_true.getJSONObject(j);
                                 Double priceToday = getPriceToday(jobj);
-                                if(jobj.getString("starRating").startsWith(mylistString[i])){
+                                if(jobj.getString("starRating").startsWith(starRatings[i])){
                                     if(priceToday >= prieMinValueData && priceToday <= prieMaxValueData ){
                                         arraylistdataprie.put(jobj);
                                     }
@@ -1233,14 +1233,14 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
             arraylistdata = new JSONArray();
             if(Filter_Check_Rating && checkPrieMin_Filter){
                 // Rating Star
-                String[] mylistString = new String[] {"0", "1", "2", "3", "4","5"};
+                String[] starRatings = new String[] {"0", "1", "2", "3", "4","5"};
                 for (int i = 0 ; i < Filter_blStar_Rating.length ; i++ ){
                     try {
                         if(Filter_blStar_Rating[i]){
                             for(int j = 0; j < datajsonFilter_sort_true.length(); j++) {
                                 JSONObject jobj = datajsonFilter_sort_true.getJSONObject(j);
                                 Double priceToday = getPriceToday(jobj);
-                                if(jobj.getString("starRating").startsWith(mylistString[i])){
+                                if(jobj.getString("starRating").startsWith(starRatings[i])){
                                     if(priceToday >= prieMinValueData && priceToday <= prieMaxValueData ){
                                         arraylistdata.put(jobj);
                                     }
@@ -1271,13 +1271,13 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
                 arraylistdataArea = new JSONArray();
             }else if (Filter_Check_Rating){
                 // Rating Star
-                String[] mylistString = new String[] {"0", "1", "2", "3", "4","5"};
+                String[] starRatings = new String[] {"0", "1", "2", "3", "4","5"};
                 for (int i = 0 ; i < Filter_blStar_Rating.length ; i++ ){
                     try {
                         if(Filter_blStar_Rating[i]){
                             for(int j = 0; j < datajsonFilter_sort_true.length(); j++) {
                                 JSONObject jobj = datajsonFilter_sort_true.getJSONObject(j);
-                                if(jobj.getString("starRating").startsWith(mylistString[i])){
+                                if(jobj.getString("starRating").startsWith(starRatings[i])){
                                     arraylistdata.put(jobj);
                                 }
                             }
@@ -1887,13 +1887,13 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
 
 
                         JSONArray arraylistdata = new JSONArray();
-                        String[] mylistString = new String[] {"5", "4", "3", "2", "1","0"};
+                        String[] starRatings = new String[] {"5", "4", "3", "2", "1","0"};
                         for (int i = 0 ; i < Filter_blStar_RatingS.length ; i++ ){
                             try {
                                 if(Filter_blStar_RatingS[i]){
                                     for(int j = 0; j < price_todayASC.length(); j++) {
                                         JSONObject jobjHotel = price_todayASC.getJSONObject(j);
-                                        if(jobjHotel.getString("starRating").startsWith(mylistString[i])){
+                                        if(jobjHotel.getString("starRating").startsWith(starRatings[i])){
                                             arraylistdata.put(jobjHotel);
                                         }
                                     }
@@ -1933,13 +1933,13 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
 
 
                         JSONArray arraylistdata = new JSONArray();
-                        String[] mylistString = new String[] {"5", "4", "3", "2", "1","0"};
+                        String[] starRatings = new String[] {"5", "4", "3", "2", "1","0"};
                         for (int i = 0 ; i < Filter_blStar_RatingS.length ; i++ ){
                             try {
                                 if(Filter_blStar_RatingS[i]){
                                     for(int j = 0; j < price_todayASC.length(); j++) {
                                         JSONObject jobjHotel = price_todayASC.getJSONObject(j);
-                                        if(jobjHotel.getString("starRating").startsWith(mylistString[i])){
+                                        if(jobjHotel.getString("starRating").startsWith(starRatings[i])){
                                             arraylistdata.put(jobjHotel);
                                         }
                                     }
