@@ -45,7 +45,7 @@ public class CMApplication extends Application {
     public String languge, ID;
     private static Context context;
     public String Currency;
-    public String status2;
+    public String inboxStatus;
     //  Database to insert/get the languge database.
     private DatabaseSetLanguageCurrencyHelper myDb;
     private DatabaseSetInbox inbox_data;
@@ -160,7 +160,7 @@ public class CMApplication extends Application {
                                 // This writes one inbox row per language, so each notification
                                 // yields five rows that share the same message id.
                                 for (int i = 0; i <= langKey.length - 1; i++) {
-                                    status2 = "1";
+                                    inboxStatus = "1";
                                     Hotel_Debug.out("langKey[i]:"+langKey[i]);
 
                                     // The inbox stores Chinese under "zh"; langKey keeps the payload key.
@@ -172,7 +172,7 @@ public class CMApplication extends Application {
                                     String strID = String.valueOf(Hotel_FileConfix_GetHotelsAvailable.NotificationId);
                                     // Promotion rows store an empty body, and the last column gets
                                     // ID from viewID.
-                                    inbox_data.InsertData(getMessage_id, mMessage[i], tTitle[i], status2, ViewTypeNotification, "", dateS, insertLang, "true", updateType, ID);
+                                    inbox_data.InsertData(getMessage_id, mMessage[i], tTitle[i], inboxStatus, ViewTypeNotification, "", dateS, insertLang, "true", updateType, ID);
                                     Hotel_FileConfix_GetHotelsAvailable.NotificationId = getMessage_id;
                                 }
                             } else {
@@ -186,7 +186,7 @@ public class CMApplication extends Application {
                                 viewID();
 
                                 for (int i = 0; i <= langKey.length - 1; i++) {
-                                    status2 = "1";
+                                    inboxStatus = "1";
                                     Hotel_Debug.out("langKey[i]2:"+langKey[i]);
 
                                     // The inbox stores Chinese under "zh"; langKey keeps the payload key.
@@ -199,7 +199,7 @@ public class CMApplication extends Application {
 
                                     // Alert rows carry the body text and always store "1" in the
                                     // last column.
-                                    inbox_data.InsertData(Global_Notification.viewMessageId, subtitle[i], title[i], status2, viewType, body[i], dateS, insertLang, "true", updateType, "1");
+                                    inbox_data.InsertData(Global_Notification.viewMessageId, subtitle[i], title[i], inboxStatus, viewType, body[i], dateS, insertLang, "true", updateType, "1");
 
                                     Hotel_FileConfix_GetHotelsAvailable.NotificationId = Global_Notification.viewMessageId;
                                 }
