@@ -48,7 +48,7 @@ public class CalendarViewSearchFlight  extends Activity{
     private boolean equal = false;
     private boolean swap = false;
     private boolean swapB = false;
-    private boolean one = false;
+    private boolean onlyStartDate = false;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -142,9 +142,9 @@ public class CalendarViewSearchFlight  extends Activity{
                     // one date with no check-out.
                     if(dateb != null){
                         Hotel_Debug.out("HEREEE 1");
-                        // one is true while only a start date is chosen, for example after a
+                        // onlyStartDate is true while only a start date is chosen, for example after a
                         // second tap that was earlier than the first.
-                        if(one){
+                        if(onlyStartDate){
 
                             globalvariable.DateCheckin = dateaTocal;
 
@@ -300,26 +300,26 @@ public class CalendarViewSearchFlight  extends Activity{
                                 if (equal) {
                                     dtaeText = formatterOut.format(datea);
                                     textdatelast.setText(dtaeText);
-                                    one = false;
+                                    onlyStartDate = false;
                                     equal = false;
                                 } else {
                                     textdatelast.setText("");
                                     click = 0;
-                                    one = true;
+                                    onlyStartDate = true;
                                     equal = true;
                                 }
                                 dateb = (date);
                             } else {
                                 dtaeText = formatterOut.format(datea);
                                 textdate.setText(dtaeText);
-                                one = true;
+                                onlyStartDate = true;
                                 equal = false;
                                 textdatelast.setText("");
                             }
                         }else{
                             dtaeText = formatterOut.format(datea);
                             textdate.setText(dtaeText);
-                            one = true;
+                            onlyStartDate = true;
                             textdatelast.setText("");
                         }
 
@@ -335,7 +335,7 @@ public class CalendarViewSearchFlight  extends Activity{
                             dtaeText = formatterOut.format(datea);
                             textdatelast.setText(dtaeText);
                             swap = true;
-                            one = false;
+                            onlyStartDate = false;
                             click = 0;
 
                         } else {
@@ -345,7 +345,7 @@ public class CalendarViewSearchFlight  extends Activity{
                             dtaeText = formatterOut.format(datea);
                             textdate.setText(dtaeText);
                             textdatelast.setText("");
-                            one = true;
+                            onlyStartDate = true;
                             click = 3;
                         }
                     } else {
@@ -359,7 +359,7 @@ public class CalendarViewSearchFlight  extends Activity{
                             dtaeText = formatterOut.format(datea);
                             textdate.setText(dtaeText);
                             textdatelast.setText(dtaeText);
-                            one = false;
+                            onlyStartDate = false;
                             click = 0;
                         } else if ((datea).compareTo(dateb) < 0) {
                             dtaeText = formatterOut.format(datea);
@@ -368,7 +368,7 @@ public class CalendarViewSearchFlight  extends Activity{
                             dtaeText = formatterOut.format(dateb);
                             textdatelast.setText(dtaeText);
                             click = 0;
-                            one = false;
+                            onlyStartDate = false;
 
                         } else {
                             datea = (dateb);
@@ -376,7 +376,7 @@ public class CalendarViewSearchFlight  extends Activity{
                             textdate.setText(dtaeText);
                             textdatelast.setText("");
 
-                            one = true;
+                            onlyStartDate = true;
                             swapB = true;
                             click = 3;
                         }

@@ -39,7 +39,7 @@ public class CalendarViewSearchInsurance extends  Activity {
 	private  boolean equal = false;
 	private  boolean swap = false;
 	private  boolean swapB = false;
-	private  boolean one = false;
+	private  boolean onlyStartDate = false;
 	private Date datea;
 	private Date dateb;
 	private Button detail ;
@@ -149,8 +149,8 @@ public class CalendarViewSearchInsurance extends  Activity {
 						}
 					} else {
 						if (dateb != null) {
-							// one means only a start date is chosen, so check-out is cleared.
-							if(one) {
+							// onlyStartDate means only a start date is chosen, so check-out is cleared.
+							if(onlyStartDate) {
 								globalvariable.DateCheckin = datea1;
 								globalvariable.DateCheckOut = null;
 								finish();
@@ -355,26 +355,26 @@ public class CalendarViewSearchInsurance extends  Activity {
                                 if (equal) {
                                     dtaeText = formatterOut.format(datea);
                                     textdatelast.setText(dtaeText);
-                                    one = false;
+                                    onlyStartDate = false;
                                     equal = false;
                                 } else {
                                     textdatelast.setText("");
                                     click = 0;
-                                    one = true;
+                                    onlyStartDate = true;
                                     equal = true;
                                 }
                                 dateb = date;
                             } else {
                                 dtaeText = formatterOut.format(datea);
                                 textdate.setText(dtaeText);
-                                one = true;
+                                onlyStartDate = true;
                                 textdatelast.setText("");
                             }
                         } else {
 
                             dtaeText = formatterOut.format(datea);
                             textdate.setText(dtaeText);
-                            one = true;
+                            onlyStartDate = true;
                             textdatelast.setText("");
                         }
                     } else if (click == 3) {
@@ -393,7 +393,7 @@ public class CalendarViewSearchInsurance extends  Activity {
                             textdatelast.setText(dtaeText);
 
                             swap = true;
-                            one = false;
+                            onlyStartDate = false;
                             click = 0;
                         } else {
                             // Another date no later than the held start becomes the new start, and
@@ -403,7 +403,7 @@ public class CalendarViewSearchInsurance extends  Activity {
                             textdate.setText(dtaeText);
                             textdatelast.setText("");
 
-                            one = true;
+                            onlyStartDate = true;
 
                             click = 3;
                         }
@@ -422,7 +422,7 @@ public class CalendarViewSearchInsurance extends  Activity {
                             dtaeText = formatterOut.format(datea);
                             textdate.setText(dtaeText);
                             textdatelast.setText(dtaeText);
-                            one = false;
+                            onlyStartDate = false;
                             click = 0;
 
                         } else {
@@ -437,7 +437,7 @@ public class CalendarViewSearchInsurance extends  Activity {
                                 textdatelast.setText(dtaeText);
 
                                 click = 0;
-                                one = false;
+                                onlyStartDate = false;
                             } else {
                                 // The second tap is earlier, so it becomes the start and the first
                                 // tap is dropped.
@@ -445,7 +445,7 @@ public class CalendarViewSearchInsurance extends  Activity {
                                 dtaeText = formatterOut.format(dateb);
                                 textdate.setText(dtaeText);
                                 textdatelast.setText("");
-                                one = true;
+                                onlyStartDate = true;
                                 swapB = true;
 
                                 click = 3;
