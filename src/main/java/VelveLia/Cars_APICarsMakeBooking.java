@@ -174,11 +174,11 @@ public class Cars_APICarsMakeBooking {
                 // A positive count sends that amount as a string, so 2 becomes {"id": ...,
                 // "amount": "2"}. Zero or less falls through to the prepayable check.
                 if (Cars_Setting_Filter.value_addOn[i] > 0 ) {
-                    JSONObject jobj4 = null;
+                    JSONObject jObj_extra = null;
                     try {
-                        jobj4 = Cars_Setting_Filter.listCarsGetExtrasList.getJSONObject(i).getJSONObject("extra");
+                        jObj_extra = Cars_Setting_Filter.listCarsGetExtrasList.getJSONObject(i).getJSONObject("extra");
                         Map jsonRequestST = new HashMap();
-                        jsonRequestST.put("id", jobj4.getString("id"));
+                        jsonRequestST.put("id", jObj_extra.getString("id"));
                         jsonRequestST.put("amount", Integer.toString(Cars_Setting_Filter.value_addOn[i]));
                         listCarsGetExtrasList_Step3jsonMapArr.add(jsonRequestST);
                         Hotel_Debug.out("value_addOn :: " + Cars_Setting_Filter.value_addOn[i]);
@@ -190,16 +190,16 @@ public class Cars_APICarsMakeBooking {
                 } else {
 
                     if (Cars_Setting_Filter.check_NOti) {
-                        JSONObject jobj4 = null;
+                        JSONObject addOnEntry = null;
                         try {
-                            jobj4 = Cars_Setting_Filter.listCarsGetExtrasList.getJSONObject(i);
-                            String prePayable = jobj4.getJSONObject("price").getString("prePayable");
+                            addOnEntry = Cars_Setting_Filter.listCarsGetExtrasList.getJSONObject(i);
+                            String prePayable = addOnEntry.getJSONObject("price").getString("prePayable");
 
                             // Exact match on "Yes" with a capital Y, unlike the lowercase "yes"
                             // tests in the history fields. A prepayable extra with no count is
                             // sent with amount "1".
                             if (prePayable.equals("Yes")) {
-                                JSONObject jObj_extra = jobj4.getJSONObject("extra");
+                                JSONObject jObj_extra = addOnEntry.getJSONObject("extra");
                                 Map jsonRequestST = new HashMap();
                                 jsonRequestST.put("id", jObj_extra.getString("id"));
                                 jsonRequestST.put("amount", "1");
