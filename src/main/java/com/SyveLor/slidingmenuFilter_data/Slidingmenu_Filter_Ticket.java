@@ -298,8 +298,8 @@ public class Slidingmenu_Filter_Ticket extends FragmentActivity {
         Double ticketCurrencyRate = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, ticketCurrencyId);
         // Double division: a zero ticket rate gives Infinity or NaN rather than throwing, and a
         // null rate throws NullPointerException on unboxing.
-        Double HotelRate = showPricegetRateCurency() / ticketCurrencyRate;
-        return (rateCur * HotelRate);
+        Double factor = showPricegetRateCurency() / ticketCurrencyRate;
+        return (rateCur * factor);
     }
     private Double showPricegetRateCurency() {
         // ID is stored as a String; a non-numeric value throws NumberFormatException.
