@@ -104,9 +104,9 @@ public class DetailPackageTour_Tab extends Fragment implements DialogInterface.O
 		// Only the include text gets its own font wrapper. The exclude text follows its header
 		// directly, styled only by the outer font tag at 175.
 		String INCLUDE = "<font style='normal' size='2px' color='#464646'>" + PackageInclude + "</font>";
-		String header ="<h4>" + getString(R.string.Package_Include) + "</h4>";
-		String header1 ="<h4>" + getString(R.string.Package_Exclude) + "</h4>";
-		String coversize = "<font style='normal' size='2px' color='#464646'>" +header+ INCLUDE+header1+PackageExclude + "</font>";
+		String includeHeader ="<h4>" + getString(R.string.Package_Include) + "</h4>";
+		String excludeHeader ="<h4>" + getString(R.string.Package_Exclude) + "</h4>";
+		String coversize = "<font style='normal' size='2px' color='#464646'>" +includeHeader+ INCLUDE+excludeHeader+PackageExclude + "</font>";
 		// Both package texts are inserted without escaping, so any markup in them is rendered.
 		// With a null base URL, relative references have no site to resolve against.
 		webview.loadDataWithBaseURL(null, coversize, "text/html", "utf-8", null);
