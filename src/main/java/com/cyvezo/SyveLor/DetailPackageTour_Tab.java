@@ -106,10 +106,10 @@ public class DetailPackageTour_Tab extends Fragment implements DialogInterface.O
 		String INCLUDE = "<font style='normal' size='2px' color='#464646'>" + PackageInclude + "</font>";
 		String includeHeader ="<h4>" + getString(R.string.Package_Include) + "</h4>";
 		String excludeHeader ="<h4>" + getString(R.string.Package_Exclude) + "</h4>";
-		String coversize = "<font style='normal' size='2px' color='#464646'>" +includeHeader+ INCLUDE+excludeHeader+PackageExclude + "</font>";
+		String packageHtml = "<font style='normal' size='2px' color='#464646'>" +includeHeader+ INCLUDE+excludeHeader+PackageExclude + "</font>";
 		// Both package texts are inserted without escaping, so any markup in them is rendered.
 		// With a null base URL, relative references have no site to resolve against.
-		webview.loadDataWithBaseURL(null, coversize, "text/html", "utf-8", null);
+		webview.loadDataWithBaseURL(null, packageHtml, "text/html", "utf-8", null);
 
 
 		return rootView;
