@@ -375,57 +375,57 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
                         if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) > 0)
                         {
                             // index of the baggage icon matching the allowance weight
-                            int hgfj = 0;
+                            int baggageIconIndex = 0;
                             if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 5)
                             {
-                                hgfj =0;
+                                baggageIconIndex =0;
                             }else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 10)
                             {
-                                hgfj =1;
+                                baggageIconIndex =1;
                             }else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 15)
                             {
-                                hgfj =2;
+                                baggageIconIndex =2;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 20)
                             {
-                                hgfj =3;
+                                baggageIconIndex =3;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 23)
                             {
-                                hgfj =4;
+                                baggageIconIndex =4;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 25)
                             {
-                                hgfj =5;
+                                baggageIconIndex =5;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 30)
                             {
-                                hgfj =6;
+                                baggageIconIndex =6;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 35)
                             {
-                                hgfj =7;
+                                baggageIconIndex =7;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 40)
                             {
-                                hgfj =8;
+                                baggageIconIndex =8;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 45)
                             {
-                                hgfj =9;
+                                baggageIconIndex =9;
                             }
                             else if(Integer.parseInt(Flights_FileConfix.getOutput_data_Packages.get(Flights_FileConfix.postion_data_select).getBaggageFees().get(0).getBaggageTotalWeight()) == 50)
                             {
-                                hgfj =10;
+                                baggageIconIndex =10;
                             }
-                                // Weights other than the eleven listed keep hgfj at 0 and show the
+                                // Weights other than the eleven listed keep baggageIconIndex at 0 and show the
                                 // first icon. For example 23 maps to index 4 and 7 falls back to
                                 // 0.
                                 LinearLayout addlistdata_1 = (LinearLayout) factory.inflate(R.layout.filght_prie_detail_ari_addlist, null);
                                 TextView textnameset = (TextView) addlistdata_1.findViewById(R.id.textname);
                                 ImageView image_humnal = (ImageView) addlistdata_1.findViewById(R.id.image_humnal);
                                 textnameset.setText(detailAll[l]);
-                                image_humnal.setImageResource(Image_DetailAll1[hgfj]);
+                                image_humnal.setImageResource(Image_DetailAll1[baggageIconIndex]);
                                 adddatadetail.addView(addlistdata_1);
 
 
@@ -779,55 +779,55 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
                     if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) > 0)
                     {
                         // index of the baggage icon matching the allowance weight
-                        int hgfj = 0;
+                        int baggageIconIndex = 0;
                         if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 5)
                         {
-                            hgfj =0;
+                            baggageIconIndex =0;
                         }else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 10)
                         {
-                            hgfj =1;
+                            baggageIconIndex =1;
                         }else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 15)
                         {
-                            hgfj =2;
+                            baggageIconIndex =2;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 20)
                         {
-                            hgfj =3;
+                            baggageIconIndex =3;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 23)
                         {
-                            hgfj =4;
+                            baggageIconIndex =4;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 25)
                         {
-                            hgfj =5;
+                            baggageIconIndex =5;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 30)
                         {
-                            hgfj =6;
+                            baggageIconIndex =6;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 35)
                         {
-                            hgfj =7;
+                            baggageIconIndex =7;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 40)
                         {
-                            hgfj =8;
+                            baggageIconIndex =8;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 45)
                         {
-                            hgfj =9;
+                            baggageIconIndex =9;
                         }
                         else if(Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(Flights_FileConfix.postion_data_select_return).getBaggageFees().get(0).getBaggageTotalWeight()) == 50)
                         {
-                            hgfj =10;
+                            baggageIconIndex =10;
                         }
                         // Unlisted weights fall back to icon index 0.
                         LinearLayout addlistdata_1 = (LinearLayout) factory.inflate(R.layout.filght_prie_detail_ari_addlist, null);
                         TextView textnameset = (TextView) addlistdata_1.findViewById(R.id.textname);
                         ImageView image_humnal = (ImageView) addlistdata_1.findViewById(R.id.image_humnal);
                         textnameset.setText(detailAll[l]);
-                        image_humnal.setImageResource(Image_DetailAll1[hgfj]);
+                        image_humnal.setImageResource(Image_DetailAll1[baggageIconIndex]);
                         adddatadetail.addView(addlistdata_1);
 
 
