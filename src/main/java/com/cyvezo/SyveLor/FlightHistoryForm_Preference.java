@@ -17,16 +17,16 @@ public class FlightHistoryForm_Preference {
         if (jsonArray != null) {
             Boolean stat = false;
             for (int i=0; i < jsonArray.length(); i++){
-                String keyyy = null;
+                String storedEntry = null;
                 try {
-                    keyyy = jsonArray.getString(i);
+                    storedEntry = jsonArray.getString(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                // An entry that cannot be read leaves keyyy null and never matches; data itself
+                // An entry that cannot be read leaves storedEntry null and never matches; data itself
                 // must be non-null here.
-                if (data.equals(keyyy)){
+                if (data.equals(storedEntry)){
                     stat = true;
                     break;
                 }
