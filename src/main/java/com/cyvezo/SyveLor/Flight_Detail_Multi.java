@@ -451,7 +451,7 @@ public class Flight_Detail_Multi extends Activity implements DialogInterface.OnC
 
                                         Date d1 = null;
                                         Date d2 = null;
-                                        String sdfsd = "";
+                                        String techStopDuration = "";
                                         try {
                                             d1 = format.parse(TechStopDepartureDateTime);
                                             d2 = format.parse(TechStopArrivalDateTime);
@@ -462,7 +462,7 @@ public class Flight_Detail_Multi extends Activity implements DialogInterface.OnC
                                             long diffHours = diff / (60 * 60 * 1000) % 24;
                                             long diffDays = diff / (24 * 60 * 60 * 1000);
                                             Hotel_Debug.out("diffHours:" + diffHours);
-                                            sdfsd = diffHours + getString(R.string.flight_H) + " " + diffMinutes + getString(R.string.flight_M);
+                                            techStopDuration = diffHours + getString(R.string.flight_H) + " " + diffMinutes + getString(R.string.flight_M);
 
 
                                         } catch (ParseException e) {
@@ -472,7 +472,7 @@ public class Flight_Detail_Multi extends Activity implements DialogInterface.OnC
 
                                         String getTotalDetailTech = getString(R.string.Stopover) + " " + Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(i).get(d).getTechStopAirportCityName() + " " + "(" +
                                                 Flights_FileConfix.getOutput_data_Packages_Multi.get(Flights_FileConfix.postion_data_select).getSegments().get(i).get(d).getTechStopLocation() + ")"
-                                                + "  " + sdfsd;
+                                                + "  " + techStopDuration;
                                         textnameset.setText(getTotalDetailTech);
                                         image10.setImageResource(Image_DetailAll[listadd]);
                                         layout.addView(convertViewDetail);
