@@ -42,7 +42,7 @@ public class Flights_ItemListBaseAdapter_List_Prie_Multi extends BaseAdapter {
      * potition_arr maps each row to an index in Flights_FileConfix.getOutput_data_Packages_Multi.
      * mylistSize should match its length, because getCount returns it.
      */
-    public Flights_ItemListBaseAdapter_List_Prie_Multi(Context context, int mylistSize, List<Integer> potition_arr, Hotel_Global globalVariableTest) {
+    public Flights_ItemListBaseAdapter_List_Prie_Multi(Context context, int mylistSize, List<Integer> potition_arr, Hotel_Global globalvariablehotel) {
 
         // Order matters because the booking class codes in getView index into it: Economy, Premium
         // Economy, First, Business.
@@ -53,7 +53,7 @@ public class Flights_ItemListBaseAdapter_List_Prie_Multi extends BaseAdapter {
         hotel_long_dataS = mylistSize;
         this.context = context;
         this.potition_arr = potition_arr;
-        this.globalvariablehotel = globalVariableTest;
+        this.globalvariablehotel = globalvariablehotel;
         Hotel_Debug.out("Flights_FileConfix.getOutput_data_Packages:Size:" + Flights_FileConfix.getOutput_data_Packages);
 
     }
