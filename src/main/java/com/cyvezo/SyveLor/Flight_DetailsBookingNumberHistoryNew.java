@@ -271,20 +271,20 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
                 nameTicket = titleName + " " + firstName + " " + lastName;
                 nameContact.setText(nameTicket);
 
-                String bookingDatetest = bookingStatusBook.getBookingDate();
-                String dateContacttest = "";
+                String rawBookingDate = bookingStatusBook.getBookingDate();
+                String shownBookingDate = "";
 
                 // A null booking date leaves the date empty; otherwise only the part before the
                 // first space is reformatted.
-                if(bookingDatetest != null) {
+                if(rawBookingDate != null) {
 
-                    String[] separated = bookingDatetest.split(" ");
+                    String[] separated = rawBookingDate.split(" ");
                     String dateDepart = separated[0];
-                     dateContacttest = parseDateToddMMyyyy(dateDepart);
+                     shownBookingDate = parseDateToddMMyyyy(dateDepart);
 
                 }
 
-                dateContact.setText(dateContacttest);
+                dateContact.setText(shownBookingDate);
                 email = bookingStatusBook.getContact().getEmail();
                 emailContact.setText(email);
 
