@@ -207,14 +207,14 @@ public class Flight_DetailsBookingNumberHistory extends Activity {
     public String Checktime_data(String Data){
         if (Data!=null) {
             Hotel_Debug.out("DateTimeDateTime:" + Data);
-            String MILLISECOND1 = Data.substring(0, Data.indexOf('H'));
+            String hours = Data.substring(0, Data.indexOf('H'));
             Hotel_Debug.out("DateTime1:" + Data);
-            String MILLISECOND2 = Data.substring(Data.indexOf('H') + 1, Data.indexOf('M'));
-            double peel = Double.parseDouble(MILLISECOND2) / 100.0;
-            double peel1 = Double.parseDouble(MILLISECOND1);
-            double peel2 = peel1 + peel;
+            String minutes = Data.substring(Data.indexOf('H') + 1, Data.indexOf('M'));
+            double minutesFraction = Double.parseDouble(minutes) / 100.0;
+            double hoursValue = Double.parseDouble(hours);
+            double hoursAndMinutes = hoursValue + minutesFraction;
 
-            String Test = Double.toString(peel2);
+            String Test = Double.toString(hoursAndMinutes);
             return Test;
         }else{
             return Double.toString(0);

@@ -853,11 +853,11 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
 
         if (timeStr != null) {
             Hotel_Debug.out("DateTimeDateTime:" + timeStr);
-            String temp1 = timeStr.substring((0), (timeStr.indexOf('H')));
+            String hours = timeStr.substring((0), (timeStr.indexOf('H')));
             Hotel_Debug.out("DateTime1:" + timeStr);
             // minutes become the fractional part, e.g. "2H5M" -> 2.05
-            double temp2 = Double.parseDouble(timeStr.substring((timeStr.indexOf('H') + 1), (timeStr.indexOf('M')))) / 100.0;
-            return Double.toString(Double.parseDouble(temp1) + temp2);
+            double minutesFraction = Double.parseDouble(timeStr.substring((timeStr.indexOf('H') + 1), (timeStr.indexOf('M')))) / 100.0;
+            return Double.toString(Double.parseDouble(hours) + minutesFraction);
         } else {
             String temp = Double.toString(0);
             return temp;
