@@ -214,8 +214,7 @@ public class Flight_DetailsBookingNumberHistory extends Activity {
             double hoursValue = Double.parseDouble(hours);
             double hoursAndMinutes = hoursValue + minutesFraction;
 
-            String Test = Double.toString(hoursAndMinutes);
-            return Test;
+            return Double.toString(hoursAndMinutes);
         }else{
             return Double.toString(0);
         }

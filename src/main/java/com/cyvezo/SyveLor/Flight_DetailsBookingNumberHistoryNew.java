@@ -859,8 +859,7 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
             double minutesFraction = Double.parseDouble(timeStr.substring((timeStr.indexOf('H') + 1), (timeStr.indexOf('M')))) / 100.0;
             return Double.toString(Double.parseDouble(hours) + minutesFraction);
         } else {
-            String temp = Double.toString(0);
-            return temp;
+            return Double.toString(0);
         }
 
     }
