@@ -1536,8 +1536,7 @@ public class Filght_Detail extends Activity implements DialogInterface.OnCancelL
      * every amount.
      */
     private String UnitCurrency() {
-        String Unitcurrency = (String) globalvariablehotel.myCurrency.get("Currency");
-        return Unitcurrency;
+        return (String) globalvariablehotel.myCurrency.get("Currency");
     }
     private Double RateCurency(Double numer_rate) {
 

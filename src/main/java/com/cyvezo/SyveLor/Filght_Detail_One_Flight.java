@@ -864,8 +864,7 @@ public class Filght_Detail_One_Flight extends Activity implements DialogInterfac
 
     private String UnitCurrency() {
         // The "Currency" entry of myCurrency is used as the unit label beside every amount.
-        String myItemText = (String) globalvariablehotel.myCurrency.get("Currency");
-        return myItemText;
+        return (String) globalvariablehotel.myCurrency.get("Currency");
 
     }
 

@@ -1643,8 +1643,7 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
 
     private String UnitCurrency() {
 
-        String Currency = (String) globalvariablehotel.myCurrency.get("Currency");
-        return Currency;
+        return (String) globalvariablehotel.myCurrency.get("Currency");
     }
 
     /**

@@ -906,8 +906,7 @@ public class Flight_DetailsBookingNumberHistoryNew extends Activity implements D
     }
 
     private String UnitCurrency() {
-        String strUnit = (String) globalvariableHotel.myCurrency.get("Currency");
-        return strUnit;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
     }
 
     /**

@@ -492,8 +492,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
      * The currency label comes from the "Currency" entry of myCurrency.
      */
     private String UnitCurrency() {
-        String Currencys = (String) globalvariablehotel.myCurrency.get("Currency");
-        return Currencys;
+        return (String) globalvariablehotel.myCurrency.get("Currency");
     }
 
 

@@ -321,8 +321,7 @@ public class Football_booking_step2 extends FragmentActivity implements ActionBa
         return  myFormatter.format(s);
     }
     private  String UnitCurrency(){
-        String unit = (String) globalvariableTicket.myCurrency.get("Currency");
-        return unit;
+        return (String) globalvariableTicket.myCurrency.get("Currency");
     }
 
 
