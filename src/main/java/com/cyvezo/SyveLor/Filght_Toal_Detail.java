@@ -1658,8 +1658,7 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
         selectedrate = showPricegetRateCurency();
         output = selectedrate / USD;
 
-        Double myCurrency = amount * output;
-        return myCurrency;
+        return amount * output;
 
     }
 
