@@ -2022,8 +2022,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 		// ClassCastException.
 		HashMap<String, Object> map =(HashMap<String, Object>)ListDataAllContact.get(position);
 		HashMap<String, Object> map1 =(HashMap<String, Object>)map.get("guest");
-		Object titlename =  map1.get(name);
-		return titlename;
+		return map1.get(name);
 	}
 
 	
