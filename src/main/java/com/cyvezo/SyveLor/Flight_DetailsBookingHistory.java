@@ -208,8 +208,7 @@ public class Flight_DetailsBookingHistory extends Activity {
             Hotel_Debug.out("DateTime1:" + json);
             String Mint=json.substring(json.indexOf('H') + 1, json.indexOf('M'));
             double newMint = Double.parseDouble(Mint) / 100;
-            String Totalltime = Double.toString(Double.parseDouble(Hout) + newMint);
-            return Totalltime;
+            return Double.toString(Double.parseDouble(Hout) + newMint);
         } else {
             return Double.toString(0);
         }
