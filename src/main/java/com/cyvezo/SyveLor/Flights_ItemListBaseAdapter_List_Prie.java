@@ -503,8 +503,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
     private Double showPricegetRateCurency() {
         String ID = (String) globalvariablehotel.myCurrency.get("ID");
         int rate = Integer.parseInt(ID);
-        Double rateCur = Hotel_UtiltiesCurrency.getRateCurency(context, globalvariablehotel, rate);
-        return rateCur;
+        return Hotel_UtiltiesCurrency.getRateCurency(context, globalvariablehotel, rate);
     }
 
     /**
@@ -524,8 +523,7 @@ public class Flights_ItemListBaseAdapter_List_Prie extends BaseAdapter {
     public String Checktime_data(String s) {
         int h = Integer.valueOf(s.substring(0, s.indexOf('H')));
         int m = Integer.valueOf(s.substring(s.indexOf('H') + 1, s.indexOf('M')));
-        String total = h + context.getString(R.string.flight_H)+ " " + m + context.getString(R.string.flight_M);
-        return total;
+        return h + context.getString(R.string.flight_H)+ " " + m + context.getString(R.string.flight_M);
     }
 
     /**
