@@ -381,8 +381,7 @@ public class Flights_ItemListBaseAdapter_List_Prie_Multi extends BaseAdapter {
         BigDecimal bg = new BigDecimal(num2);
         // Rounds half up to 2 decimals. new BigDecimal(double) uses the exact binary value, so
         // 1.005 becomes 1.0.
-        Double num3 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return num3;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     private String UnitCurrency(){
@@ -453,8 +452,7 @@ public class Flights_ItemListBaseAdapter_List_Prie_Multi extends BaseAdapter {
             diffHours = diff / (60 * 60 * 1000) % 24;
             diffDays = diff / (24 * 60 * 60 * 1000);
 
-            String stime = diffHours + context.getString(R.string.flight_H) + " " + diffMinutes + context.getString(R.string.flight_M);
-            return  stime;
+            return diffHours + context.getString(R.string.flight_H) + " " + diffMinutes + context.getString(R.string.flight_M);
         } catch (ParseException e) {
             e.printStackTrace();
         }
