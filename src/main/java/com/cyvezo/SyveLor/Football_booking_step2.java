@@ -296,8 +296,7 @@ public class Football_booking_step2 extends FragmentActivity implements ActionBa
         // integer.
         int key= Integer.parseInt((String) globalvariableTicket.myCurrency.get("ID"));
         Double RateCurency= Hotel_UtiltiesCurrency.getRateCurency(this,globalvariableTicket,key);
-        Double showPrice=RateCurency;
-        return  showPrice;
+        return  RateCurency;
     }
     /**
      * Rounds half-up to 2 decimals. new BigDecimal(double) uses the exact binary value, so 1.005
