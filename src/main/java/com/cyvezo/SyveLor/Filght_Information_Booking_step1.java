@@ -4517,7 +4517,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 
 	// Copies saved baggage labels back into views whose ids are index + 1. Null labels and missing
 	// views are skipped.
-	private void test() {
+	private void restoreBaggageLabels() {
 		for (int i = 0; i < Tagitems.length; i++) {
 			if ((Tagitems[i] != null) && (Tagitems[i] != "")) {
 				txtinput = (TextView) findViewById(i + 1);
@@ -4627,7 +4627,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 								.out("BaggageFeesListTag:"
 										+ Filght_Information_Booking_step1.this.BaggageFeesListTag);
 						// Tags are 1-based. Tag 1 writes Tagitems[0] and BaggageFeesPrices[0], and
-						// test() looks up view id 1.
+						// restoreBaggageLabels() looks up view id 1.
 						Tagitems[Filght_Information_Booking_step1.this.BaggageFeesListTag - 1] = selectitem;
 						Hotel_Debug.out("Tagitems :: "
 								+ (Filght_Information_Booking_step1.this.BaggageFeesListTag - 1));
