@@ -86,7 +86,7 @@ public class Flight_DetailsBookingHistory extends Activity {
                 getString(R.string.flight_Class_First),
         };
 
-        // The icon order here fixes the meaning of each ff slot below (0 aircraft, 1 cabin, 2
+        // The icon order here fixes the meaning of each detailAll slot below (0 aircraft, 1 cabin, 2
         // duration, ... 9 USB). Inserting or reordering an entry shifts every slot.
         Image_DetailAll=new int[]{
                 R.mipmap.ic_launcher_airline,
@@ -280,71 +280,71 @@ public class Flight_DetailsBookingHistory extends Activity {
             textName_AirName.setText(Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCarrierCode() +"  "+ Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getFlightNumber());
 
 
-            // Each ff slot pairs with the icon at the same index in Image_DetailAll, and the array
+            // Each detailAll slot pairs with the icon at the same index in Image_DetailAll, and the array
             // takes its length from there. "N/A" in a slot means its row is not shown. Slot 3 is
             // always "N/A" and is skipped again below. Slot 10 is set but never reached, because
             // the loop stops one short of the length.
-            final String[] ff = new String[Image_DetailAll.length];
+            final String[] detailAll = new String[Image_DetailAll.length];
             if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getEquipmentName()!=null){
-                ff[0] =  Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getEquipmentName();
+                detailAll[0] =  Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getEquipmentName();
             }else {
-                ff[0] = "N/A";
+                detailAll[0] = "N/A";
             }
             if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass()!=null){
                 // Only the codes Y, W, J and F set a class name. Any other non-null code gives
                 // "N/A".
                 if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass().equals("Y")){
-                    ff[1] = items[0];
+                    detailAll[1] = items[0];
                 }else if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass().equals("W")){
-                    ff[1] = items[1];
+                    detailAll[1] = items[1];
                 }else if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass().equals("J")){
-                    ff[1] = items[2];
+                    detailAll[1] = items[2];
                 }else if( Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getCabinClass().equals("F")){
-                    ff[1] = items[3];
+                    detailAll[1] = items[3];
                 }else {
-                    ff[1] = "N/A";
+                    detailAll[1] = "N/A";
                 }
             }else {
-                ff[1] = "N/A";
+                detailAll[1] = "N/A";
             }
-            ff[2] =  Checktime_data(Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getDuration());
-            ff[3] =  "N/A";
-            ff[4] =  getString(R.string.baggage_baggage);
+            detailAll[2] =  Checktime_data(Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getDuration());
+            detailAll[3] =  "N/A";
+            detailAll[4] =  getString(R.string.baggage_baggage);
             // Amenities come from the first package of the departure leg, so every segment shows
             // the same values. An empty package list throws here.
-            ff[5] =  Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getDeviceStreaming();
+            detailAll[5] =  Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getDeviceStreaming();
             // Boolean.toString only ever yields "true" or "false", so a false meal flag is the one
             // value that hides the meal row. Any true flag shows the localized meal label.
             if(Boolean.toString(Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).isFreeMeal()).equals("false") || Boolean.toString(Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).isFreeMeal()).equals("False")|| Boolean.toString(Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).isFreeMeal()).equals("N/A")){
-                ff[6] = "N/A";
+                detailAll[6] = "N/A";
             }else {
-                ff[6] =  getString(R.string.flight_Meal);
+                detailAll[6] =  getString(R.string.flight_Meal);
             }
             if(Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getWifi() !=null){
                 if(Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getWifi().equals("false") || Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getWifi().equals("False")|| Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getWifi().equals("N/A")){
-                    ff[7] =  "N/A";
+                    detailAll[7] =  "N/A";
                 }else {
-                    ff[7] =  Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getWifi();
+                    detailAll[7] =  Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getWifi();
                 }
             }else {
-                ff[7] =  "N/A";
+                detailAll[7] =  "N/A";
             }
 
             if(Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getMileage() !=null){
-                ff[8] =  Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getMileage();
+                detailAll[8] =  Flights_FileConfix.Filght_History_Data.getDeparture().getSegments().get(i).getMileage();
             }else {
-                ff[8] =  "N/A";
+                detailAll[8] =  "N/A";
             }
-            ff[9] =  Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getPowerOrUSBOutlets();
-            ff[10] =  "N/A";
+            detailAll[9] =  Flights_FileConfix.Filght_History_Data.getDeparture().getPackages().get(0).getPowerOrUSBOutlets();
+            detailAll[10] =  "N/A";
             LinearLayout show_name_detail = (LinearLayout) convertView.findViewById(R.id.adddatadetail);
-            int countff = ff.length;
+            int slotCount = detailAll.length;
 
-            // Stops at countff-1, so the last slot (index 10) is never displayed.
-            for (int iff = 0; iff < countff-1; iff++) {
-                Hotel_Debug.out("myIntArray[i]:" + iff);
-                if (!ff[iff].equals("N/A")) {
-                    int mylist = iff;
+            // Stops at slotCount-1, so the last slot (index 10) is never displayed.
+            for (int slot = 0; slot < slotCount-1; slot++) {
+                Hotel_Debug.out("myIntArray[i]:" + slot);
+                if (!detailAll[slot].equals("N/A")) {
+                    int mylist = slot;
 
                     // Slot 3 is skipped even if it were given a value, so the branch for case 3
                     // below is never taken.
@@ -354,36 +354,36 @@ public class Flight_DetailsBookingHistory extends Activity {
                         switch (mylist) {
                             case 0:
                                 ImageView image_humnal_data_Air_addlist = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
-                                textnameset.setText(ff[iff]);
-                                image_humnal_data_Air_addlist.setImageResource(Image_DetailAll[iff]);
+                                textnameset.setText(detailAll[slot]);
+                                image_humnal_data_Air_addlist.setImageResource(Image_DetailAll[slot]);
                                 show_name_detail.addView(convertViewDetail);
                                 Hotel_Debug.out("number0");
                                 break;
                             case 1:
                                 ImageView image_humnal_data_Air_addlist1 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
-                                textnameset.setText(ff[iff]);
-                                image_humnal_data_Air_addlist1.setImageResource(Image_DetailAll[iff]);
+                                textnameset.setText(detailAll[slot]);
+                                image_humnal_data_Air_addlist1.setImageResource(Image_DetailAll[slot]);
                                 show_name_detail.addView(convertViewDetail);
                                 Hotel_Debug.out("number1");
                                 break;
                             case 2:
                                 ImageView image_humnal_data_Air_addlist2 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
-                                textnameset.setText(ff[iff]);
-                                image_humnal_data_Air_addlist2.setImageResource(Image_DetailAll[iff]);
+                                textnameset.setText(detailAll[slot]);
+                                image_humnal_data_Air_addlist2.setImageResource(Image_DetailAll[slot]);
                                 show_name_detail.addView(convertViewDetail);
                                 Hotel_Debug.out("number2");
                                 break;
                             case 3:
                                 ImageView image_humnal_data_Air_addlist3 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
-                                textnameset.setText(ff[iff]);
-                                image_humnal_data_Air_addlist3.setImageResource(Image_DetailAll[iff]);
+                                textnameset.setText(detailAll[slot]);
+                                image_humnal_data_Air_addlist3.setImageResource(Image_DetailAll[slot]);
                                 show_name_detail.addView(convertViewDetail);
                                 Hotel_Debug.out("number3");
                                 break;
                             case 4:
                                 ImageView image_humnal_data_Air_addlist4 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
-                                textnameset.setText(ff[iff]);
-                                image_humnal_data_Air_addlist4.setImageResource(Image_DetailAll[iff]);
+                                textnameset.setText(detailAll[slot]);
+                                image_humnal_data_Air_addlist4.setImageResource(Image_DetailAll[slot]);
                                 show_name_detail.addView(convertViewDetail);
                                 Hotel_Debug.out("number4");
                                 break;
@@ -391,10 +391,10 @@ public class Flight_DetailsBookingHistory extends Activity {
                                 // Only the exact string "True" shows this row. The label is fixed
                                 // English text, not the stored value. A value of "N/A" never gets
                                 // here, because of the check above.
-                                if (ff[iff].equals("True")||ff[iff].equals("N/A")) {
+                                if (detailAll[slot].equals("True")||detailAll[slot].equals("N/A")) {
                                     ImageView image_humnal_data_Air_addlist5 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
                                     textnameset.setText("LCD Screen");
-                                    image_humnal_data_Air_addlist5.setImageResource(Image_DetailAll[iff]);
+                                    image_humnal_data_Air_addlist5.setImageResource(Image_DetailAll[slot]);
                                     show_name_detail.addView(convertViewDetail);
                                     Hotel_Debug.out("number5");
                                 }
@@ -402,34 +402,34 @@ public class Flight_DetailsBookingHistory extends Activity {
                             case 6:
                                 ImageView image_humnal_data_Air_addlist6 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
                                 textnameset.setText("Meal");
-                                image_humnal_data_Air_addlist6.setImageResource(Image_DetailAll[iff]);
+                                image_humnal_data_Air_addlist6.setImageResource(Image_DetailAll[slot]);
                                 show_name_detail.addView(convertViewDetail);
                                 Hotel_Debug.out("number6");
                                 break;
                             case 7:
                                 // Wifi is shown only when the stored value is exactly "True", even
                                 // though any value other than false, False or N/A was kept above.
-                                if (ff[iff].equals("True")||ff[iff].equals("N/A")) {
+                                if (detailAll[slot].equals("True")||detailAll[slot].equals("N/A")) {
                                     ImageView image_humnal_data_Air_addlist7 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
                                     textnameset.setText("Wifi");
-                                    image_humnal_data_Air_addlist7.setImageResource(Image_DetailAll[iff]);
+                                    image_humnal_data_Air_addlist7.setImageResource(Image_DetailAll[slot]);
                                     show_name_detail.addView(convertViewDetail);
                                     Hotel_Debug.out("number7");
                                 }
                                 break;
                             case 8:
                                 ImageView image_humnal_data_Air_addlist8 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
-                                textnameset.setText(ff[iff]);
-                                image_humnal_data_Air_addlist8.setImageResource(Image_DetailAll[iff]);
+                                textnameset.setText(detailAll[slot]);
+                                image_humnal_data_Air_addlist8.setImageResource(Image_DetailAll[slot]);
                                 show_name_detail.addView(convertViewDetail);
                                 Hotel_Debug.out("number8");
                                 break;
                             case 9:
                                 // The USB row appears only when the value is exactly "True".
-                                if (ff[iff].equals("True")||ff[iff].equals("N/A")) {
+                                if (detailAll[slot].equals("True")||detailAll[slot].equals("N/A")) {
                                     ImageView image_humnal_data_Air_addlist9 = (ImageView) convertViewDetail.findViewById(R.id.image_humnal);
                                     textnameset.setText("USB");
-                                    image_humnal_data_Air_addlist9.setImageResource(Image_DetailAll[iff]);
+                                    image_humnal_data_Air_addlist9.setImageResource(Image_DetailAll[slot]);
                                     show_name_detail.addView(convertViewDetail);
                                     Hotel_Debug.out("number9");
                                 }
