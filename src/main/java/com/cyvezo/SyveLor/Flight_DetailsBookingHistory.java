@@ -467,9 +467,9 @@ public class Flight_DetailsBookingHistory extends Activity {
                 try {
                     Date d11 = sdf.parse(departureDateTimedate_to);
                     long diff=d11.getTime()-d2.getTime();
-                    int hirs=(int)(diff/3600000L);
-                    int tools=(int)((diff/60000L)%60);
-                    stopTime=hirs+" "+getString(R.string.flight_H)+" "+tools+getString(R.string.flight_M);
+                    int stopHours=(int)(diff/3600000L);
+                    int stopMinutes=(int)((diff/60000L)%60);
+                    stopTime=stopHours+" "+getString(R.string.flight_H)+" "+stopMinutes+getString(R.string.flight_M);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     // If the next departure cannot be parsed, the stop text keeps its labels with
