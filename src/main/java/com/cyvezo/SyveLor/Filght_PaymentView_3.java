@@ -146,7 +146,7 @@ public class Filght_PaymentView_3 extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				boolean mval_a = false;
+				boolean allFieldsFilled = false;
 
 				// The checks run in order: card number, holder name, month, year, CVV. Only the
 				// first empty field gets an error, and later fields are not checked until it is
@@ -156,7 +156,7 @@ public class Filght_PaymentView_3 extends Activity {
 						if (mm_text.getText().toString().equals("") == false && mm_text.getText().toString() != null) {
 							if (yy_text.getText().toString().equals("") == false && yy_text.getText().toString() != null) {
 								if (cvv2_text.getText().toString().equals("") == false && cvv2_text.getText().toString() != null) {
-									mval_a = true;
+									allFieldsFilled = true;
 								} else {
 									cvv2_text.setError("CVV");
 								}
@@ -177,9 +177,9 @@ public class Filght_PaymentView_3 extends Activity {
 				} else {
 					number_but.setError("Number cas");
 				}
-				// Reached with mval_a true only when all five fields are non-empty; the card
+				// Reached with allFieldsFilled true only when all five fields are non-empty; the card
 				// number must then also pass EditCard's own check before anything is stored.
-				if (mval_a == true) {
+				if (allFieldsFilled == true) {
 					if (number_but.isValid() == true) {
 
 						Load_webview_payment(mselection, number_but.getText().toString(), name_number.getText().toString(),
