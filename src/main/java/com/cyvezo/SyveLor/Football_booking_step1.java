@@ -426,8 +426,8 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
         } else {
             Aprice.setText(RateCurency.UnitCurrency()+" "+RateCurency.change(Double.valueOf(Flights_FileConfix.FootballShippingCosts), Cur));
         }
-        TextView cruu = (TextView) child.findViewById(R.id.cur);
-        cruu.setText(RateCurency.UnitCurrency());
+        TextView currencyLabel = (TextView) child.findViewById(R.id.cur);
+        currencyLabel.setText(RateCurency.UnitCurrency());
 
         View child2 = getLayoutInflater().inflate(R.layout.football_add_address, null);
         Add = (LinearLayout) child2.findViewById(R.id.Add);
