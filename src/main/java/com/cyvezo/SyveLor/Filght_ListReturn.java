@@ -613,13 +613,13 @@ public class Filght_ListReturn extends Activity {
 
                 // The stop count is the package's NumberOfStops, plus one when the first segment
                 // is a tech stop. NumberOfStops must be an integer string.
-                int countcount = Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(potition_arr.get(potition_)).getNumberOfStops());
-                Hotel_Debug.out("countcount:"+countcount);
+                int stopCount = Integer.parseInt(Flights_FileConfix.getOutput_data_PackagesReturn.get(potition_arr.get(potition_)).getNumberOfStops());
+                Hotel_Debug.out("countcount:"+stopCount);
                 if (techstop.equals("True") || techstop == "True") {
-                    countcount = countcount+1;
+                    stopCount = stopCount+1;
                 }
 
-                holderPre.TravelTime.setText(stime + " " + getString(R.string.flight_Stop) + " "+countcount+" "+getString(R.string.stop));
+                holderPre.TravelTime.setText(stime + " " + getString(R.string.flight_Stop) + " "+stopCount+" "+getString(R.string.stop));
             };
 
             // Departure time comes from the first segment and arrival time from the last, so a
