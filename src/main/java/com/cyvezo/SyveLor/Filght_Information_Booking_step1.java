@@ -173,7 +173,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 	private String MiddleName = "";
 	private Boolean equalEmail;
 	// Caps how many passengers are taken from entries 1..n when more than one entry exists. It
-	// must not exceed ListDataAllContact.size() - 1, because entry po + 1 is read.
+	// must not exceed ListDataAllContact.size() - 1, because entry passengerIndex + 1 is read.
 	private int count_totlo;
 	private int BaggageFeesListTag = 0;
 	private int BaggageFeesListTagReturn = 0;
@@ -3545,9 +3545,9 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 		 	formBuilder.add("endUserBrowserAgent", UserAgent);
 
 		 
-	    // Index used in passengers[po] when entry 0 is contact-only and passengers start at entry
+	    // Index used in passengers[passengerIndex] when entry 0 is contact-only and passengers start at entry
 	    // 1.
-	    int po=0;
+	    int passengerIndex=0;
 	    
 	    for(int x=0; x<ListDataAllContact.size(); x++){
 	    		
@@ -3572,11 +3572,11 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 	    		}
 	    		
 	   	     	Hotel_Debug.out("ListDataAllContact.size():"+ListDataAllContact.size());
-	   	     	// With several entries, entry x + 1 is sent as passenger po. Entry 0 is then never
+	   	     	// With several entries, entry x + 1 is sent as passenger passengerIndex. Entry 0 is then never
 	   	     	// a passenger.
 	   	     	if(ListDataAllContact.size()>1){
 	   	     		
-	   	     		if (po < count_totlo){
+	   	     		if (passengerIndex < count_totlo){
 	   	     			
 	   	     			@SuppressWarnings("unchecked")
 						HashMap<String, Object> myList2 = (HashMap<String, Object>) ListDataAllContact.get(x+1);
@@ -3608,38 +3608,38 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 	   	     		 	}
 	   	     		 	Hotel_Debug.out("nationality::1::"+Code2A);
 	   	     		 	
-		   	     		 formBuilder.add("passengers["+po+"][title]",(String) tmpContact2.get(TAG_TITLE_NAME));
-		   	     		 formBuilder.add("passengers["+po+"][firstName]",(String) tmpContact2.get(TAG_NAME));
-		   	     		 formBuilder.add("passengers["+po+"][middleName]",MiddleName);
-		   	     		 formBuilder.add("passengers["+po+"][lastName]",(String) tmpContact2.get(TAG_LASTNAME));
-		   	     		 formBuilder.add("passengers["+po+"][dob]",(String) tmpContact2.get(TAG_BIRTH));
-		   	     		 formBuilder.add("passengers["+po+"][nationality]",Code2A);
-		   	     		 formBuilder.add("passengers["+po+"][passengerType]", (String) tmpContact2.get(TAG_PASSENGERTYPE));
-		   	     		 formBuilder.add("passengers["+po+"][checkInType]", "AirportCheckIn");
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][title]",(String) tmpContact2.get(TAG_TITLE_NAME));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][firstName]",(String) tmpContact2.get(TAG_NAME));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][middleName]",MiddleName);
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][lastName]",(String) tmpContact2.get(TAG_LASTNAME));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][dob]",(String) tmpContact2.get(TAG_BIRTH));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][nationality]",Code2A);
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][passengerType]", (String) tmpContact2.get(TAG_PASSENGERTYPE));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][checkInType]", "AirportCheckIn");
 		   	     		
 		   	     		 // Baggage key arrays are indexed by list position plus one. For example,
-		   	     		 // po = 0 reads entry 1, so its key is [2].
-		   	     		 formBuilder.add("passengers["+po+"][baggages][departure][baggageKey]", Flights_FileConfix.BaggageFeesKeydeparture[po+2]);
-		   	     		 formBuilder.add("passengers["+po+"][baggages][return][baggageKey]", Flights_FileConfix.BaggageFeesKeyreturn[po+2]);
+		   	     		 // passengerIndex = 0 reads entry 1, so its key is [2].
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][baggages][departure][baggageKey]", Flights_FileConfix.BaggageFeesKeydeparture[passengerIndex+2]);
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][baggages][return][baggageKey]", Flights_FileConfix.BaggageFeesKeyreturn[passengerIndex+2]);
 		   	     		 
 		   	     		// The insurance flag is unboxed, so every guest map must hold a non-null
 		   	     		// Boolean under StatusInsurance.
 		   	     		if((Boolean) tmpContact2.get(TAG_STATUS_INSURANCE)) {
-			     		 formBuilder.add("passengers["+po+"][insurance][cardType]", (String) tmpContact2.get(TAG_CARDTYPE));
-			     		 formBuilder.add("passengers["+po+"][insurance][cardNo]", (String) tmpContact2.get(TAG_CARDNO));
+			     		 formBuilder.add("passengers["+passengerIndex+"][insurance][cardType]", (String) tmpContact2.get(TAG_CARDTYPE));
+			     		 formBuilder.add("passengers["+passengerIndex+"][insurance][cardNo]", (String) tmpContact2.get(TAG_CARDNO));
 		   	     		 // cardExpired is left out only when toAirportCountry is exactly
 		   	     		 // "Thailand". For every other value it is sent.
 		   	     		 if(toAirportCountry.equals("Thailand")){
 		   	     		 }else{
-		   	     			formBuilder.add("passengers["+po+"][insurance][cardExpired]",(String) tmpContact2.get(TAG_CARD_EXPIRED));
+		   	     			formBuilder.add("passengers["+passengerIndex+"][insurance][cardExpired]",(String) tmpContact2.get(TAG_CARD_EXPIRED));
 		   	     		 }
 		   	     		}
 		   	     		 
-	   	     			Hotel_Debug.out("tmpContact.get(TAG_NAME):"+po+" :"+tmpContact.get(TAG_NAME));
-	   	     			Hotel_Debug.out("Flights_FileConfix.BaggageFeesKeydeparture[po]"+po+" :"+Flights_FileConfix.BaggageFeesKeydeparture[po+2]);
-	   	     			Hotel_Debug.out("Flights_FileConfix.BaggageFeesKeyreturn[po]"+po+" :"+Flights_FileConfix.BaggageFeesKeyreturn[po+2]);
+	   	     			Hotel_Debug.out("tmpContact.get(TAG_NAME):"+passengerIndex+" :"+tmpContact.get(TAG_NAME));
+	   	     			Hotel_Debug.out("Flights_FileConfix.BaggageFeesKeydeparture[po]"+passengerIndex+" :"+Flights_FileConfix.BaggageFeesKeydeparture[passengerIndex+2]);
+	   	     			Hotel_Debug.out("Flights_FileConfix.BaggageFeesKeyreturn[po]"+passengerIndex+" :"+Flights_FileConfix.BaggageFeesKeyreturn[passengerIndex+2]);
 		   	     		 
-	   	     			po++;
+	   	     			passengerIndex++;
 	   	     			 
 	   	     		}
 	   	     	}else{
@@ -3707,7 +3707,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 		 	formBuilder.add("endUserBrowserAgent", UserAgent);
 
 		 
-	    int po=0;
+	    int passengerIndex=0;
 	    
 	    for(int x=0; x<ListDataAllContact.size(); x++){
 	    		@SuppressWarnings("unchecked")
@@ -3727,7 +3727,7 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 	    		
 	   	     	if(ListDataAllContact.size()>1){
 	   	     		
-	   	     		if (po < count_totlo){
+	   	     		if (passengerIndex < count_totlo){
 	   	     			
           	     		 Hotel_Debug.out(" TAG_TICK ");
           	     		 
@@ -3751,28 +3751,28 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 	   	     			
 		   	     		 Hotel_Debug.out("nationality::3::"+Code2A);
 		   	     		 
-		   	     		 formBuilder.add("passengers["+po+"][title]",(String) tmpContact2.get(TAG_TITLE_NAME));
-		   	     		 formBuilder.add("passengers["+po+"][firstName]",(String) tmpContact2.get(TAG_NAME));
-		   	     		 formBuilder.add("passengers["+po+"][middleName]",MiddleName);
-		   	     		 formBuilder.add("passengers["+po+"][lastName]",(String) tmpContact2.get(TAG_LASTNAME));
-		   	     		 formBuilder.add("passengers["+po+"][dob]",(String) tmpContact2.get(TAG_BIRTH));
-		   	     		 formBuilder.add("passengers["+po+"][nationality]",Code2A);
-		   	     		 formBuilder.add("passengers["+po+"][passengerType]", (String) tmpContact2.get(TAG_PASSENGERTYPE));
-		   	     		 formBuilder.add("passengers["+po+"][checkInType]", "AirportCheckIn");
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][title]",(String) tmpContact2.get(TAG_TITLE_NAME));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][firstName]",(String) tmpContact2.get(TAG_NAME));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][middleName]",MiddleName);
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][lastName]",(String) tmpContact2.get(TAG_LASTNAME));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][dob]",(String) tmpContact2.get(TAG_BIRTH));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][nationality]",Code2A);
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][passengerType]", (String) tmpContact2.get(TAG_PASSENGERTYPE));
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][checkInType]", "AirportCheckIn");
 		   	     		
 		   	     		 // A one-way booking sends baggage for the departure leg only.
-		   	     		 formBuilder.add("passengers["+po+"][baggages][departure][baggageKey]", Flights_FileConfix.BaggageFeesKeydeparture[po+2]);
+		   	     		 formBuilder.add("passengers["+passengerIndex+"][baggages][departure][baggageKey]", Flights_FileConfix.BaggageFeesKeydeparture[passengerIndex+2]);
 		   	     		 
 		   	     		if((Boolean) tmpContact2.get(TAG_STATUS_INSURANCE)) {
-			     		 formBuilder.add("passengers["+po+"][insurance][cardType]", (String) tmpContact2.get(TAG_CARDTYPE));
-			     		 formBuilder.add("passengers["+po+"][insurance][cardNo]", (String) tmpContact2.get(TAG_CARDNO));
+			     		 formBuilder.add("passengers["+passengerIndex+"][insurance][cardType]", (String) tmpContact2.get(TAG_CARDTYPE));
+			     		 formBuilder.add("passengers["+passengerIndex+"][insurance][cardNo]", (String) tmpContact2.get(TAG_CARDNO));
 			     		 if(toAirportCountry.equals("Thailand")){
 		   	     		 }else{
-		   	     			formBuilder.add("passengers["+po+"][insurance][cardExpired]",(String) tmpContact2.get(TAG_CARD_EXPIRED));
+		   	     			formBuilder.add("passengers["+passengerIndex+"][insurance][cardExpired]",(String) tmpContact2.get(TAG_CARD_EXPIRED));
 		   	     		 }
 		   	     		}
 			     		
-		   	     		po++;
+		   	     		passengerIndex++;
 	   	     		}
 	   	     		
 	   	     	}else{
