@@ -202,9 +202,9 @@ public class Filght_ListPayMent_123_OVERTHECOUNTER  extends Activity{
 
             }
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] error)
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
             {
-                String response = new String(error, StandardCharsets.UTF_8);
+                String response = new String(responseBody, StandardCharsets.UTF_8);
                 Hotel_Debug.out(response);
                 Gson gson = new Gson();
                 try {
@@ -302,9 +302,9 @@ public class Filght_ListPayMent_123_OVERTHECOUNTER  extends Activity{
 
             }
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] error)
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
             {
-                String response = new String(error, StandardCharsets.UTF_8);
+                String response = new String(responseBody, StandardCharsets.UTF_8);
                 Hotel_Debug.out(response);
                 Hotel_FileConfix_GetHotelsAvailable.paymentRequest = response;
 
