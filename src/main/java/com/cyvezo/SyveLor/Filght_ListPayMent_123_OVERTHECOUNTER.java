@@ -210,8 +210,8 @@ public class Filght_ListPayMent_123_OVERTHECOUNTER  extends Activity{
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONObject objOut = obj.getJSONObject("output");
-                    JSONObject obje = objOut.optJSONObject("error");
-                    if (obje == null) {
+                    JSONObject errorObject = objOut.optJSONObject("error");
+                    if (errorObject == null) {
                         // No error object in the response: store it as the payment request and continue
                         SharedPreferences sharedPref = getSharedPreferences("Get123XmlEncrypt",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPref.edit();
@@ -220,7 +220,7 @@ public class Filght_ListPayMent_123_OVERTHECOUNTER  extends Activity{
                         Load_webview_payment();
                         return;
                     }
-                    String message = obje.getString("message");
+                    String message = errorObject.getString("message");
                     dialog.dismiss();
                     Toast.makeText(getApplicationContext(), ""+ message,Toast. LENGTH_LONG).show();
 
