@@ -462,11 +462,11 @@ public class Flights_LocationSearch extends Activity implements SearchView.OnQue
 
             itemsData.add(new Cars_Header(Sectionid));
 
-            List<Object> obb = (List<Object>) datanum.get("Data");
-            int lenCart = obb.size();
+            List<Object> sectionItems = (List<Object>) datanum.get("Data");
+            int lenCart = sectionItems.size();
 
             for (int c = 0; c < lenCart; c++) {
-                itemsData.add(new Flights_ListItem(obb.get(c)));
+                itemsData.add(new Flights_ListItem(sectionItems.get(c)));
             }
         }
 
