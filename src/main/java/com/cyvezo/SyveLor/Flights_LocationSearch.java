@@ -368,8 +368,8 @@ public class Flights_LocationSearch extends Activity implements SearchView.OnQue
     private void noresults(String message) {
         listview.setAdapter(null);
         String[] name = {message};
-        Cars_RowTextCenter catg = new Cars_RowTextCenter(this, name);
-        listview.setAdapter(catg);
+        Cars_RowTextCenter messageAdapter = new Cars_RowTextCenter(this, name);
+        listview.setAdapter(messageAdapter);
     }
 
     private  void clearData(){
