@@ -180,7 +180,7 @@ void runbookingStatus(String a ) throws IOException {
 
 					String JSON = response.body().string();
 					Hotel_Debug.out(JSON);
-					Gson kson = new Gson();
+					Gson gson = new Gson();
 
 					try {
 						JSONObject data = new JSONObject(JSON);
@@ -204,7 +204,7 @@ void runbookingStatus(String a ) throws IOException {
 						Hotel_Debug.out("JSONException");
 
 						try {
-							Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
+							Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
 						} catch (JsonParseException ex) {
 							Flights_FileConfix.filghtReturnDataDetail = null;
 						}
@@ -568,7 +568,7 @@ void runbookingStatus(String a ) throws IOException {
 
 				String JSON = response.body().string();
 				Hotel_Debug.out(JSON);
-				Gson kson = new Gson();
+				Gson gson = new Gson();
 
 				try {
 					JSONObject data = new JSONObject(JSON);
@@ -594,7 +594,7 @@ void runbookingStatus(String a ) throws IOException {
 					// The parsed record is stored in the shared Flights_FileConfix field, so
 					// screens opened next can read it.
 					try {
-						Flights_FileConfix.filghtReturnDataDetail = kson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
+						Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(JSON, FilghtListPaymentDetailStatusData.class);
 					} catch (JsonParseException ex) {
 						Flights_FileConfix.filghtReturnDataDetail = null;
 					}
