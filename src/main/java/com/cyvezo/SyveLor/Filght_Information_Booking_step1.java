@@ -3586,15 +3586,15 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 	   	     			// When the passport country is not found in CountryOfPassportList, a toast
 	   	     			// is shown but the request still goes out with "TH".
 	   	     			String Code2A="TH";
-	   	     			HashMap<String, Object> getDataTemp = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact2.get(TAG_COT));
-	   	     			if(getDataTemp==null){
+	   	     			HashMap<String, Object> passportCountry = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact2.get(TAG_COT));
+	   	     			if(passportCountry==null){
 	   	     				runOnUiThread(new Runnable() {
 				                  public void run() {
 				                	  Toast.makeText(getApplicationContext(), getString(R.string.Country_of_passport_is_invalid), Toast.LENGTH_LONG).show();  
 				                  }
 					       		});	
 	   	     			}else{
-	   	     				Code2A = (String) getDataTemp.get("Code2A");
+	   	     				Code2A = (String) passportCountry.get("Code2A");
 	   	     			}	
 	   	     			
 	   	     		 	// A missing birth date only shows a toast. The passenger block below is
@@ -3648,15 +3648,15 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 		   	     		String Code2A="TH";
 
 		   	     			@SuppressWarnings("unchecked")
-							HashMap<String, Object> getDataTemp = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact.get(TAG_COT));
-		   	     			if(getDataTemp==null){
+							HashMap<String, Object> passportCountry = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact.get(TAG_COT));
+		   	     			if(passportCountry==null){
 			   	     				runOnUiThread(new Runnable() {
 						                  public void run() {	
 						                	  Toast.makeText(getApplicationContext(), getString(R.string.Country_of_passport_is_invalid), Toast.LENGTH_LONG).show();  
 						                  }
 							       		});
 		   	     			}else{
-		   	     				Code2A = (String) getDataTemp.get("Code2A");
+		   	     				Code2A = (String) passportCountry.get("Code2A");
 		   	     			}
 		   	     			
 		   	     			
@@ -3738,15 +3738,15 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 						HashMap<String, Object> tmpContact2 = (HashMap<String, Object>) myList2.get("guest");
 	   	     		
 	   	     			
-	   	     			HashMap<String, Object> getDataTemp = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact2.get(TAG_COT));
-	   	     			if(getDataTemp==null){
+	   	     			HashMap<String, Object> passportCountry = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact2.get(TAG_COT));
+	   	     			if(passportCountry==null){
 	   	     				runOnUiThread(new Runnable() {
 				                  public void run() {
 				                	  Toast.makeText(getApplicationContext(), getString(R.string.Country_of_passport_is_invalid), Toast.LENGTH_LONG).show();  
 				                  }
 					       		});
 	   	     			}else{
-	   	     				Code2A = (String) getDataTemp.get("Code2A");
+	   	     				Code2A = (String) passportCountry.get("Code2A");
 	   	     			}
 	   	     			
 		   	     		 Hotel_Debug.out("nationality::3::"+Code2A);
@@ -3778,15 +3778,15 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 	   	     	}else{
 	   	     		Hotel_Debug.out("InThisCaseeeee");
 	   	     		String Code2A="TH";
-	   	     		HashMap<String, Object> getDataTemp = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact.get(TAG_COT));
-	   	     		if(getDataTemp==null){
+	   	     		HashMap<String, Object> passportCountry = Hotel_Util.getCountofPassport(globalvariableHotel.CountryOfPassportList,(String) tmpContact.get(TAG_COT));
+	   	     		if(passportCountry==null){
    	     				runOnUiThread(new Runnable() {
 			                  public void run() {
 			                	  Toast.makeText(getApplicationContext(), getString(R.string.Country_of_passport_is_invalid), Toast.LENGTH_LONG).show();  
 			                  }
 				       		});
    	     			}else{
-   	     				Code2A = (String) getDataTemp.get("Code2A");
+   	     				Code2A = (String) passportCountry.get("Code2A");
    	     			}
 	   	     		
 	   	     		 Hotel_Debug.out("nationality::4::"+Code2A);
