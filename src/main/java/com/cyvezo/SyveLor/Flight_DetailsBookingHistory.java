@@ -199,14 +199,14 @@ public class Flight_DetailsBookingHistory extends Activity {
     }
 
     // Turns a duration such as "2H30M" into hours with the minutes as hundredths, e.g. "2.3"
-    public String Checktime_data(String json) {
+    public String Checktime_data(String duration) {
         // A null duration gives "0.0". A non-null value must contain an 'H' followed later by an
         // 'M'. Otherwise indexOf returns -1 and substring throws. Both parts must be numeric.
-        if (json != null) {
-            Hotel_Debug.out("DateTimeDateTime:" + json);
-            String Hout=json.substring(0, json.indexOf('H'));
-            Hotel_Debug.out("DateTime1:" + json);
-            String Mint=json.substring(json.indexOf('H') + 1, json.indexOf('M'));
+        if (duration != null) {
+            Hotel_Debug.out("DateTimeDateTime:" + duration);
+            String Hout=duration.substring(0, duration.indexOf('H'));
+            Hotel_Debug.out("DateTime1:" + duration);
+            String Mint=duration.substring(duration.indexOf('H') + 1, duration.indexOf('M'));
             double newMint = Double.parseDouble(Mint) / 100;
             return Double.toString(Double.parseDouble(Hout) + newMint);
         } else {
