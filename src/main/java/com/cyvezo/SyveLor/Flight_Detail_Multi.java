@@ -205,8 +205,7 @@ public class Flight_Detail_Multi extends Activity implements DialogInterface.OnC
                     Date date_a = dateFormat.parse(start_date_and_time);
                     dateend = dateFormat.parse(end_date_and_time);
 
-                    String temp_format = dateFormatend.format(date_a);
-                    date.setText(temp_format);
+                    date.setText(dateFormatend.format(date_a));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
