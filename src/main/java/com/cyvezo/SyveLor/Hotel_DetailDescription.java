@@ -901,7 +901,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
         }
         return result;
     }
-    private void popover(String aaa, View View) {
+    private void popover(String htmlText, View View) {
         int margin = 100;
         RelativeLayout parentlay = (RelativeLayout)findViewById(R.id.rootView);
 
@@ -918,7 +918,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
         popoverView.showPopoverFromRectInViewGroup(parentlay, Hotel_PopoverView.getFrameForView(View),Hotel_PopoverView.PopoverArrowDirectionAny, true);
         TextView webview = (TextView)popoverView.findViewById(R.id.webviewover);
         webview.setText(Html.fromHtml("<font   style='normal' color='#000000'>"
-                +aaa+ " </font>"));
+                +htmlText+ " </font>"));
     }
 
     @Override
