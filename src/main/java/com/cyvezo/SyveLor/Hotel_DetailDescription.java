@@ -793,10 +793,10 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                                 + (resultAlert.equals("") ? "" : "<font color='#00BAE2'><b>Alert</b></font></br>") + resultAlert;
                         popover(Data, v);
                     } else {
-                        boolean sss = true;
+                        boolean fetchPolicy = true;
                         int iii = 0;
                         // Looks the room up by id rather than by index. If several rows carry the
-                        // same id, the last one decides. sss stays true, meaning fetch, when no
+                        // same id, the last one decides. fetchPolicy stays true, meaning fetch, when no
                         // row matches or the matching row still holds "1". Otherwise iii points at
                         // the row whose cached JSON is shown.
                         for (int i = 0; i < myStringArray_isCancellation.length; i++) {
@@ -804,16 +804,16 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                                 Hotel_Debug.out("" + finalRoomIdS);
                                 if (myStringArray_isCancellation[i][1].equals("1")) {
                                     Hotel_Debug.out("true" + finalRoomIdS);
-                                    sss = true;
+                                    fetchPolicy = true;
                                 } else {
-                                    sss = false;
+                                    fetchPolicy = false;
                                     iii = i;
                                     Hotel_Debug.out("false" + finalRoomIdS);
                                 }
 
                             }
                         }
-                        if (sss) {
+                        if (fetchPolicy) {
                             Hotel_Debug.out(finalRoomIdS + " " + poti);
                             LoadDing();
                             GetCancellationPolicy(Hotel_DetailDescription.this, finalRoomIdS, v);
