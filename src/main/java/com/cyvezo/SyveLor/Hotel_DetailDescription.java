@@ -794,10 +794,10 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                         popover(Data, v);
                     } else {
                         boolean fetchPolicy = true;
-                        int iii = 0;
+                        int cachedRow = 0;
                         // Looks the room up by id rather than by index. If several rows carry the
                         // same id, the last one decides. fetchPolicy stays true, meaning fetch, when no
-                        // row matches or the matching row still holds "1". Otherwise iii points at
+                        // row matches or the matching row still holds "1". Otherwise cachedRow points at
                         // the row whose cached JSON is shown.
                         for (int i = 0; i < myStringArray_isCancellation.length; i++) {
                             if (myStringArray_isCancellation[i][0].equals(finalRoomIdS)) {
@@ -807,7 +807,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                                     fetchPolicy = true;
                                 } else {
                                     fetchPolicy = false;
-                                    iii = i;
+                                    cachedRow = i;
                                     Hotel_Debug.out("false" + finalRoomIdS);
                                 }
 
@@ -821,7 +821,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                             String policyName = "",resultRemark = "",resultAlert = "";
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(myStringArray_isCancellation[iii][1]).getJSONObject("output");
+                                jsonObject = new JSONObject(myStringArray_isCancellation[cachedRow][1]).getJSONObject("output");
                                 for (int i = 0; i < jsonObject.getJSONArray("cancellationPolicy").length(); i++) {
                                     policyName += "</br>"+"- "+jsonObject.getJSONObject("cancellationPolicyTextShow").getString(Integer.toString(i));
                                 }
