@@ -1189,15 +1189,15 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                     e.printStackTrace();
                     continue;
                 }
-                JSONObject objectsss = null;
+                JSONObject firstRoomPrice = null;
                 try {
-                    objectsss = HotelAvailableRoomPrices.getJSONObject(0);
+                    firstRoomPrice = HotelAvailableRoomPrices.getJSONObject(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 String netPriceCurrencyS = null;
                 try {
-                    netPriceCurrencyS = objectsss.getString("netPrice");
+                    netPriceCurrencyS = firstRoomPrice.getString("netPrice");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1205,11 +1205,11 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                 // "1250.00".
                 String netPriceCurrencyS_string = Hotel_Util.stringByReplacingOccurrencesOfString(netPriceCurrencyS, ",", "");
                 try {
-                    objectsss.put("netPriceS", netPriceCurrencyS_string);
+                    firstRoomPrice.put("netPriceS", netPriceCurrencyS_string);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                arrAssocResult.add(objectsss);
+                arrAssocResult.add(firstRoomPrice);
             }
             // Only the first entry of each room's HotelAvailableRoomPrices takes part. The rooms
             // are ordered with sortTypeDouble on netPriceS using "ASC".
