@@ -185,11 +185,11 @@ public class Hotel_DetailDescription2 extends FragmentActivity implements View.O
         modelHotel = new Hotel_ModelHotel2(currentHotel);
 
         try {
-            String currentHotel22 = currentHotel.getString("important_note");
-            Hotel_Debug.out("currentHotel :: " + currentHotel22);
+            String importantNote = currentHotel.getString("important_note");
+            Hotel_Debug.out("currentHotel :: " + importantNote);
             // getString returns the text "null" for a JSON null, so that is treated like an empty
             // note. A missing key throws, and the catch hides the layout.
-            if(currentHotel22== null || currentHotel22.isEmpty() || currentHotel22.equals("null")){
+            if(importantNote== null || importantNote.isEmpty() || importantNote.equals("null")){
                 covidLayout.setVisibility(View.GONE);
             }else {
                 covidLayout.setVisibility(View.VISIBLE);
