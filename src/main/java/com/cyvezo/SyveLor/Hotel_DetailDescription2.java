@@ -1869,14 +1869,14 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
      * remark string also leaves the cancellation text empty. The array ["A","B"] becomes "- A<br>-
      * B".
      */
-    private void Popup_data_android_have_data(String  aaData,String  aaData3,View popup_image_cancel_View){
+    private void Popup_data_android_have_data(String  cancellationJson,String  aaData3,View popup_image_cancel_View){
 
         String roomCancelText = "";
         String textremark = "";
 
         try {
 
-            JSONArray aaDataArray = new JSONArray(aaData);
+            JSONArray aaDataArray = new JSONArray(cancellationJson);
             JSONArray aaData_remark = new JSONArray(aaData3);
 
             for (int i =0;i<aaDataArray.length();i++){
