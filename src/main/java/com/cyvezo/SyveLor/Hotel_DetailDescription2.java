@@ -1869,7 +1869,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
      * remark string also leaves the cancellation text empty. The array ["A","B"] becomes "- A<br>-
      * B".
      */
-    private void Popup_data_android_have_data(String  cancellationJson,String  aaData3,View popup_image_cancel_View){
+    private void Popup_data_android_have_data(String  cancellationJson,String  remarkJson,View popup_image_cancel_View){
 
         String roomCancelText = "";
         String textremark = "";
@@ -1877,7 +1877,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
         try {
 
             JSONArray aaDataArray = new JSONArray(cancellationJson);
-            JSONArray aaData_remark = new JSONArray(aaData3);
+            JSONArray aaData_remark = new JSONArray(remarkJson);
 
             for (int i =0;i<aaDataArray.length();i++){
                 roomCancelText += i == 0 ? "- " + aaDataArray.get(i).toString() : "<br>- " + aaDataArray.get(i).toString();
