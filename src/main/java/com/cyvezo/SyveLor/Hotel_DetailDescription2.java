@@ -1876,11 +1876,11 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
         try {
 
-            JSONArray aaDataArray = new JSONArray(cancellationJson);
+            JSONArray cancellationArray = new JSONArray(cancellationJson);
             JSONArray aaData_remark = new JSONArray(remarkJson);
 
-            for (int i =0;i<aaDataArray.length();i++){
-                roomCancelText += i == 0 ? "- " + aaDataArray.get(i).toString() : "<br>- " + aaDataArray.get(i).toString();
+            for (int i =0;i<cancellationArray.length();i++){
+                roomCancelText += i == 0 ? "- " + cancellationArray.get(i).toString() : "<br>- " + cancellationArray.get(i).toString();
             }
 
             for (int r = 0; r<aaData_remark.length();r++){
