@@ -1877,16 +1877,16 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
         try {
 
             JSONArray cancellationArray = new JSONArray(cancellationJson);
-            JSONArray aaData_remark = new JSONArray(remarkJson);
+            JSONArray remarkArray = new JSONArray(remarkJson);
 
             for (int i =0;i<cancellationArray.length();i++){
                 roomCancelText += i == 0 ? "- " + cancellationArray.get(i).toString() : "<br>- " + cancellationArray.get(i).toString();
             }
 
-            for (int r = 0; r<aaData_remark.length();r++){
+            for (int r = 0; r<remarkArray.length();r++){
                 // Remark items are joined with "</br>- " rather than the "<br>- " used for policy
                 // lines.
-                textremark += r == 0 ? "- " + aaData_remark.get(r).toString() : "</br>- " + aaData_remark.get(r).toString();
+                textremark += r == 0 ? "- " + remarkArray.get(r).toString() : "</br>- " + remarkArray.get(r).toString();
             }
 
         }
