@@ -1911,19 +1911,19 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
      * are joined as "- A<br>- B", each alert is prefixed with "</br>- ", and each header appears
      * only when its section is non-empty.
      */
-    private void Popup_data_android_goApi(String  aaData,View popup_image_cancel_View){
+    private void Popup_data_android_goApi(String  responseData,View popup_image_cancel_View){
 
-        Hotel_Debug.out("data_return :: "+aaData);
+        Hotel_Debug.out("data_return :: "+responseData);
         String Go_JsonData ="";
         String CancealllationDectela ="";
         String Remark="";
         String Alert= "";
 
         try {
-            JSONObject responseArr = new JSONObject(aaData);
+            JSONObject responseArr = new JSONObject(responseData);
             int CannlnationDetils = responseArr.getJSONArray("cancellationPolicyDetail").length();
 
-            Hotel_Debug.out("data_return :: "+aaData);
+            Hotel_Debug.out("data_return :: "+responseData);
             for (int i = 0 ;i < responseArr.getJSONArray("cancellationPolicyDetail").length();i++){
 
                 CancealllationDectela += i==0 ? "- " + responseArr.getJSONArray("cancellationPolicyDetail").get(i) :
