@@ -1575,7 +1575,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
         isPromotion = dataObjRoomtype.getIsPromotion();
         Hotel_Debug.out("isPromotion :: "+isPromotion);
         Button btnPriceSpecial = (Button)row.findViewById(R.id.btnPriceSpecial);
-        TextView priceLabelsss = (TextView) row.findViewById(R.id.priceLabel);
+        TextView currencyLabel = (TextView) row.findViewById(R.id.priceLabel);
         TextView priceShow = (TextView) row.findViewById(R.id.price);
         TextView priceLabelsssper = (TextView) row.findViewById(R.id.priceLabelsss);
         priceLabelsssper.setText(getResources().getString(R.string.per_night));
@@ -1630,7 +1630,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
             btnPriceSpecial.setVisibility(View.VISIBLE);
             priceShow.setText(ceilShowPrice);
-            priceLabelsss.setText(tmpPrice+" ");
+            currencyLabel.setText(tmpPrice+" ");
             borderView.setBackgroundResource(R.drawable.shapeorange);
 
             btnPriceSpecial.setTag(i);
@@ -1652,7 +1652,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
             btnPriceSpecial.setVisibility(View.INVISIBLE);
             borderView.setBackgroundResource(R.drawable.shapegrey);
             priceShow.setText(ceilShowPrice);
-            priceLabelsss.setText(tmpPrice+" ");
+            currencyLabel.setText(tmpPrice+" ");
         }
         vatLabelTV.setText(this.getString(R.string.Price_Incuded_VAT_Service_Charge));
         String idRoomAvalible = dataObjRoomtype.getIdRoomAvalible();
