@@ -1577,8 +1577,8 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
         Button btnPriceSpecial = (Button)row.findViewById(R.id.btnPriceSpecial);
         TextView currencyLabel = (TextView) row.findViewById(R.id.priceLabel);
         TextView priceShow = (TextView) row.findViewById(R.id.price);
-        TextView priceLabelsssper = (TextView) row.findViewById(R.id.priceLabelsss);
-        priceLabelsssper.setText(getResources().getString(R.string.per_night));
+        TextView perNightLabel = (TextView) row.findViewById(R.id.priceLabelsss);
+        perNightLabel.setText(getResources().getString(R.string.per_night));
 
 
         TextView maxAdultLabelTV = (TextView) row.findViewById(R.id.maxAdult);
