@@ -1559,7 +1559,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
         // The currency map's "ID" entry must be numeric text, or Integer.parseInt throws
         // NumberFormatException for every row.
-        String   tmpPrice = (String) globalvariable.myCurrency.get("Currency");
+        String   currency = (String) globalvariable.myCurrency.get("Currency");
         int idPrice = Integer.parseInt(idPriceTmp);
 
         Hotel_Debug.out("priceRoom:: " + priceRoom);
@@ -1630,7 +1630,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
 
             btnPriceSpecial.setVisibility(View.VISIBLE);
             priceShow.setText(ceilShowPrice);
-            currencyLabel.setText(tmpPrice+" ");
+            currencyLabel.setText(currency+" ");
             borderView.setBackgroundResource(R.drawable.shapeorange);
 
             btnPriceSpecial.setTag(i);
@@ -1652,7 +1652,7 @@ public boolean onMenuItemSelected(int featureId, MenuItem item) {
             btnPriceSpecial.setVisibility(View.INVISIBLE);
             borderView.setBackgroundResource(R.drawable.shapegrey);
             priceShow.setText(ceilShowPrice);
-            currencyLabel.setText(tmpPrice+" ");
+            currencyLabel.setText(currency+" ");
         }
         vatLabelTV.setText(this.getString(R.string.Price_Incuded_VAT_Service_Charge));
         String idRoomAvalible = dataObjRoomtype.getIdRoomAvalible();
