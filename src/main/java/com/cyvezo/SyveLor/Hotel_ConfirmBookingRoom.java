@@ -614,8 +614,8 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
 
                 //Smoking_Preference
                 //convertStr
-                Boolean booll = (Boolean)guest.get(TAG_SMKOING);
-                String strBool = Hotel_Util.ConvertBoolean(this,booll);
+                Boolean smoking = (Boolean)guest.get(TAG_SMKOING);
+                String strBool = Hotel_Util.ConvertBoolean(this,smoking);
 
                 View viewSmoking_Preference = createTextViewDetails(getString(R.string.Smoking_Preference),strBool,TAG_SMKOING);
                 detailscontact.addView(viewSmoking_Preference);
@@ -642,8 +642,8 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
 
                 //Smoking_Preference
                 //convertStr
-                Boolean booll = (Boolean)guest.get(TAG_SMKOING);
-                String strBool = Hotel_Util.ConvertBoolean(this,booll);
+                Boolean smoking = (Boolean)guest.get(TAG_SMKOING);
+                String strBool = Hotel_Util.ConvertBoolean(this,smoking);
 
 
                 View viewSmoking_Preference = createTextViewDetails(getString(R.string.Smoking_Preference),strBool,TAG_SMKOING);
