@@ -461,9 +461,9 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
             } else {
                 covidLayout.setVisibility(View.VISIBLE);
                 // The leading spaces indent the first line of the note.
-                String covidTextt = "    " + removeHtml(currentHotel.getString("important_note"));
+                String indentedNote = "    " + removeHtml(currentHotel.getString("important_note"));
                 Hotel_Debug.out("covidNote :: " + currentHotel.getString("important_note"));
-                covidText.setText(covidTextt);
+                covidText.setText(indentedNote);
             }
         } catch (JSONException e) {
             e.printStackTrace();
