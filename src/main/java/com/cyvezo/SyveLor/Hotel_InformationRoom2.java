@@ -1508,21 +1508,21 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
 
         String formattedNumber = "";
         String showPrices = "";
-        int myNum3 = 0;
+        int wholePrice = 0;
         try {
             // The int cast caps the amount at Integer.MAX_VALUE.
             int toInt = (int) Math.ceil(myNum);
             showPrices = String.valueOf(toInt);
-            myNum3 = Integer.parseInt(showPrices);
+            wholePrice = Integer.parseInt(showPrices);
 
             // decim is the plain US number format, so a whole number prints with comma grouping
             // and no fraction.
             DecimalFormat decim = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
             df2.applyPattern("#,###");
-            formattedNumber = decim.format(myNum3);
+            formattedNumber = decim.format(wholePrice);
 
             Hotel_Debug.out("showPriceshowPrice:: b:" + showPrices);
-            Hotel_Debug.out("showPricemyNum::" + myNum3);
+            Hotel_Debug.out("showPricemyNum::" + wholePrice);
             Hotel_Debug.out("formattedNumber::" + formattedNumber);
 
             return formattedNumber;
