@@ -1177,15 +1177,15 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 				try
 				{
 					if(Hotel_Setting_Filter.Filter_blStar_RatingS[z]){
-						JSONObject tmp_execuse ;
+						JSONObject hotel ;
 						for(int k=0;k<Hotel_FileConfix_GetHotelsAvailable.price_todayASC.length();k++){
-							tmp_execuse = Hotel_FileConfix_GetHotelsAvailable.price_todayASC.getJSONObject(k);
-							String star_rating = tmp_execuse.getString("starRating");
+							hotel = Hotel_FileConfix_GetHotelsAvailable.price_todayASC.getJSONObject(k);
+							String star_rating = hotel.getString("starRating");
 
 							if (star_rating.startsWith(Filter_blStar_RatingsValue[z]))
 							{
 
-								myTmpData.put(tmp_execuse);
+								myTmpData.put(hotel);
 							}
 						}
 					}
@@ -1368,15 +1368,15 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 						try
 						{
 							if(Hotel_Setting_Filter.Filter_blStar_RatingS[z]){
-								JSONObject tmp_execuse ;
+								JSONObject hotel ;
 								for(int k=0;k<Hotel_FileConfix_GetHotelsAvailable.price_todayASC.length();k++){
-									tmp_execuse = Hotel_FileConfix_GetHotelsAvailable.price_todayASC.getJSONObject(k);
-									String star_rating = tmp_execuse.getString("starRating");
+									hotel = Hotel_FileConfix_GetHotelsAvailable.price_todayASC.getJSONObject(k);
+									String star_rating = hotel.getString("starRating");
 
 									if (star_rating.startsWith(Filter_blStar_RatingsValue[z]))
 									{
 
-										myTmpData.put(tmp_execuse);
+										myTmpData.put(hotel);
 									}
 								}
 							}
@@ -1454,16 +1454,16 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 							{
 								if (Hotel_Setting_Filter.Filter_blStar_RatingS[z])
 								{
-									JSONObject tmp_execuse ;
+									JSONObject hotel ;
 									for (int k = 0; k < Hotel_FileConfix_GetHotelsAvailable.price_todayASC.length(); k++)
 									{
-										tmp_execuse = Hotel_FileConfix_GetHotelsAvailable.price_todayASC.getJSONObject(k);
-										String star_rating = tmp_execuse.getString("starRating");
+										hotel = Hotel_FileConfix_GetHotelsAvailable.price_todayASC.getJSONObject(k);
+										String star_rating = hotel.getString("starRating");
 
 										if (star_rating.startsWith(Filter_blStar_RatingsValue[z]))
 										{
 
-											myTmpData.put(tmp_execuse);
+											myTmpData.put(hotel);
 										}
 									}
 								}
