@@ -66,7 +66,7 @@ public class Hotel_PaymentView_3 extends Activity {
         TextView detail_app_sub=(TextView)findViewById(R.id.title_detail_app);
         TextView detail_app_subt=(TextView)findViewById(R.id.subtitle_detail_app);
 
-        String rt="";
+        String numberedDescriptions="";
         String subtitles="";
 
         int b=data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getSubtitle().size();
@@ -82,8 +82,8 @@ public class Hotel_PaymentView_3 extends Activity {
         // and set on every pass, so the view ends up with the full list. An empty list leaves the
         // view's layout text untouched.
         for (int i=0;i<a;i++){
-            rt=rt+(i+1)+".  "+data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getDescription().get(i)+"\n";
-            detail_app_sub.setText(rt);
+            numberedDescriptions=numberedDescriptions+(i+1)+".  "+data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getDescription().get(i)+"\n";
+            detail_app_sub.setText(numberedDescriptions);
         }
 
 
