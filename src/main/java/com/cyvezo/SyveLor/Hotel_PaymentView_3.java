@@ -69,11 +69,11 @@ public class Hotel_PaymentView_3 extends Activity {
         String numberedDescriptions="";
         String subtitles="";
 
-        int b=data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getSubtitle().size();
+        int subtitleCount=data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getSubtitle().size();
         int a=data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getDescription().size();
         // Each subtitle goes on its own line. The view is set inside the loop, so it shows the
         // complete text after the last pass.
-        for (int ab=0;ab<b;ab++){
+        for (int ab=0;ab<subtitleCount;ab++){
             subtitles=subtitles+data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getSubtitle().get(ab)+"\n";
             detail_app_subt.setText(subtitles);
         }
