@@ -70,7 +70,7 @@ public class Hotel_PaymentView_3 extends Activity {
         String subtitles="";
 
         int subtitleCount=data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getSubtitle().size();
-        int a=data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getDescription().size();
+        int descriptionCount=data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getDescription().size();
         // Each subtitle goes on its own line. The view is set inside the loop, so it shows the
         // complete text after the last pass.
         for (int ab=0;ab<subtitleCount;ab++){
@@ -81,7 +81,7 @@ public class Hotel_PaymentView_3 extends Activity {
         // Lines are numbered from 1, for example "1.  first\n2.  second\n". The text is rebuilt
         // and set on every pass, so the view ends up with the full list. An empty list leaves the
         // view's layout text untouched.
-        for (int i=0;i<a;i++){
+        for (int i=0;i<descriptionCount;i++){
             numberedDescriptions=numberedDescriptions+(i+1)+".  "+data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Hotel_FileConfix_GetHotelsAvailable.postion_payment).getDescription().get(i)+"\n";
             detail_app_sub.setText(numberedDescriptions);
         }
