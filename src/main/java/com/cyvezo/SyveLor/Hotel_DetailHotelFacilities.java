@@ -78,8 +78,8 @@ public class Hotel_DetailHotelFacilities extends Fragment implements
 	 */
 	private void Setdata_view() {
 		try {
-			JSONArray jReview = modelHotel.obj.getJSONArray("hotelFacilities");
-			if (jReview.length() > 0) {
+			JSONArray facilities = modelHotel.obj.getJSONArray("hotelFacilities");
+			if (facilities.length() > 0) {
 				rowDescriptionroomAmenities = factory.inflate(R.layout.hotel_row_hotel_details_roomamenities, null);
 				LinearLayout layout_text = (LinearLayout)rowDescriptionroomAmenities.findViewById(R.id.layout_text);
 				TextView descriptionTitle = (TextView) rowDescriptionroomAmenities
@@ -87,11 +87,11 @@ public class Hotel_DetailHotelFacilities extends Fragment implements
 				descriptionTitle.setText(getString(R.string.Hotel_Facilities));
 				linear_listview1.addView(rowDescriptionroomAmenities);
 
-				for (int i = 0; i < jReview.length(); i++) {
+				for (int i = 0; i < facilities.length(); i++) {
 					viwe_text = factory.inflate(R.layout.hotel_row_hotel_text, null);
 					TextView detailLabel = (TextView) viwe_text.findViewById(R.id.detailLabel);
 					// getString turns entries that are not strings into text.
-					detailLabel.setText(jReview.getString(i));
+					detailLabel.setText(facilities.getString(i));
 					layout_text.addView(viwe_text);
 
 				}
