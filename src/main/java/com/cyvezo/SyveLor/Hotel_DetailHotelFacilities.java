@@ -120,9 +120,8 @@ public class Hotel_DetailHotelFacilities extends Fragment implements
 		builders.setCancelable(false);
 		builders.setTitle(msg);
 		builders.setMessage(title);
-		String op = okLabel;
 
-		builders.setPositiveButton(op,
+		builders.setPositiveButton(okLabel,
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
