@@ -721,8 +721,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
                 btnPriceSpecial.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String aaa = dataObjRoomtypeTmp.getPolicySpecialDeal();
-                        popover(aaa, v);
+                        popover(dataObjRoomtypeTmp.getPolicySpecialDeal(), v);
                     }
                 });
             } else {
