@@ -612,14 +612,14 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
     }
 
     /**
-     * args1 is a JSON array of strings, joined as a dash list; for example, ["A","B"] becomes "-
+     * cancellationJson is a JSON array of strings, joined as a dash list; for example, ["A","B"] becomes "-
      * A<br>- B". A JSONException in either block leaves that block's views as they were.
      */
-    private void SetBodyDescription(TextView howMuch, TextView titleText, TextView canceTxt, TextView titleRemark, LinearLayout remarkHearder, LinearLayout remarkTextview, String args1, String args2) {
+    private void SetBodyDescription(TextView howMuch, TextView titleText, TextView canceTxt, TextView titleRemark, LinearLayout remarkHearder, LinearLayout remarkTextview, String cancellationJson, String args2) {
         String text = "";
         String textRemark = "";
         try {
-            String canceJson = args1;
+            String canceJson = cancellationJson;
             JSONArray respondCancelPolicy = new JSONArray(canceJson);
 
             for (int i = 0; i < respondCancelPolicy.length(); i++) {
