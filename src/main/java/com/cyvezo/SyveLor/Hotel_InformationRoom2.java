@@ -615,7 +615,7 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
      * cancellationJson is a JSON array of strings, joined as a dash list; for example, ["A","B"] becomes "-
      * A<br>- B". A JSONException in either block leaves that block's views as they were.
      */
-    private void SetBodyDescription(TextView howMuch, TextView titleText, TextView canceTxt, TextView titleRemark, LinearLayout remarkHearder, LinearLayout remarkTextview, String cancellationJson, String args2) {
+    private void SetBodyDescription(TextView howMuch, TextView titleText, TextView canceTxt, TextView titleRemark, LinearLayout remarkHearder, LinearLayout remarkTextview, String cancellationJson, String remarkJson) {
         String text = "";
         String textRemark = "";
         try {
@@ -649,11 +649,11 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
             e.printStackTrace();
         }
 
-        // args2 is only logged; the remark list is read from globalvariable.remark, which both
-        // callers pass as args2. An empty remark array hides the remark header and body.
+        // remarkJson is only logged; the remark list is read from globalvariable.remark, which both
+        // callers pass as remarkJson. An empty remark array hides the remark header and body.
         try {
 
-            Hotel_Debug.out("REMARKKKK :: " + args2.length());
+            Hotel_Debug.out("REMARKKKK :: " + remarkJson.length());
             if ((new JSONArray(globalvariable.remark)).length() != 0) {
 
                 JSONArray respondCancelPolicyRemark = new JSONArray(globalvariable.remark);
