@@ -417,8 +417,7 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
         namehotel.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         namehotel.setHorizontallyScrolling(true);
 
-        String add = modelHotel.getAddressfull();
-        address.setText(add);
+        address.setText(modelHotel.getAddressfull());
 
         String urlimage = modelHotel.getPathThumpImage();
         Glide.with(getApplication()).load(urlimage).centerCrop().placeholder(R.mipmap.ic_launcher).into(pathImg);
@@ -619,8 +618,7 @@ public class Hotel_InformationRoom2 extends FragmentActivity implements DialogIn
         String text = "";
         String textRemark = "";
         try {
-            String canceJson = cancellationJson;
-            JSONArray respondCancelPolicy = new JSONArray(canceJson);
+            JSONArray respondCancelPolicy = new JSONArray(cancellationJson);
 
             for (int i = 0; i < respondCancelPolicy.length(); i++) {
 
