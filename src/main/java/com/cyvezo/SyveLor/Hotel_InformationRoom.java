@@ -998,8 +998,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
                 View specialrequest = createSpecialRequest(getString(R.string.Special_Request), (String) allGuest.get(TAG_SpecialRequest), TAG_SpecialRequest ,i);
                 detailscontactdetail.addView(specialrequest);
 
-                String hitForsomeone        = strCheckboxTxt;
-                View hitforsomeoneview = createCheckbox(hitForsomeone,(Boolean) allGuest.get(TAG_TICK),TAG_TICK ,i);
+                View hitforsomeoneview = createCheckbox(strCheckboxTxt,(Boolean) allGuest.get(TAG_TICK),TAG_TICK ,i);
                 detailscontactdetail.addView(hitforsomeoneview);
             } else {
                 detailscontactdetail.addView(viewListheader);
@@ -1249,8 +1248,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
     public void GetCancellationPolicy(Context mContext, String RoomId, final TextView allText, final TextView lastText2, final TextView header1, final TextView lastText) {
 
         Hotel_Debug.out("globalvariable.myLnag.get(Key)1:" + globalvariable.myLnag.get("Key"));
-        String RoomIds = RoomId;
-        Log.d("RoomId", RoomIds);
+        Log.d("RoomId", RoomId);
         // The hash is md5 of the username, followed by md5 of the password, followed by the key.
         final String hash = md5("YOUR_API_USERNAME" + md5("YOUR_API_PASSWORD") + "YOUR_API_KEY");
 
@@ -1354,8 +1352,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
                 String RoomGetCancellationPolicy = txtCancellationPolicy + " " + styledTextremark + txtremark;
                 // trim drops the leading spaces of the "  - " prefixes, so the text starts at the
                 // first dash.
-                String header1ds = RoomGetCancellationPolicy.trim();
-                        allText.setText(header1ds);
+                        allText.setText(RoomGetCancellationPolicy.trim());
                 lastText2.setText(txtalert);
 
             }
