@@ -143,7 +143,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 		// Applies the stored language to the application context before any string is read in the
 		// steps below.
 		LocaleHelper.setLocale(CMApplication.getContext(),
-				Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+				Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
 		apiSearchCarsAvalible = new Cars_APISearchAvalible(this);
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -783,7 +783,7 @@ public class Slidingmenu_Filter_Cars extends FragmentActivity implements
 					LangKey = globalvariableHotel_Global.myLnag.get("Key")
 							.toString();
 					UpdateData();
-					Hotel_FileConfix_GetHotelsAvailable.Languagestest = globalvariableHotel_Global.myLnag
+					Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = globalvariableHotel_Global.myLnag
 							.get("Locale").toString();
 					// After a language change the search is run again. The answer comes back
 					// through dataSearchCarsAvalibleFinish and showCars.

@@ -78,7 +78,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import static com.cyvezo.SyveLor.Hotel_FileConfix_GetHotelsAvailable.GetHotelsAvailableDATA;
-import static com.cyvezo.SyveLor.Hotel_FileConfix_GetHotelsAvailable.Languagestest;
+import static com.cyvezo.SyveLor.Hotel_FileConfix_GetHotelsAvailable.SelectedLocale;
 import static com.cyvezo.SyveLor.Hotel_FileConfix_GetHotelsAvailable.checkAnimation_check_view;
 import static com.cyvezo.SyveLor.Hotel_FileConfix_GetHotelsAvailable.checkOnclick_Button_select;
 import static com.cyvezo.SyveLor.Hotel_FileConfix_GetHotelsAvailable.checkOnclick_Button_select_;
@@ -214,7 +214,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        LocaleHelper.setLocale(CMApplication.getContext(),Languagestest);
+        LocaleHelper.setLocale(CMApplication.getContext(),SelectedLocale);
         if(!cacheStatus.equals("0")){
             load_data_ = true;
         }else{
@@ -731,7 +731,7 @@ public class Slidingmenu_Filter_Hotel extends FragmentActivity implements Delega
                     LangName = globalvariablehotel.myLnag.get("Name").toString();
                     LangKey = globalvariablehotel.myLnag.get("Key").toString();
                     UpdateData();
-                    Languagestest = globalvariablehotel.myLnag.get("Locale").toString();
+                    SelectedLocale = globalvariablehotel.myLnag.get("Locale").toString();
 
                 } else if (TAG == TAG_DISTANCE) {
                     Map myNewLnag = globalvariable.ListDistnace.get(postion);

@@ -1356,7 +1356,7 @@ public class Slidingmenu_Filter_Hotel_2 extends FragmentActivity{
 
 						 Hotel_Debug.out("langApp : "+lang);
 						 UpdateData();
-						 Hotel_FileConfix_GetHotelsAvailable.Languagestest = globalvariable.myLnag.get("Locale").toString();
+						 Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = globalvariable.myLnag.get("Locale").toString();
 						 
 					 }else if(tag == TAG_DISTANCE){
 						 Map myDistance = globalvariable.ListDistnace.get(postion);

@@ -232,7 +232,7 @@ public class CMApplication extends Application {
                                 Global_Notification.viewPromotionId = getMessage_id;
 
                                 Hotel_FileConfix_GetHotelsAvailable.Lang = languge;
-                                Hotel_FileConfix_GetHotelsAvailable.Languagestest = languge;
+                                Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = languge;
                                 Hotel_FileConfix_GetHotelsAvailable.Statuslang = "popuppromotion";
 
                                 Intent recto = new Intent(getApplicationContext(), News_Promotion.class);
@@ -249,7 +249,7 @@ public class CMApplication extends Application {
                                 Global_Notification.viewMessageId = News.getOutput().getmessage_id();
 
                                 Hotel_FileConfix_GetHotelsAvailable.Lang = languge;
-                                Hotel_FileConfix_GetHotelsAvailable.Languagestest = languge;
+                                Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = languge;
                                 Hotel_FileConfix_GetHotelsAvailable.IDlang = Global_Notification.viewMessageId;
                                 Hotel_FileConfix_GetHotelsAvailable.Statuslang = "popupalert";
 

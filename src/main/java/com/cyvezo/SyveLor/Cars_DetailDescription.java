@@ -135,7 +135,7 @@ public class Cars_DetailDescription extends FragmentActivity implements
 		modelCars = new Cars_ModelCars(currentCars);
 
 		LocaleHelper.setLocale(getApplicationContext(),
-				Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+				Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
 
 		String information_cars = getString(R.string.information_cars);
 

@@ -168,7 +168,7 @@ public class Hotel_Description_View extends Activity {
 		if (item.getItemId() == android.R.id.home) {
 			finish();
 			// finish only schedules the close, so this still runs. It switches the app locale to
-			// the value in Languagestest.
+			// the value in SelectedLocale.
 			checkLanguge();
 			return true;
 		}
@@ -176,7 +176,7 @@ public class Hotel_Description_View extends Activity {
 	}
 
 	private void checkLanguge(){
-		LocaleHelper.setLocale(getApplicationContext(), Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+		LocaleHelper.setLocale(getApplicationContext(), Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
 	}
 
 }

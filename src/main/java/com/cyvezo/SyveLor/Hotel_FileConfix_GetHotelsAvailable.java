@@ -40,7 +40,7 @@ public final class Hotel_FileConfix_GetHotelsAvailable {
     public static String Currency = "USD";
     public static String Currencytest ="";
     public static String Languages;
-    public static String Languagestest ="";
+    public static String SelectedLocale ="";
     public static Map<String, Object> LanguagesPosition;
     public static JSONObject PaymentParameter;
     public static String Lang;

@@ -34,7 +34,7 @@ public final class LocaleHelper {
      * a screen that calls this and then reads strings gets the new language at once; the returned
      * context carries the same configuration for attachBaseContext.
      *
-     * Several screens pass Hotel_FileConfix_GetHotelsAvailable.Languagestest, which is "" until the
+     * Several screens pass Hotel_FileConfix_GetHotelsAvailable.SelectedLocale, which is "" until the
      * settings have been read; an empty language therefore keeps and re-applies the stored one
      * ("en" if none) instead of overwriting it.
      */

@@ -138,7 +138,7 @@ public class LoginViewActivity extends Fragment implements GoogleApiClient.OnCon
                              Bundle savedInstanceState) {
         Hotel_Debug.out("onCreateViewonCreateView1:");
         printHashKey();
-        LocaleHelper.setLocale(getContext(), Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+        LocaleHelper.setLocale(getContext(), Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
 
 
         callbackManager = CallbackManager.Factory.create();

@@ -138,7 +138,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
                         finish();
                     } else {
                         // Nothing chosen: fall back to English, USD and kilometers
-                        Hotel_FileConfix_GetHotelsAvailable.Languagestest = "en";
+                        Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = "en";
                         Hotel_FileConfix_GetHotelsAvailable.Currencytest = "USD";
 
                         HashMap<String, Object> mpa = new HashMap<String, Object>() {
@@ -234,7 +234,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
             SharedPreferences.Editor editor = sharedPref.edit();
             // These three keys are written on every first-run pass, so the next launch skips
             // straight to SplashScreen unless onBackPressed clears them first.
-            editor.putString("languageSet", Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+            editor.putString("languageSet", Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
             editor.putString("currencySet", Hotel_FileConfix_GetHotelsAvailable.Currencytest);
             editor.putString("distanceSet", json);
             editor.apply();
@@ -282,7 +282,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
                 globalvariable.myLnag = langMap;
             }
 
-            Hotel_FileConfix_GetHotelsAvailable.Languagestest = globalvariable.myLnag.get("Locale").toString();
+            Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = globalvariable.myLnag.get("Locale").toString();
             LocaleHelper.setLocale(getApplicationContext(), globalvariable.myLnag.get("Locale").toString());
             // This reads myCurrency, so checkCurencyProfiles must have set it already.
             Hotel_FileConfix_GetHotelsAvailable.Currencytest = globalvariable.myCurrency.get("Currency").toString();
@@ -292,7 +292,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
             Map<String, Object> mpa = Hotel_FileConfix_GetHotelsAvailable.LanguagesPosition;
             prefs.saveDataHashMap(getApplicationContext().getApplicationContext(), mpa, "Languge");
             globalvariable.myLnag = prefs.loadDataHashMap(getApplicationContext().getApplicationContext(), "Languge");
-            Hotel_FileConfix_GetHotelsAvailable.Languagestest = Hotel_FileConfix_GetHotelsAvailable.Languages;
+            Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = Hotel_FileConfix_GetHotelsAvailable.Languages;
             LocaleHelper.setLocale(getApplicationContext(), Hotel_FileConfix_GetHotelsAvailable.Languages);
         }
     }
@@ -561,7 +561,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
                     // row, then the list is rebuilt, then other screens are told through a local
                     // broadcast.
                     LocaleHelper.setLocale(MainSettingPage.this, globalvariable.myLnag.get("Locale").toString());
-                    Hotel_FileConfix_GetHotelsAvailable.Languagestest = globalvariable.myLnag.get("Locale").toString();
+                    Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = globalvariable.myLnag.get("Locale").toString();
                     Currency = globalvariable.myCurrency.get("Currency").toString();
                     CurrencyID = globalvariable.myCurrency.get("ID").toString();
                     CurrencyName = globalvariable.myCurrency.get("Name").toString();

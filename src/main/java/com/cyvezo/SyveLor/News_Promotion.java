@@ -71,14 +71,14 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
     @Override
     protected void attachBaseContext(Context base) {
         // The base context is always wrapped with "en" here. onCreate then switches the locale to
-        // Hotel_FileConfix_GetHotelsAvailable.Languagestest.
+        // Hotel_FileConfix_GetHotelsAvailable.SelectedLocale.
         super.attachBaseContext(LocaleHelper.onAttach(base, "en"));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleHelper.setLocale(getApplicationContext(), Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+        LocaleHelper.setLocale(getApplicationContext(), Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
         Hotel_FileConfix_GetHotelsAvailable.check_pang=false;
         setContentView(R.layout.promotion_listdetail);
         getActionBar().setDisplayHomeAsUpEnabled(true);

@@ -454,7 +454,7 @@ public class SettingView extends Activity implements ActionBar.TabListener {
 							// The locale is applied before the broadcast and the restart below.
 							LocaleHelper.setLocale(SettingView.this, globalvariable.myLnag.get("Locale").toString());
 
-							Hotel_FileConfix_GetHotelsAvailable.Languagestest = globalvariable.myLnag
+							Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = globalvariable.myLnag
 									.get("Locale").toString();
 
 							Currency = globalvariable.myCurrency.get("Currency")

@@ -51,7 +51,7 @@ public class SplashScreen extends Activity {
             prefs.saveDataHashMap(context, distance, "Distance");
         }
         globalvariable.myDistance = distance;
-        Hotel_FileConfix_GetHotelsAvailable.Languagestest = lang.get("Locale").toString();
+        Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = lang.get("Locale").toString();
         Hotel_FileConfix_GetHotelsAvailable.Currencytest = currency.get("Currency").toString();
 
         // The settings row that SettingView and MainSettingPage update as row "1".
@@ -64,8 +64,8 @@ public class SplashScreen extends Activity {
                     lang.get("Name").toString(), lang.get("Key").toString());
         }
         res.close();
-        Hotel_FileConfix_GetHotelsAvailable.Lang = Hotel_FileConfix_GetHotelsAvailable.Languagestest;
-        LocaleHelper.setLocale(this, Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+        Hotel_FileConfix_GetHotelsAvailable.Lang = Hotel_FileConfix_GetHotelsAvailable.SelectedLocale;
+        LocaleHelper.setLocale(this, Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
 
         Boolean login = prefs.loadDataBoolean(context, "StatusLogin");
         globalvariable.StatusLogin = login != null && login;

@@ -559,9 +559,9 @@ protected void onResume()
               // The new language is recorded before restarting, so the fresh instance finds the
               // values equal and does not restart again. finish plus startActivity with the same
               // intent reloads the screen under the new locale.
-              if(!Flights_Setting_Filter.ChangeLangOnfilterFlightMain.equals(Hotel_FileConfix_GetHotelsAvailable.Languagestest)){
-              LocaleHelper.setLocale(getApplicationContext(), Hotel_FileConfix_GetHotelsAvailable.Languagestest);
-              Flights_Setting_Filter.ChangeLangOnfilterFlightMain = Hotel_FileConfix_GetHotelsAvailable.Languagestest;
+              if(!Flights_Setting_Filter.ChangeLangOnfilterFlightMain.equals(Hotel_FileConfix_GetHotelsAvailable.SelectedLocale)){
+              LocaleHelper.setLocale(getApplicationContext(), Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
+              Flights_Setting_Filter.ChangeLangOnfilterFlightMain = Hotel_FileConfix_GetHotelsAvailable.SelectedLocale;
               finish();
               startActivity(getIntent());
         }

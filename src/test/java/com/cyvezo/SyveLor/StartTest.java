@@ -27,7 +27,7 @@ public class StartTest {
     public void skippingTheFirstRunSetupReachesTheHomeInEnglishAndUsd() {
         MainActivityManuHome home = App.home();
 
-        assertEquals("en", Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+        assertEquals("en", Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
         assertEquals("USD", Hotel_FileConfix_GetHotelsAvailable.Currencytest);
         assertTrue(home.findViewById(R.id.tab_home).isSelected());
     }
@@ -41,7 +41,7 @@ public class StartTest {
         setup.findViewById(R.id.Click).performClick();
         App.next(App.next(setup, SplashScreen.class), MainActivityManuHome.class);
 
-        assertEquals("th", Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+        assertEquals("th", Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
         assertEquals("THB", Hotel_Global.getInstance().myCurrency.get("Currency"));
         assertEquals("TH", Hotel_Global.getInstance().myLnag.get("Key"));
     }

@@ -128,7 +128,7 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 		TextView titel_detail_flight = (TextView) rootView
 				.findViewById(R.id.titel_detail_flight);
 
-		LocaleHelper.setLocale(getContext(), Hotel_FileConfix_GetHotelsAvailable.Languagestest);
+		LocaleHelper.setLocale(getContext(), Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
 		items = new String[] { getString(R.string.flight_Class_Economy),
 				getString(R.string.flight_Class_Premium_Economy),
 				getString(R.string.flight_Class_Business),

@@ -121,7 +121,7 @@ public class FragmentMain_slidingmenuFilter_Flight_2 extends Fragment
         TextView go_to = (TextView) rootView.findViewById(R.id.go_to);
         TextView go_black = (TextView) rootView.findViewById(R.id.go_black);
         TextView titel_detail_flight = (TextView) rootView.findViewById(R.id.titel_detail_flight);
-        LocaleHelper.setLocale(this.getContext(), Hotel_FileConfix_GetHotelsAvailable.Languagestest); //Apply the language chosen in the settings
+        LocaleHelper.setLocale(this.getContext(), Hotel_FileConfix_GetHotelsAvailable.SelectedLocale); //Apply the language chosen in the settings
 
         items = new String[]{getString(R.string.flight_Class_Economy), getString(R.string.flight_Class_Premium_Economy),
                getString(R.string.flight_Class_Business), getString(R.string.flight_Class_First)};
