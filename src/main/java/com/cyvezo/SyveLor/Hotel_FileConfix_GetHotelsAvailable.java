@@ -38,7 +38,7 @@ public final class Hotel_FileConfix_GetHotelsAvailable {
      * Currency starts as "USD" until something replaces it.
      */
     public static String Currency = "USD";
-    public static String Currencytest ="";
+    public static String SelectedCurrency ="";
     public static String Languages;
     public static String SelectedLocale ="";
     public static Map<String, Object> LanguagesPosition;

@@ -139,7 +139,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
                     } else {
                         // Nothing chosen: fall back to English, USD and kilometers
                         Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = "en";
-                        Hotel_FileConfix_GetHotelsAvailable.Currencytest = "USD";
+                        Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency = "USD";
 
                         HashMap<String, Object> mpa = new HashMap<String, Object>() {
                             {
@@ -235,7 +235,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
             // These three keys are written on every first-run pass, so the next launch skips
             // straight to SplashScreen unless onBackPressed clears them first.
             editor.putString("languageSet", Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
-            editor.putString("currencySet", Hotel_FileConfix_GetHotelsAvailable.Currencytest);
+            editor.putString("currencySet", Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency);
             editor.putString("distanceSet", json);
             editor.apply();
 
@@ -285,7 +285,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
             Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = globalvariable.myLnag.get("Locale").toString();
             LocaleHelper.setLocale(getApplicationContext(), globalvariable.myLnag.get("Locale").toString());
             // This reads myCurrency, so checkCurencyProfiles must have set it already.
-            Hotel_FileConfix_GetHotelsAvailable.Currencytest = globalvariable.myCurrency.get("Currency").toString();
+            Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency = globalvariable.myCurrency.get("Currency").toString();
         } else {
             // An existing language choice is kept as the stored language and also becomes the
             // active locale.
@@ -544,7 +544,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
                     CurrencyID = globalvariable.myCurrency.get("ID").toString();
                     CurrencyName = globalvariable.myCurrency.get("Name").toString();
                     CurrencySign = globalvariable.myCurrency.get("Sign").toString();
-                    Hotel_FileConfix_GetHotelsAvailable.Currencytest = Currency;
+                    Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency = Currency;
                     lang = globalvariable.myLnag.get("Locale").toString();
                     LangID = globalvariable.myLnag.get("ID").toString();
                     LangName = globalvariable.myLnag.get("Name").toString();

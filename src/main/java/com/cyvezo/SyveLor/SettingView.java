@@ -415,7 +415,7 @@ public class SettingView extends Activity implements ActionBar.TabListener {
 
 							// Language fields are refreshed too, because UpdateData writes both
 							// currency and language columns.
-							Hotel_FileConfix_GetHotelsAvailable.Currencytest = Currency;
+							Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency = Currency;
 							lang = globalvariable.myLnag.get("Locale")
 									.toString();
 							LangID = globalvariable.myLnag.get("ID").toString();

@@ -52,7 +52,7 @@ public class SplashScreen extends Activity {
         }
         globalvariable.myDistance = distance;
         Hotel_FileConfix_GetHotelsAvailable.SelectedLocale = lang.get("Locale").toString();
-        Hotel_FileConfix_GetHotelsAvailable.Currencytest = currency.get("Currency").toString();
+        Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency = currency.get("Currency").toString();
 
         // The settings row that SettingView and MainSettingPage update as row "1".
         DatabaseSetLanguageCurrencyHelper myDb = new DatabaseSetLanguageCurrencyHelper(this);

@@ -46,7 +46,7 @@ public class SettingsTest {
         SplashScreen splash = App.next(settings, SplashScreen.class);
         MainActivityManuHome home = App.next(splash, MainActivityManuHome.class);
         assertEquals("th", Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
-        assertEquals("THB", Hotel_FileConfix_GetHotelsAvailable.Currencytest);
+        assertEquals("THB", Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency);
         assertEquals(Hotel_Global.getInstance().ListDistnace.get(1), Hotel_Global.getInstance().myDistance);
         assertTrue(home.findViewById(R.id.tab_home).isSelected());
     }

@@ -28,7 +28,7 @@ public class StartTest {
         MainActivityManuHome home = App.home();
 
         assertEquals("en", Hotel_FileConfix_GetHotelsAvailable.SelectedLocale);
-        assertEquals("USD", Hotel_FileConfix_GetHotelsAvailable.Currencytest);
+        assertEquals("USD", Hotel_FileConfix_GetHotelsAvailable.SelectedCurrency);
         assertTrue(home.findViewById(R.id.tab_home).isSelected());
     }
 
