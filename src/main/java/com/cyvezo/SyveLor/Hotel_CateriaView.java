@@ -91,7 +91,7 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 	private Boolean REFRESHCHANGE;
 	private ProgressHUD mProgressHUD;
 	private Boolean search_lat_lon = false;
-	private JSONArray tmpS_DataLocation = new JSONArray();
+	private JSONArray locationHotels = new JSONArray();
 	private Boolean FormMain = true ;
 	private Button submitSearchtest;
 	private RelativeLayout layoutDestination;
@@ -850,7 +850,7 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 
 			// Cleared here because dataSearchHotelAvalibleFinishLocation appends to it. Without
 			// the reset, hotels from an earlier search would be mixed in.
-			tmpS_DataLocation = new JSONArray();
+			locationHotels = new JSONArray();
 
 			ArrayList<String> dataarea_nearby = new ArrayList<>();
 			for (int i = 0; i < getHotelInfoGetHotelMobileGeoSearch.getOutput().get(0).getArea_nearby().size(); i++) {
@@ -1091,7 +1091,7 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 	}
 
 	/**
-	 * Result of the location search. New hotels are appended to tmpS_DataLocation, prices are
+	 * Result of the location search. New hotels are appended to locationHotels, prices are
 	 * normalised, the list is sorted and filtered by star, and the results screen opens. An empty
 	 * result triggers the city fallback once.
 	 */
@@ -1105,7 +1105,7 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 				jsonObjectHotelsList =  (JSONObject) data.get(0);
 
 				for(int i=0; i< jsonObjectHotelsList.getJSONArray("hotelsList").length() ; i++){
-					tmpS_DataLocation.put(jsonObjectHotelsList.getJSONArray("hotelsList").get(i));
+					locationHotels.put(jsonObjectHotelsList.getJSONArray("hotelsList").get(i));
 
 				}
 			} catch (JSONException e1) {
@@ -1125,10 +1125,10 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 
 
 
-			for(int i=0;i<tmpS_DataLocation.length();i++){
+			for(int i=0;i<locationHotels.length();i++){
 				JSONObject dataObj = null;
 				try {
-					dataObj = tmpS_DataLocation.getJSONObject(i);
+					dataObj = locationHotels.getJSONObject(i);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -1150,12 +1150,12 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 			}
 
 
-			List<JSONObject> jsonValues = Hotel_UtilSorting.JSONArrayToList(tmpS_DataLocation);
+			List<JSONObject> jsonValues = Hotel_UtilSorting.JSONArrayToList(locationHotels);
 
 
 			// First sorted by distance from the device position in kilometres ("K"), ascending.
 			// The price sort below then works on that order.
-			Hotel_FileConfix_GetHotelsAvailable.sortDistination = Hotel_UtilSorting.sortTypeDouble(Hotel_Util.ValueDistiantions(tmpS_DataLocation, API_Location_Center_data.latitude, API_Location_Center_data.longitude,"K"), "Distination", "ASC");
+			Hotel_FileConfix_GetHotelsAvailable.sortDistination = Hotel_UtilSorting.sortTypeDouble(Hotel_Util.ValueDistiantions(locationHotels, API_Location_Center_data.latitude, API_Location_Center_data.longitude,"K"), "Distination", "ASC");
 
 			//===== Sorting Low to high Ratecalendar ======//
 
