@@ -41,7 +41,7 @@ GoogleMap.OnInfoWindowClickListener,GoogleMap.OnMarkerClickListener {
 	 * Maps each marker to its city JSON object so the info-window listener can recover which city
 	 * was tapped.
 	 */
-	HashMap<Marker, Object> tmpDataMakr = new HashMap<Marker, Object>();
+	HashMap<Marker, Object> markerData = new HashMap<Marker, Object>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -181,13 +181,13 @@ GoogleMap.OnInfoWindowClickListener,GoogleMap.OnMarkerClickListener {
 				.title(display_name)
 				.snippet(totalHotel+" Hotel(s)")
 				.icon(BitmapDescriptorFactory.defaultMarker(210)));
-				tmpDataMakr.put(marker, txt);
+				markerData.put(marker, txt);
 			}else{
 				marker = map.addMarker(new MarkerOptions()
 				.position(latLngHotel)
 				.title(display_name)
 				.icon(BitmapDescriptorFactory.defaultMarker(210)));
-				tmpDataMakr.put(marker, txt);
+				markerData.put(marker, txt);
 				}
 			}catch(Throwable t){
 				t.printStackTrace();
@@ -214,7 +214,7 @@ GoogleMap.OnInfoWindowClickListener,GoogleMap.OnMarkerClickListener {
 		map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 			@Override
 			public void onInfoWindowClick(Marker marker) {
-				JSONObject selected =  (JSONObject) tmpDataMakr.get(marker);
+				JSONObject selected =  (JSONObject) markerData.get(marker);
 				Hotel_Debug.out(selected);
 				// The globals are set before the broadcast below, so "UpdateSearch" receivers see
 				// the new selection.

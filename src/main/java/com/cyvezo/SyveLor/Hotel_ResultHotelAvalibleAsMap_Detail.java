@@ -66,7 +66,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
      * Maps each added marker to the hotel JSON it shows. A tap looks a marker up here, and markers
      * not stored here fall back to currentHotel.
      */
-    private HashMap<Marker, Object> tmpDataMakr = new HashMap<>();
+    private HashMap<Marker, Object> markerData = new HashMap<>();
     private Hotel_Global globalvariable;
     private String ceilShowPrice = "";
 
@@ -212,15 +212,15 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.pin_show)));
             }
-            tmpDataMakr.put(tmpMakr, currentHotel);
+            markerData.put(tmpMakr, currentHotel);
             map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(final Marker arg0) {
                     arg0.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_selected));
-                    Object dataMark = tmpDataMakr.get(arg0);
+                    Object dataMark = markerData.get(arg0);
                     final JSONObject dataObj;
                     float zoomRes = 14;
-                    // A marker missing from tmpDataMakr falls back to the current hotel's data and
+                    // A marker missing from markerData falls back to the current hotel's data and
                     // position.
                     if (dataMark == null) {
                         Hotel_ModelHotel currentModel = new Hotel_ModelHotel(currentHotel);

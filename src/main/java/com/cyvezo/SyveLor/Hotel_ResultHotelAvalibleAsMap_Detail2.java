@@ -57,7 +57,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail2 extends FragmentActivity imp
     private Hotel_Global globalvariable;
     private boolean checkLoop_map = true;
     private  Marker lastOpened = null;
-    private HashMap<Marker,Object> tmpDataMakr = new HashMap<Marker,Object>();
+    private HashMap<Marker,Object> markerData = new HashMap<Marker,Object>();
     private Boolean showPopup = true;
     private String ceilShowPrice = "";
 
@@ -239,7 +239,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail2 extends FragmentActivity imp
                     }
                     // The marker maps back to its hotel JSON so that a tap can find which hotel to
                     // show.
-                    tmpDataMakr.put(marker, this.currentHotel);
+                    markerData.put(marker, this.currentHotel);
                     map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 
                         @Override
@@ -247,9 +247,9 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail2 extends FragmentActivity imp
 
                             marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.pin_selected));
 
-                            final  JSONObject data = (JSONObject) tmpDataMakr.get(marker);
+                            final  JSONObject data = (JSONObject) markerData.get(marker);
 
-                            // Markers missing from tmpDataMakr, such as the fallback marker added
+                            // Markers missing from markerData, such as the fallback marker added
                             // at the end of makerAdd, take this branch and recentre on the current
                             // hotel.
                             if (data == null) {
@@ -357,7 +357,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail2 extends FragmentActivity imp
                 }
 
         // This fallback marker sits at the selected hotel's position and is not put in
-        // tmpDataMakr.
+        // markerData.
         if (checkLoop_map) {
 
             map.addMarker(new MarkerOptions()
