@@ -272,8 +272,8 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
                             }
                         }
                         dataObj = (JSONObject) dataMark;
-                        Hotel_ModelHotel setpd = new Hotel_ModelHotel(dataObj);
-                        LatLng current = new LatLng(setpd.getLat(), setpd.getLng());
+                        Hotel_ModelHotel markerHotel = new Hotel_ModelHotel(dataObj);
+                        LatLng current = new LatLng(markerHotel.getLat(), markerHotel.getLng());
                         float tmpZoom = map.getCameraPosition().zoom;
                         if (tmpZoom > 14) {
                             zoomRes = tmpZoom;
