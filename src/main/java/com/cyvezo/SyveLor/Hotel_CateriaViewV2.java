@@ -1299,7 +1299,7 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 	public void showHotel(JSONArray showHotel){
 		globalvariable.CHNAGE_SEARCH = false;
 
-		JSONArray Filter_2 ;
+		JSONArray filteredHotels ;
 		JSONArray jsonArraySC = new JSONArray();
 		List jsonValuesList =new ArrayList<>();
 		jsonValuesList= Hotel_UtilSorting.JSONArrayToList(showHotel);
@@ -1307,7 +1307,7 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 		Hotel_FileConfix_GetHotelsAvailable.price_todayASC=Hotel_UtilSorting.sortTypeDouble(jsonValuesList, "price", "ASC");
 		Hotel_Debug.out("price_todayASC :: "+Hotel_FileConfix_GetHotelsAvailable.price_todayASC);
 		Hotel_Debug.out("RatingLength :: "+Hotel_Setting_Filter.Filter_blStar_RatingS.length);
-		Filter_2=Hotel_FileConfix_GetHotelsAvailable.price_todayASC;
+		filteredHotels=Hotel_FileConfix_GetHotelsAvailable.price_todayASC;
 		
 		///////////////list only star rating check//////////////////
 
@@ -1339,8 +1339,8 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 		 Hotel_FileConfix_GetHotelsAvailable.jsonarrayV2 = jsonArraySC;
 		 Hotel_Debug.out("jsonArraySCaterviewlength :: "+jsonArraySC.length());
 
-	     Filter_2 = jsonArraySC;
-		 Hotel_Setting_Filter.datajsonFilter_sort_true=Filter_2;
+	     filteredHotels = jsonArraySC;
+		 Hotel_Setting_Filter.datajsonFilter_sort_true=filteredHotels;
 		 	Hotel_FileConfix_GetHotelsAvailable.checkOnclick_Button_select = 0;
 		 	Hotel_Setting_Filter.getdata_List_all_prie_check = true;
 		 	new ToResultView().execute();
