@@ -185,9 +185,9 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
     private void makerAdd() {
         final LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-        Hotel_ModelHotel test = new Hotel_ModelHotel(this.currentHotel);
-        Double lat = test.getLat();
-        Double lng = test.getLng();
+        Hotel_ModelHotel currentHotelModel = new Hotel_ModelHotel(this.currentHotel);
+        Double lat = currentHotelModel.getLat();
+        Double lng = currentHotelModel.getLng();
         double currentLat = modelHotel.getLat();
         double currentLng = modelHotel.getLng();
         double distance = distance(currentLat,currentLng,lat,lng,"K");
@@ -198,7 +198,7 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
             LatLng data = new LatLng(lat, lng);
             builder.include(data);
             final Marker tmpMakr;
-            if (test.getNameHotel().equals(modelHotel.getNameHotel())) {
+            if (currentHotelModel.getNameHotel().equals(modelHotel.getNameHotel())) {
                 // Clearing the flag stops the fallback pin below from being stacked on this same
                 // position.
                 checkLoop_map = false;
