@@ -197,22 +197,22 @@ public class Hotel_ResultHotelAvalibleAsMap_Detail extends FragmentActivity impl
         if (lat > 1 && lng > 1 && distance < 50) {
             LatLng data = new LatLng(lat, lng);
             builder.include(data);
-            final Marker tmpMakr;
+            final Marker hotelMarker;
             if (currentHotelModel.getNameHotel().equals(modelHotel.getNameHotel())) {
                 // Clearing the flag stops the fallback pin below from being stacked on this same
                 // position.
                 checkLoop_map = false;
-                tmpMakr = map.addMarker(new MarkerOptions()
+                hotelMarker = map.addMarker(new MarkerOptions()
                         .position(data)
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.pin_selected)));
             } else {
-                tmpMakr = map.addMarker(new MarkerOptions()
+                hotelMarker = map.addMarker(new MarkerOptions()
                         .position(data)
                         .icon(BitmapDescriptorFactory
                                 .fromResource(R.drawable.pin_show)));
             }
-            markerData.put(tmpMakr, currentHotel);
+            markerData.put(hotelMarker, currentHotel);
             map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(final Marker arg0) {
