@@ -954,8 +954,8 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 // called when response HTTP status is "200 OK"
-                String get = new String(response, StandardCharsets.UTF_8);
-                Hotel_Debug.out("CouponPay >>> " + get);
+                String responseText = new String(response, StandardCharsets.UTF_8);
+                Hotel_Debug.out("CouponPay >>> " + responseText);
                 // Removal restores the plain layout and the default "pay_type" branch. The voucher
                 // row was already reset by the confirmation dialog before this request went out.
                 check_Coupon_Code = false ;
@@ -1030,12 +1030,12 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 // called when response HTTP status is "200 OK"
-                String get = new String(response, StandardCharsets.UTF_8);
-                Hotel_Debug.out("CouponPay >>> " + get);
+                String responseText = new String(response, StandardCharsets.UTF_8);
+                Hotel_Debug.out("CouponPay >>> " + responseText);
 
                 JSONObject jObjMain = null;
                 try {
-                    jObjMain = new JSONObject(get);
+                    jObjMain = new JSONObject(responseText);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1093,7 +1093,7 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
                     pass.setText(CouponCode);
                     pass.setVisibility(View.VISIBLE);
 
-                    Hotel_Debug.out("CouponPay  review >>> " + get);
+                    Hotel_Debug.out("CouponPay  review >>> " + responseText);
                     iniDetailHotel_Promocode(output);
                 }
 
@@ -1359,11 +1359,11 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 // called when response HTTP status is "200 OK"
-                String get = new String(response, StandardCharsets.UTF_8);
+                String responseText = new String(response, StandardCharsets.UTF_8);
                 // The raw body is cached globally even when it is not valid JSON. Cancellation
                 // then no longer equals "1", so iniAlert parses this text instead of requesting
                 // again; iniDataInformation requests the policy either way.
-                globalvariable.Cancellation = get;
+                globalvariable.Cancellation = responseText;
 
                 if (mProgressHUD != null) {
                     mProgressHUD.dismiss();
@@ -1524,10 +1524,10 @@ public class Hotel_ConfirmBookingRoom extends Activity implements DialogInterfac
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 // called when response HTTP status is "200 OK"
-                String get = new String(response, StandardCharsets.UTF_8);
+                String responseText = new String(response, StandardCharsets.UTF_8);
                 // This writes the same global as GetCancellationPolicy; whichever response arrives
                 // last is what stays cached.
-                globalvariable.Cancellation = get;
+                globalvariable.Cancellation = responseText;
 
                 String alert = "";
                 JSONObject objMain = null;
