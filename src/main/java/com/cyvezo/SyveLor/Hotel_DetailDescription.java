@@ -643,19 +643,19 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
             String boardRoomLabel = dataObjRoomtype.getRoomType();
             TextView boardRoom = (TextView) roomLayout.findViewById(R.id.boardroomLabel);
             String[] str = boardRoomLabel.split( " " );
-            String temp = "";
+            String capitalizedWords = "";
             String temp1 = boardRoomLabel.isEmpty() ? "" : boardRoomLabel.substring(0, 1).toUpperCase() + boardRoomLabel.substring(1).toLowerCase();
             // Capitalises each space-separated word, so "ROOM ONLY" becomes "Room Only". Empty
             // words are skipped.
             for (int k = 0; k < str.length; k++) {
                 if(str[k].isEmpty())
                     continue;
-                if(!temp.isEmpty())
-                    temp += " ";
+                if(!capitalizedWords.isEmpty())
+                    capitalizedWords += " ";
                 String capitalizeWord = str[k].substring(0, 1).toUpperCase() + str[k].substring(1).toLowerCase();
-                temp += capitalizeWord;
+                capitalizedWords += capitalizeWord;
             }
-            boardRoom.setText(temp);
+            boardRoom.setText(capitalizedWords);
             Boolean isPromotion = dataObjRoomtype.getIsPromotion();
             double priceRoom = dataObjRoomtype.getPrice();
             double AmountNight = globalvariable.AmountNight;
