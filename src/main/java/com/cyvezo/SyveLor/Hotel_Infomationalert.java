@@ -19,7 +19,7 @@ public class Hotel_Infomationalert extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hotel_infomationalert);
-        String ss = getResources().getString(R.string.Payment);
+        String title = getResources().getString(R.string.Payment);
         //get action bar
         ActionBar actionBar = getActionBar();
         // enabling action bar app icon and behaving it as toggle button
@@ -28,7 +28,7 @@ public class Hotel_Infomationalert extends Activity {
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-        actionBar.setTitle(Html.fromHtml("<font style='normal' color='#ffffff'>" + ss + " </font>"));
+        actionBar.setTitle(Html.fromHtml("<font style='normal' color='#ffffff'>" + title + " </font>"));
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00BAE2")));
         TextView txtDesc = (TextView)findViewById(R.id.descText);
         txtDesc.setText(R.string.infowarnning);
