@@ -192,7 +192,7 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
         mCheckIn.put(TAG_TICK           ,false);
         mCheckIn.put(TAG_SpecialRequest ,"");
 
-        HashMap<String, Object> dataDummy;
+        HashMap<String, Object> newGuest;
         ArrayList<HashMap<String, Object>> dataSetContainForList = new ArrayList<>();
         // With several rooms there is one contact entry plus one guest entry per room. Three rooms
         // give four entries, with guests numbered 1 to 3.
@@ -206,10 +206,10 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
                     mainContain.put("type", "ข้อมูลผู้ติดต่อ");
                     dataSetContainForList.add(mainContain);
                 } else {
-                    dataDummy = createDataGuest();
+                    newGuest = createDataGuest();
                     HashMap<String, Object> mainContain2 = new HashMap<>();
                     mainContain2.put("name", this.getString(R.string.Guest_Information) + " " + i);
-                    mainContain2.put("guest", dataDummy);
+                    mainContain2.put("guest", newGuest);
                     mainContain2.put("type", "ข้อมูลผู้เข้าพัก");
                     dataSetContainForList.add(mainContain2);
                 }
@@ -246,13 +246,13 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
      */
     private HashMap<String,Object> createDataGuest() {
 
-        HashMap<String, Object> dataDummy = new HashMap<>();
-        dataDummy.put(TAG_TITLE_NAME, "Mr");
-        dataDummy.put(TAG_NAME, "");
-        dataDummy.put(TAG_LASTNAME, "");
-        dataDummy.put(TAG_COT, "");
-        dataDummy.put(TAG_SMKOING, false);
-        return dataDummy;
+        HashMap<String, Object> newGuest = new HashMap<>();
+        newGuest.put(TAG_TITLE_NAME, "Mr");
+        newGuest.put(TAG_NAME, "");
+        newGuest.put(TAG_LASTNAME, "");
+        newGuest.put(TAG_COT, "");
+        newGuest.put(TAG_SMKOING, false);
+        return newGuest;
     }
 
     @Override protected void onDestroy() {
@@ -878,11 +878,11 @@ public class Hotel_InformationRoom extends FragmentActivity implements DialogInt
                 if(isChecked) {
 
                     if (globalvariable.AmountRooms == 1) {
-                        HashMap<String, Object> dataDummy = createDataGuest();
+                        HashMap<String, Object> newGuest = createDataGuest();
 
                         HashMap<String, Object> mainContain2 = new HashMap<>();
                         mainContain2.put("name", getResources().getString(R.string.Guest_Information) + " 1");
-                        mainContain2.put("guest", dataDummy);
+                        mainContain2.put("guest", newGuest);
                         ListDataAllContact .add(mainContain2);
 
                         removeContact();
