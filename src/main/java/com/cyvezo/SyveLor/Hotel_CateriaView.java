@@ -93,7 +93,7 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 	private Boolean search_lat_lon = false;
 	private JSONArray locationHotels = new JSONArray();
 	private Boolean FormMain = true ;
-	private Button submitSearchtest;
+	private Button changeDateSearchBtn;
 	private RelativeLayout layoutDestination;
 	/**
 	 * Refreshes the destination label when another screen broadcasts "UpdateSearch", for example
@@ -167,9 +167,9 @@ public class Hotel_CateriaView extends FragmentActivity implements DelegateSearc
 			submitSearchBtn.setVisibility(View.GONE);
 			globalvariable.changeDate = false;
 			globalvariable.SearchByLocation = false;
-			submitSearchtest = (Button) findViewById(R.id.submitSearchtest);
-			submitSearchtest.setVisibility(View.VISIBLE);
-			submitSearchtest.setOnClickListener(new View.OnClickListener() {
+			changeDateSearchBtn = (Button) findViewById(R.id.submitSearchtest);
+			changeDateSearchBtn.setVisibility(View.VISIBLE);
+			changeDateSearchBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					Hotel_Debug.out("HotelID: after:: "+globalvariable.HotelID);

@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInterface.OnCancelListener, DelegateSearchHotelAvalibleGOAPI_Hotel {
 
 	private TextView locationDP, checkinTV, checkoutTV1, nignTV, roomTV, adultTV, childTV, checkinDPValue, checkoutDPValue1;
-	private Button submitSearchBtn, submitSearchtest;
+	private Button submitSearchBtn, changeDateSearchBtn;
 	private Context mCon;
 	private String myLnag,countryOfPassport = "";
 	private Hotel_Stepper  adultStep, childStep, roomStep;
@@ -295,9 +295,9 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 			submitSearchBtn.setVisibility(View.GONE);
 			globalvariable.SearchByLocation = false;
 
-			submitSearchtest = (Button) findViewById(R.id.submitSearchtest);
-			submitSearchtest.setVisibility(View.VISIBLE);
-			submitSearchtest.setOnClickListener(new View.OnClickListener() {
+			changeDateSearchBtn = (Button) findViewById(R.id.submitSearchtest);
+			changeDateSearchBtn.setVisibility(View.VISIBLE);
+			changeDateSearchBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
