@@ -51,7 +51,7 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
     private CarBooknum_Preferance prefsBooknum;
     private String bookNumber;
     private int ListPrefLength = 0;
-    private JSONArray testList;
+    private JSONArray savedBookingNumbers;
     AsyncTask<Void, Void, Void> mytask;
     private Boolean setviewdata = true;
     private Boolean loadFirst = false;
@@ -92,18 +92,18 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
         Setdata_viewWait();
 
         prefsBooknum = new CarBooknum_Preferance();
-        testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_CAR");
-        if (testList == null) {
+        savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_CAR");
+        if (savedBookingNumbers == null) {
             ListPrefLength = 0;
         } else {
-            ListPrefLength = testList.length();
+            ListPrefLength = savedBookingNumbers.length();
         }
         // Both shared lists receive the same saved booking numbers at the same indices.
-        if (testList != null && ListPrefLength != 0) {
+        if (savedBookingNumbers != null && ListPrefLength != 0) {
             for (int i = 0; i < ListPrefLength; i++) {
                 try {
-                    Flights_FileConfix.bookingNumHistoryListCars.put(i, testList.get(i));
-                    Flights_FileConfix.bookingNumNotLoginHistoryListCars.put(i, testList.get(i));
+                    Flights_FileConfix.bookingNumHistoryListCars.put(i, savedBookingNumbers.get(i));
+                    Flights_FileConfix.bookingNumNotLoginHistoryListCars.put(i, savedBookingNumbers.get(i));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -112,7 +112,7 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
 
         // Any saved list, even an empty one, goes through the background status check. Only a
         // missing list goes straight to drawing.
-        if(testList != null){
+        if(savedBookingNumbers != null){
             HistorySeachTicketNotLogIn();
         }else{
         ToResultViewDetail();
@@ -202,23 +202,23 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
         // failed are then dropped from it. If none succeeded, the saved list is left as it was.
         if (bookingStatusList.length() > 0) {
             prefsBooknum.deleteDataJSONArrayList(getActivity(), "RECENT_BOOKING_CAR");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_CAR");
-            Hotel_Debug.out("testListHotelStep1 :: " + testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_CAR");
+            Hotel_Debug.out("testListHotelStep1 :: " + savedBookingNumbers);
             prefsBooknum.saveDataJSONArrayList(getActivity(), bookingStatusList, "RECENT_BOOKING_CAR");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_CAR");
-            Hotel_Debug.out("testListHotelStep2 :: " + testList);
-            if (testList == null) {
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_CAR");
+            Hotel_Debug.out("testListHotelStep2 :: " + savedBookingNumbers);
+            if (savedBookingNumbers == null) {
                 ListPrefLength = 0;
             } else {
-                ListPrefLength = testList.length();
+                ListPrefLength = savedBookingNumbers.length();
             }
             // Mirrors the new saved list into both shared lists at the same indices as in
             // onCreateView.
-            if (testList != null && ListPrefLength != 0) {
+            if (savedBookingNumbers != null && ListPrefLength != 0) {
                 for (int i = 0; i < ListPrefLength; i++) {
                     try {
-                        Flights_FileConfix.bookingNumHistoryListCars.put(i, testList.get(i));
-                        Flights_FileConfix.bookingNumNotLoginHistoryListCars.put(i, testList.get(i));
+                        Flights_FileConfix.bookingNumHistoryListCars.put(i, savedBookingNumbers.get(i));
+                        Flights_FileConfix.bookingNumNotLoginHistoryListCars.put(i, savedBookingNumbers.get(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -598,7 +598,7 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
                 Hotel_Debug.out("testList :: " + i);
 
                 try {
-                    bookNumber = testList.get(i).toString();
+                    bookNumber = savedBookingNumbers.get(i).toString();
                     Hotel_Debug.out("testUrl :: " + bookNumber);
                     runbookingStatus(Flights_FileConfix.getTokenAuthorization, bookNumber);
                 } catch (JSONException e) {

@@ -54,7 +54,7 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
     private String bookNumber;
     private LayoutInflater inflaterSetdata = null;
     private Cars_Item_ListHotel_list_booking adpt = null;
-    private JSONArray testList;
+    private JSONArray savedBookingNumbers;
     private FlightHistoryForm_Preference prefsBooknum;
     AsyncTask<Void, Void, Void> mytask;
     private LayoutInflater inflaterViewfalse = null;
@@ -101,20 +101,20 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
 
         prefsBooknum = new FlightHistoryForm_Preference();
 
-        testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_FLIGHTS");
-        Hotel_Debug.out("testListFlight :: " + testList);
+        savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_FLIGHTS");
+        Hotel_Debug.out("testListFlight :: " + savedBookingNumbers);
         // Four placeholder rows are shown before any lookup starts. They are removed by the first
         // real row or by the no-history row.
         Setdata_viewWait();
         //read Data from Prefer
-        if (testList == null) ListPrefLength = 0;
-        else ListPrefLength = testList.length();
+        if (savedBookingNumbers == null) ListPrefLength = 0;
+        else ListPrefLength = savedBookingNumbers.length();
         // The cached numbers are copied into both static booking lists by position.
-        if (!(testList == null) && (!(ListPrefLength == 0))) {
+        if (!(savedBookingNumbers == null) && (!(ListPrefLength == 0))) {
             for (int i = 0; i < ListPrefLength; i++) {
                 try {
-                    Flights_FileConfix.bookingNumHistoryListFlights.put(i, testList.get(i));
-                    Flights_FileConfix.bookingNumNotLoginHistoryListFlights.put(i, testList.get(i));
+                    Flights_FileConfix.bookingNumHistoryListFlights.put(i, savedBookingNumbers.get(i));
+                    Flights_FileConfix.bookingNumNotLoginHistoryListFlights.put(i, savedBookingNumbers.get(i));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -123,7 +123,7 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
 
         // A non-null cache, even an empty one, goes through the background task. Only a null cache
         // goes straight to ToResultViewDetail.
-        if (testList != null) {
+        if (savedBookingNumbers != null) {
             HistorySeachTicketNotLogIn();
         } else {
             ToResultViewDetail();
@@ -197,21 +197,21 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
         // status check passed. Numbers that failed drop out of RECENT_BOOKING_FLIGHTS.
         if (bookingStatusList.length() > 0) {
             prefsBooknum.deleteDataJSONArrayList(getActivity(), "RECENT_BOOKING_FLIGHTS");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_FLIGHTS");
-            Hotel_Debug.out("testListHotelStep1 :: " + testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_FLIGHTS");
+            Hotel_Debug.out("testListHotelStep1 :: " + savedBookingNumbers);
             prefsBooknum.saveDataJSONArrayList(getActivity(), bookingStatusList, "RECENT_BOOKING_FLIGHTS");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_FLIGHTS");
-            Hotel_Debug.out("testListHotelStep2 :: " + testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_FLIGHTS");
+            Hotel_Debug.out("testListHotelStep2 :: " + savedBookingNumbers);
             //read Data from Prefer
-            if (testList == null) ListPrefLength = 0;
-            else ListPrefLength = testList.length();
-            if (!(testList == null) && (!(ListPrefLength == 0))) {
+            if (savedBookingNumbers == null) ListPrefLength = 0;
+            else ListPrefLength = savedBookingNumbers.length();
+            if (!(savedBookingNumbers == null) && (!(ListPrefLength == 0))) {
                 for (int i = 0; i < ListPrefLength; i++) {
                     try {
                         // put(i) overwrites from index 0. Entries beyond the new cache length keep
                         // their earlier values.
-                        Flights_FileConfix.bookingNumHistoryListFlights.put(i, testList.get(i));
-                        Flights_FileConfix.bookingNumNotLoginHistoryListFlights.put(i, testList.get(i));
+                        Flights_FileConfix.bookingNumHistoryListFlights.put(i, savedBookingNumbers.get(i));
+                        Flights_FileConfix.bookingNumNotLoginHistoryListFlights.put(i, savedBookingNumbers.get(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -832,7 +832,7 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
             for (int i = 0; i < ListPrefLength; i++) {
                 Hotel_Debug.out("testList :: " + i);
                 try {
-                    bookNumber = testList.get(i).toString();
+                    bookNumber = savedBookingNumbers.get(i).toString();
                     Hotel_Debug.out("testUrl :: " + bookNumber);
                     // Lookups are made one after another with blocking calls. A failure for one
                     // number is logged and the loop goes on to the next.

@@ -82,7 +82,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 	HashMap<String, Object> resultGetDetailBookingByPincode;
 
 	private EventBooknum_Preference prefsBooknum;
-	private JSONArray testList;
+	private JSONArray savedBookingNumbers;
 	private String testUrl;
 
 	Hotel_Preference prefs;
@@ -121,21 +121,21 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 		Setdata_viewWait();
 
 		prefsBooknum = new EventBooknum_Preference();
-		testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_EVENTS");
+		savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_EVENTS");
 
-		Hotel_Debug.out("prefsprefsprefsEvents:" + testList);
+		Hotel_Debug.out("prefsprefsprefsEvents:" + savedBookingNumbers);
 
-		if (testList == null) {
+		if (savedBookingNumbers == null) {
 			ListPrefLength = 0;
 		} else {
-			ListPrefLength = testList.length();
+			ListPrefLength = savedBookingNumbers.length();
 		}
 
-		if (testList != null && ListPrefLength != 0) {
+		if (savedBookingNumbers != null && ListPrefLength != 0) {
 			for (int i = 0; i < ListPrefLength; i++) {
 				try {
-					Flights_FileConfix.bookingNumHistoryListEvents.put(i, testList.get(i));
-					Flights_FileConfix.bookingNumNotLoginHistoryListEvents.put(i, testList.get(i));
+					Flights_FileConfix.bookingNumHistoryListEvents.put(i, savedBookingNumbers.get(i));
+					Flights_FileConfix.bookingNumNotLoginHistoryListEvents.put(i, savedBookingNumbers.get(i));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -147,7 +147,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 		// Without stored numbers there is nothing to look up, so this goes straight to merging and
 		// drawing.
-		if (testList != null && ListPrefLength != 0) {
+		if (savedBookingNumbers != null && ListPrefLength != 0) {
 			HistorySeachEventsNotLogIn();
 		} else {
 			ToResultViewDetail();
@@ -174,7 +174,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 				try {
 					Hotel_Debug.out("testListEvents :: " + i);
 
-					testUrl = testList.get(i).toString();
+					testUrl = savedBookingNumbers.get(i).toString();
 
 					Hotel_Debug.out("testUrl :: " + testUrl);
 
@@ -304,29 +304,29 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 			// succeeded. Failed or rejected numbers are dropped from storage.
 			prefsBooknum.deleteDataJSONArrayList(getActivity(), "RECENT_BOOKING_EVENTS");
 
-			testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_EVENTS");
+			savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_EVENTS");
 
-			Hotel_Debug.out("testListHotelStep1 :: " + testList);
+			Hotel_Debug.out("testListHotelStep1 :: " + savedBookingNumbers);
 
 			prefsBooknum.saveDataJSONArrayList(getActivity(), bookingStatusList, "RECENT_BOOKING_EVENTS");
 
-			testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_EVENTS");
+			savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_EVENTS");
 
-			Hotel_Debug.out("testListHotelStep2Hotel :: " + testList);
+			Hotel_Debug.out("testListHotelStep2Hotel :: " + savedBookingNumbers);
 
-			if (testList == null) {
+			if (savedBookingNumbers == null) {
 				ListPrefLength = 0;
 			} else {
-				ListPrefLength = testList.length();
+				ListPrefLength = savedBookingNumbers.length();
 			}
 
-			if (testList != null && ListPrefLength != 0) {
+			if (savedBookingNumbers != null && ListPrefLength != 0) {
 				for (int i = 0; i < ListPrefLength; i++) {
 					try {
 						// put(i, …) replaces by index. Entries past the new length from the
 						// earlier fill stay in place.
-						Flights_FileConfix.bookingNumHistoryListEvents.put(i, testList.get(i));
-						Flights_FileConfix.bookingNumNotLoginHistoryListEvents.put(i, testList.get(i));
+						Flights_FileConfix.bookingNumHistoryListEvents.put(i, savedBookingNumbers.get(i));
+						Flights_FileConfix.bookingNumNotLoginHistoryListEvents.put(i, savedBookingNumbers.get(i));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -458,7 +458,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 						resultsHistory = new JSONArray();
 					}
 
-					if (testList != null) {
+					if (savedBookingNumbers != null) {
 
 						// The stored part counts only the lookups that succeeded, which are the
 						// entries placed at the front of the list.

@@ -72,7 +72,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
     SimpleDateFormat format;
     SimpleDateFormat formatterOut;
     Date datefrom, dateto;
-    private JSONArray testList;
+    private JSONArray savedBookingNumbers;
     private HotelBooknum_Preference prefsBooknum;
     private Hotel_History_data hotel_history_data;
     private int ListPrefLength = 0;
@@ -114,24 +114,24 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
 
         // Four placeholder rows are added before any lookup starts.
         Setdata_viewWait();
-        testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_HOTEL");
-        Hotel_Debug.out("testListJS :: " + testList);
+        savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_HOTEL");
+        Hotel_Debug.out("testListJS :: " + savedBookingNumbers);
 
-        if (testList == null) {
+        if (savedBookingNumbers == null) {
             ListPrefLength = 0;
         } else {
-            ListPrefLength = testList.length();
+            ListPrefLength = savedBookingNumbers.length();
         }
 
-        if (testList != null) {
+        if (savedBookingNumbers != null) {
             if ((ListPrefLength != 0)) {
                 for (int i = 0; i < ListPrefLength; i++) {
 
                     try {
                         // Saved numbers are copied into both static arrays at indexes 0..n-1,
                         // overwriting what an earlier run left there.
-                        Flights_FileConfix.bookingNumHistoryListHotels.put(i, testList.get(i));
-                        Flights_FileConfix.bookingNumNotLoginHistoryListHotels.put(i, testList.get(i));
+                        Flights_FileConfix.bookingNumHistoryListHotels.put(i, savedBookingNumbers.get(i));
+                        Flights_FileConfix.bookingNumNotLoginHistoryListHotels.put(i, savedBookingNumbers.get(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -145,7 +145,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
 
         // With a saved list, each number is checked in the background first. Without one, the
         // logic goes straight to the account history or the empty view.
-        if (testList != null && ListPrefLength != 0) {
+        if (savedBookingNumbers != null && ListPrefLength != 0) {
             HistorySeachHotelNotLogIn();
         } else {
             ToResultViewDetail();
@@ -633,29 +633,29 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
         // Keep only the booking numbers whose status lookup succeeded
         if(bookingStatusList.length()>0){
             prefsBooknum.deleteDataJSONArrayList(getActivity(), "RECENT_BOOKING_HOTEL");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_HOTEL");
-            Hotel_Debug.out("testListHotelStep1 :: " + testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_HOTEL");
+            Hotel_Debug.out("testListHotelStep1 :: " + savedBookingNumbers);
             // The stored list is rewritten only when at least one lookup succeeded. When none did,
             // the previous saved numbers stay on disk.
             prefsBooknum.saveDataJSONArrayList(getActivity(), bookingStatusList, "RECENT_BOOKING_HOTEL");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_HOTEL");
-            Hotel_Debug.out("testListHotelStep2Hotel :: " + testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_HOTEL");
+            Hotel_Debug.out("testListHotelStep2Hotel :: " + savedBookingNumbers);
 
-            if (testList == null) {
+            if (savedBookingNumbers == null) {
                 ListPrefLength = 0;
             } else {
-                ListPrefLength = testList.length();
+                ListPrefLength = savedBookingNumbers.length();
             }
 
-            if (testList != null) {
+            if (savedBookingNumbers != null) {
                 if ((ListPrefLength != 0)) {
                     for (int i = 0; i < ListPrefLength; i++) {
 
                         try {
                             // put(i, …) overwrites the first entries in place, so any entries
                             // beyond the new length from the earlier copy in onCreateView stay.
-                            Flights_FileConfix.bookingNumHistoryListHotels.put(i, testList.get(i));
-                            Flights_FileConfix.bookingNumNotLoginHistoryListHotels.put(i, testList.get(i));
+                            Flights_FileConfix.bookingNumHistoryListHotels.put(i, savedBookingNumbers.get(i));
+                            Flights_FileConfix.bookingNumNotLoginHistoryListHotels.put(i, savedBookingNumbers.get(i));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -789,7 +789,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
                             e1.printStackTrace();
                         }
 
-                        if (testList != null) {
+                        if (savedBookingNumbers != null) {
                             lenghtData = resultsHistory.length() + bookingStatusGroup.length();
                             Hotel_Debug.out("lenghtData" + " :: " + lenghtData);
 
@@ -921,7 +921,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
                 Hotel_Debug.out("testList :: " + i);
 
                 try {
-                    bookNumber = testList.get(i).toString();
+                    bookNumber = savedBookingNumbers.get(i).toString();
                     Hotel_Debug.out("testUrl :: " + bookNumber);
 
                     bookingStatusHotel(Flights_FileConfix.getTokenAuthorization,bookNumber);

@@ -67,7 +67,7 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
 
     private JSONArray resultsHistory;
     private LinearLayout linear_listview1;
-    private JSONArray testList;
+    private JSONArray savedBookingNumbers;
     private int ListPrefLength = 0;
     private int lenghtData = 0;
     private InsuranceForm_Preference prefsBooknum;
@@ -109,26 +109,26 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
         Global_HistoryConfix.InsuranceListHistory=new JSONArray();
 
         prefsBooknum = new InsuranceForm_Preference();
-        testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_INSURANCE");
+        savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_INSURANCE");
 
         // Placeholders go in before any loading starts; whichever path draws first removes them.
         Setdata_viewWait();
 
-        if(testList==null){
+        if(savedBookingNumbers==null){
             ListPrefLength = 0;
         }else {
-            ListPrefLength = testList.length();
+            ListPrefLength = savedBookingNumbers.length();
         }
 
-        if(testList!=null) {
+        if(savedBookingNumbers!=null) {
             if (ListPrefLength != 0) {
                 for (int i = 0; i < ListPrefLength; i++) {
                     try {
                         // Saved numbers go into both shared arrays at the same indices 0 to n-1.
                         // put by index overwrites, so entries beyond n left from an earlier pass
                         // stay in place.
-                        Flights_FileConfix.bookingNumHistoryListInsurance.put(i,testList.get(i));
-                        Flights_FileConfix.bookingNumNotLoginHistoryListInsurance.put(i, testList.get(i));
+                        Flights_FileConfix.bookingNumHistoryListInsurance.put(i,savedBookingNumbers.get(i));
+                        Flights_FileConfix.bookingNumNotLoginHistoryListInsurance.put(i, savedBookingNumbers.get(i));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -137,7 +137,7 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
         }
 
         // The background task only reaches ToResultViewDetail() when it has saved bookings to check
-        if(testList!=null && ListPrefLength != 0) {
+        if(savedBookingNumbers!=null && ListPrefLength != 0) {
             HistorySeachInsuranceNotLogIn();
         }else {
             ToResultViewDetail();
@@ -165,7 +165,7 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
             for (int i = 0; i < ListPrefLength; i++) {
                 Hotel_Debug.out("testList :: "+i);
                 try {
-                    bookNumber = testList.get(i).toString();
+                    bookNumber = savedBookingNumbers.get(i).toString();
                     Hotel_Debug.out("testUrl :: "+bookNumber);
                     bookingStatusInsurance(Flights_FileConfix.getTokenAuthorization, bookNumber);
                 } catch (JSONException e) {
@@ -313,7 +313,7 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                             e1.printStackTrace();
                         }
 
-                        if(testList!=null) {
+                        if(savedBookingNumbers!=null) {
                             // The list is drawn only when the display list holds exactly the
                             // confirmed saved entries plus the history entries. With 2 confirmed
                             // and 3 results it must have length 5; otherwise the placeholder rows stay.
@@ -904,24 +904,24 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
         // the save so that the stored list ends up holding exactly bookingStatusList.
         if(bookingStatusList.length()>0){
             prefsBooknum.deleteDataJSONArrayList(getActivity(), "RECENT_BOOKING_INSURANCE");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_INSURANCE");
-            Hotel_Debug.out("testListHotelStep1 :: "+testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_INSURANCE");
+            Hotel_Debug.out("testListHotelStep1 :: "+savedBookingNumbers);
             prefsBooknum.saveDataJSONArrayList(getActivity(),bookingStatusList,"RECENT_BOOKING_INSURANCE");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_INSURANCE");
-            Hotel_Debug.out("testListHotelStep2Hotel :: "+testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_INSURANCE");
+            Hotel_Debug.out("testListHotelStep2Hotel :: "+savedBookingNumbers);
 
-            if(testList==null){
+            if(savedBookingNumbers==null){
                 ListPrefLength = 0;
             }else {
-                ListPrefLength = testList.length();
+                ListPrefLength = savedBookingNumbers.length();
             }
 
-            if(testList!=null) {
+            if(savedBookingNumbers!=null) {
                 if (ListPrefLength != 0) {
                     for (int i = 0; i < ListPrefLength; i++) {
                         try {
-                            Flights_FileConfix.bookingNumHistoryListInsurance.put(i,testList.get(i));
-                            Flights_FileConfix.bookingNumNotLoginHistoryListInsurance.put(i, testList.get(i));
+                            Flights_FileConfix.bookingNumHistoryListInsurance.put(i,savedBookingNumbers.get(i));
+                            Flights_FileConfix.bookingNumNotLoginHistoryListInsurance.put(i, savedBookingNumbers.get(i));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

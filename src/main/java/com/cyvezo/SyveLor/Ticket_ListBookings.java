@@ -77,7 +77,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 	private JSONArray bookingStatusList;
 	private String bookNumber;
 	private JSONArray recentList;
-	private JSONArray testList;
+	private JSONArray savedBookingNumbers;
 	private TicketBooknum_Preference prefsBooknum;
 	private int ListPrefLength = 0;
 	AsyncTask<Void, Void, Void> mytask;
@@ -110,23 +110,23 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 		inflaterViewwait = inflaterSetdata;
 		Setdata_viewWait();
 		prefsBooknum = new TicketBooknum_Preference();
-		testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING");
-		Hotel_Debug.out( "testListTicket  :: " + testList);
-		if(testList == null){
+		savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING");
+		Hotel_Debug.out( "testListTicket  :: " + savedBookingNumbers);
+		if(savedBookingNumbers == null){
 		    ListPrefLength = 0;
         }else{
-            ListPrefLength = testList.length();
+            ListPrefLength = savedBookingNumbers.length();
         }
-		Hotel_Debug.out( "prefsTicket: " + testList);
+		Hotel_Debug.out( "prefsTicket: " + savedBookingNumbers);
 
 		// Stored booking numbers are copied into both static lists at the same indexes they have
 		// in RECENT_BOOKING.
-		if (testList!=null && ListPrefLength != 0) {
+		if (savedBookingNumbers!=null && ListPrefLength != 0) {
 			for (int i = 0; i < ListPrefLength; i++) {
 
 				try {
-					Flights_FileConfix.bookingNumHistoryList.put(i,testList.get(i));
-					Flights_FileConfix.bookingNumNotLoginHistoryList.put(i,testList.get(i));
+					Flights_FileConfix.bookingNumHistoryList.put(i,savedBookingNumbers.get(i));
+					Flights_FileConfix.bookingNumNotLoginHistoryList.put(i,savedBookingNumbers.get(i));
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -137,7 +137,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 
 		// With no stored list, the per-booking status requests are skipped and the view is built
 		// straight away.
-		if(testList != null) {
+		if(savedBookingNumbers != null) {
             HistorySeachTicketNotLogIn();
         }else{
 		    ToResultViewDetail();
@@ -311,7 +311,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
             for (int i = 0; i < ListPrefLength; i++) {
                 Hotel_Debug.out("testList :: " + i);
                 try {
-                    bookNumber = testList.get(i).toString();
+                    bookNumber = savedBookingNumbers.get(i).toString();
                     Hotel_Debug.out("testUrl :: " + bookNumber);
                     bookingStatusAttractionTicket(Flights_FileConfix.getTokenAuthorization,bookNumber);
                 } catch (JSONException e) {
@@ -451,12 +451,12 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 							Hotel_Debug.out("globalvariableTicket.ticketListHistory:resultsHistory2:"+globalvariableTicket.ticketListHistory.get(i));
 						}
 						Hotel_Debug.out("ticketListHistory2 :: " + globalvariableTicket.ticketListHistory);
-						Hotel_Debug.out("testListFinal :: " + testList);
+						Hotel_Debug.out("testListFinal :: " + savedBookingNumbers);
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 						resultsHistory = new JSONArray();
 					}
-					if(testList != null){
+					if(savedBookingNumbers != null){
 						// The view is built only when the list holds exactly the confirmed stored
 						// bookings plus the server results. For example, 2 confirmed plus 3
 						// results needs a list of length 5.
@@ -632,22 +632,22 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
         // were confirmed, the stored list is left unchanged.
         if(bookingStatusList.length() > 0) {
             prefsBooknum.deleteDataJSONArrayList(getActivity(), "RECENT_BOOKING");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING");
-            Hotel_Debug.out("testListHotelStep1 :: " + testList);
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING");
+            Hotel_Debug.out("testListHotelStep1 :: " + savedBookingNumbers);
             prefsBooknum.saveDataJSONArrayList(getActivity(), bookingStatusList, "RECENT_BOOKING");
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING");
-            Hotel_Debug.out("testListHotelStep2Hotel :: " + testList);
-            if (testList == null) {
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING");
+            Hotel_Debug.out("testListHotelStep2Hotel :: " + savedBookingNumbers);
+            if (savedBookingNumbers == null) {
                 ListPrefLength = 0;
             } else {
-                ListPrefLength = testList.length();
+                ListPrefLength = savedBookingNumbers.length();
 
-                if (testList != null && ListPrefLength != 0) {
+                if (savedBookingNumbers != null && ListPrefLength != 0) {
                    for (int i = 0; i < ListPrefLength; i++) {
 
                         try {
-                            Flights_FileConfix.bookingNumHistoryList.put(i, testList.get(i));
-                            Flights_FileConfix.bookingNumNotLoginHistoryList.put(i, testList.get(i));
+                            Flights_FileConfix.bookingNumHistoryList.put(i, savedBookingNumbers.get(i));
+                            Flights_FileConfix.bookingNumNotLoginHistoryList.put(i, savedBookingNumbers.get(i));
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -71,7 +71,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
     private ProgressHUD mProgressHUD;
     AsyncTask<Void, Void, Void> mytask;
     private String bookNumber;
-    private JSONArray testList;
+    private JSONArray savedBookingNumbers;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -98,31 +98,31 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
         prefsBooknum = new TourBooknum_Preference();
         // May return null. Null skips the status requests and goes straight to building the list.
-        testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_TOUR");
-        Hotel_Debug.out("testListTour :: " + testList);
+        savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_TOUR");
+        Hotel_Debug.out("testListTour :: " + savedBookingNumbers);
 
          // These three placeholder rows stay until Setdata_view clears linear_listview1.
          Setdata_viewWait();
 
         ViewGroup viewGroup = (ViewGroup) rootView;
 
-        if(testList == null){
+        if(savedBookingNumbers == null){
             ListPrefLength = 0;
         }else{
 
-            ListPrefLength = testList.length();
+            ListPrefLength = savedBookingNumbers.length();
         }
 
         // put(i, ...) overwrites index i, so the shared number lists mirror the saved order from
         // index 0.
-        if(testList != null && ListPrefLength != 0) {
+        if(savedBookingNumbers != null && ListPrefLength != 0) {
 
             for(int i = 0; i < ListPrefLength; i++){
 
                 try {
 
-                    Flights_FileConfix.bookingNumHistoryListTours.put(i, testList.get(i));
-                    Flights_FileConfix.bookingNumNotLoginHistoryListTours.put(i, testList.get(i));
+                    Flights_FileConfix.bookingNumHistoryListTours.put(i, savedBookingNumbers.get(i));
+                    Flights_FileConfix.bookingNumNotLoginHistoryListTours.put(i, savedBookingNumbers.get(i));
 
                 } catch (JSONException e) {
 
@@ -130,7 +130,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
                 }
             }
         }
-        if(testList != null){
+        if(savedBookingNumbers != null){
 
             HistorySeachTourNotLogIn();
 
@@ -502,7 +502,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
                 try {
 
-                    bookNumber = testList.get(i).toString();
+                    bookNumber = savedBookingNumbers.get(i).toString();
                     Hotel_Debug.out("testUrl :: " + bookNumber);
                     runBookingStatus(Flights_FileConfix.getTokenAuthorization, bookNumber);
 
@@ -660,31 +660,31 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
             prefsBooknum.deleteDataJSONArrayList(getActivity(), "RECENT_BOOKING_TOUR");
 
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_TOUR");
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_TOUR");
 
             // Saving after the delete means only the kept numbers remain. The load in between is
             // overwritten below.
             prefsBooknum.saveDataJSONArrayList(getActivity(), bookingStatusList, "RECENT_BOOKING_TOUR");
 
-            testList = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_TOUR");
+            savedBookingNumbers = prefsBooknum.loadDataJSONArrayList(getActivity(), "RECENT_BOOKING_TOUR");
 
-            if (testList == null) {
+            if (savedBookingNumbers == null) {
 
                 ListPrefLength = 0;
 
             } else {
 
-                ListPrefLength = testList.length();
+                ListPrefLength = savedBookingNumbers.length();
             }
 
-            if (testList != null && ListPrefLength != 0) {
+            if (savedBookingNumbers != null && ListPrefLength != 0) {
 
                 for (int i = 0; i < ListPrefLength; i++) {
 
                     try {
 
-                        Flights_FileConfix.bookingNumHistoryListTours.put(i, testList.get(i));
-                        Flights_FileConfix.bookingNumNotLoginHistoryListTours.put(i, testList.get(i));
+                        Flights_FileConfix.bookingNumHistoryListTours.put(i, savedBookingNumbers.get(i));
+                        Flights_FileConfix.bookingNumNotLoginHistoryListTours.put(i, savedBookingNumbers.get(i));
 
                     } catch (JSONException e) {
 
