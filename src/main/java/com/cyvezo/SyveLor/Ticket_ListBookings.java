@@ -432,9 +432,9 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 					Flights_FileConfix.Ticket_History_Data = resultBookingForm;
 
 					try {
-						JSONObject testResponse = new JSONObject(myResponse);
-						Hotel_Debug.out("globalvariableTicket.ticketListHistory:results:"+testResponse);
-						resultsHistory  = testResponse.getJSONArray("results");
+						JSONObject historyResponse = new JSONObject(myResponse);
+						Hotel_Debug.out("globalvariableTicket.ticketListHistory:results:"+historyResponse);
+						resultsHistory  = historyResponse.getJSONArray("results");
 						Hotel_Debug.out("ticketListHistory :: " + globalvariableTicket.ticketListHistory);
 						for (int i = 0; i < resultsHistory.length(); i++) {
 							Hotel_Debug.out("his::"+resultsHistory.length());
