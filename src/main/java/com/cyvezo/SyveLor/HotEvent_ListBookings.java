@@ -83,7 +83,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 	private EventBooknum_Preference prefsBooknum;
 	private JSONArray savedBookingNumbers;
-	private String testUrl;
+	private String bookNumber;
 
 	Hotel_Preference prefs;
 	Hotel_ModelProfiles profilesModel;
@@ -174,11 +174,11 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 				try {
 					Hotel_Debug.out("testListEvents :: " + i);
 
-					testUrl = savedBookingNumbers.get(i).toString();
+					bookNumber = savedBookingNumbers.get(i).toString();
 
-					Hotel_Debug.out("testUrl :: " + testUrl);
+					Hotel_Debug.out("testUrl :: " + bookNumber);
 
-					bookingStatusAttractionEvents(Flights_FileConfix.getTokenAuthorization, testUrl);
+					bookingStatusAttractionEvents(Flights_FileConfix.getTokenAuthorization, bookNumber);
 
 				} catch (JSONException e) {
 					e.printStackTrace();
