@@ -402,7 +402,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
     }
     private String typeData;
     private int data = 0;
-    private int test = 0;
+    private int firstCardIndex = 0;
     /**
      * Per-row paging state: *Index is where the next draw starts, and *data is how many cards are
      * shown so far.
@@ -412,36 +412,36 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
     /**
      * Draws one page of deal cards for a row. name, url, price and currency must each hold at
      * least `size` entries, because cards are read by index up to data - 1. The row's paging state
-     * is kept per type in the *Index / *data fields: test is the first position drawn this call
+     * is kept per type in the *Index / *data fields: firstCardIndex is the first position drawn this call
      * and data is the count shown once the call ends.
      */
     public void setCardView(String type, int size, String[] name, final String[] url, final double[] price, LinearLayout addcardview2, String[] currency) {
         typeData = type;
         Hotel_Debug.out("testSize ::"+size);
         if(typeData.equals("Mix")){
-            test = MixIndex;
+            firstCardIndex = MixIndex;
             data = Mixdata;
-            Hotel_Debug.out("testMix ::"+test);
+            Hotel_Debug.out("testMix ::"+firstCardIndex);
             Hotel_Debug.out("testdata ::"+data);
             format = "###,###,##0.00";
         }else if(typeData.equals("hotel")){
-            test = hotelIndex;
+            firstCardIndex = hotelIndex;
             data = hoteldata;
             format = "###,###,##0.00";
         }else if(typeData.equals("flight")){
-            test = flightIndex;
+            firstCardIndex = flightIndex;
             data = flightdata;
             format = "###,###,##0.00";
         }else if(typeData.equals("car")){
-            test = carIndex;
+            firstCardIndex = carIndex;
             data = cardata;
             format = "###,###,##0.00";
         }else if(typeData.equals("tour")){
-            test = tourIndex;
+            firstCardIndex = tourIndex;
             data = tourdata;
             format = "###,###,##0";
         }else if(typeData.equals("ticket")){
-            test = ticketIndex;
+            firstCardIndex = ticketIndex;
             data = ticketdata;
             format = "###,###,##0.00";
         }
@@ -465,10 +465,10 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
 
         // run is a field, not a local, because its value after the loop is added into the row's
         // *Index below.
-        for( run = test; run < data; run++) {
+        for( run = firstCardIndex; run < data; run++) {
 
             Hotel_Debug.out("itemonerun :: "+run);
-            Hotel_Debug.out("itemonetest :: "+test);
+            Hotel_Debug.out("itemonetest :: "+firstCardIndex);
             Hotel_Debug.out("itemonedata :: "+data);
 
             int finalRun = run;
