@@ -1686,12 +1686,12 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
     }
     // request key: base64 of the comma-joined base64 parts
     private void Set_base64_encode(){
-        String test = "<CLIENT_ID>";
-        String test2 = "<USERNAME>";
-        String test3 = "<PASSWORD>";
-        String encode = Base64.encodeToString(test.getBytes(StandardCharsets. UTF_8), Base64.DEFAULT);
-        String encode2 = Base64.encodeToString(test2.getBytes(StandardCharsets. UTF_8), Base64.DEFAULT);
-        String encode3 = Base64.encodeToString(test3.getBytes(StandardCharsets. UTF_8), Base64.DEFAULT);
+        String clientId = "<CLIENT_ID>";
+        String userName = "<USERNAME>";
+        String password = "<PASSWORD>";
+        String encode = Base64.encodeToString(clientId.getBytes(StandardCharsets. UTF_8), Base64.DEFAULT);
+        String encode2 = Base64.encodeToString(userName.getBytes(StandardCharsets. UTF_8), Base64.DEFAULT);
+        String encode3 = Base64.encodeToString(password.getBytes(StandardCharsets. UTF_8), Base64.DEFAULT);
         base64_OK = encode + "," +encode2+ "," +encode3;
         base64_OK = Base64.encodeToString(base64_OK.getBytes(StandardCharsets. UTF_8), Base64.DEFAULT);
     }
