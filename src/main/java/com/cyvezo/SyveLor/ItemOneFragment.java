@@ -2003,7 +2003,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                     });
 
             alertDialogBuilder.setCancelable(false);
-            AlertDialog aa = alertDialogBuilder.show();
+            alertDialogBuilder.show();
         }
     }
     public void showItemOneFragment(){
@@ -2110,7 +2110,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
                                 }
                             });
                     alertDialogBuilder.setCancelable(false);
-                    AlertDialog aa = alertDialogBuilder.show();
+                    alertDialogBuilder.show();
                 }
             } else {
                 Hotel_Debug.out("Case null");
