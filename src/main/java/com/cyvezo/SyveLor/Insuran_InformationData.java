@@ -1476,13 +1476,13 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 		View contactBookLayout = factory.inflate(R.layout.spinner, null);
 		Spinner spinner = (Spinner) contactBookLayout.findViewById(R.id.idGetProvince);
 		String[] SPINERTITELEPRIFIX = new String[List_GetProvince.size()+1];
-		int aa = 0;
+		int provinceIndex = 0;
 		for (int i = 0; i <SPINERTITELEPRIFIX.length; i++) {
 			if(i == 0){
 				SPINERTITELEPRIFIX[i] = "เลือกจังหวัด";
 			} else {
-				SPINERTITELEPRIFIX[i] = List_GetProvince.get(aa).getName();
-				aa++;
+				SPINERTITELEPRIFIX[i] = List_GetProvince.get(provinceIndex).getName();
+				provinceIndex++;
 		}}
 		ArrayAdapter PRIFIXarad = new ArrayAdapter(this, R.layout.spinner_layout, R.id.textview, SPINERTITELEPRIFIX);
 		spinner.setAdapter(PRIFIXarad);
@@ -1620,13 +1620,13 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 		View contactBookLayout = factory.inflate(R.layout.spinner, null);
 		Spinner spinner = (Spinner) contactBookLayout.findViewById(R.id.idGetProvince);
 		String[] SPINERTITELEPRIFIX = new String[List_GetAmphur.size()+1];
-		int aa = 0;
+		int amphurIndex = 0;
 		for (int i = 0; i <SPINERTITELEPRIFIX.length; i++) {
 			if(i == 0){
 				SPINERTITELEPRIFIX[i] = "\u0e40\u0e25\u0e37\u0e2d\u0e01 \u0e40\u0e02\u0e15/\u0e2d\u0e33\u0e40\u0e20\u0e2d";
 			} else {
-				SPINERTITELEPRIFIX[i] = List_GetAmphur.get(aa).getName();
-				aa++;
+				SPINERTITELEPRIFIX[i] = List_GetAmphur.get(amphurIndex).getName();
+				amphurIndex++;
 		}}
 		ArrayAdapter PRIFIXarad = new ArrayAdapter(this, R.layout.spinner_layout, R.id.textview, SPINERTITELEPRIFIX);
 		spinner.setAdapter(PRIFIXarad);
@@ -1743,13 +1743,13 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 		View contactBookLayout = factory.inflate(R.layout.spinner, null);
 		Spinner spinner = (Spinner) contactBookLayout.findViewById(R.id.idGetProvince);
 		String[] SPINERTITELEPRIFIX = new String[List_GetDistrict.size() + 1];
-		int aa = 0;
+		int districtIndex = 0;
 		for (int i = 0; i < SPINERTITELEPRIFIX.length; i++) {
 			if (i == 0) {
 				SPINERTITELEPRIFIX[i] = "\u0e40\u0e25\u0e37\u0e2d\u0e01 \u0e41\u0e02\u0e27\u0e07/\u0e15\u0e33\u0e1a\u0e25";
 			} else {
-				SPINERTITELEPRIFIX[i] = List_GetDistrict.get(aa).getName();
-				aa++;
+				SPINERTITELEPRIFIX[i] = List_GetDistrict.get(districtIndex).getName();
+				districtIndex++;
 			}
 			}
 		ArrayAdapter PRIFIXarad = new ArrayAdapter(this, R.layout.spinner_layout, R.id.textview, SPINERTITELEPRIFIX);
