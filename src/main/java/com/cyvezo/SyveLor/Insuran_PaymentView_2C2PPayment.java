@@ -262,9 +262,9 @@ public class Insuran_PaymentView_2C2PPayment extends Activity implements DialogI
 		pDialog.show();
 		pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 			public void onClick(SweetAlertDialog sDialog) {
-				Intent test = new Intent(Insuran_PaymentView_2C2PPayment.this, Insurance_CateriaView.class);
-				test.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(test);
+				Intent searchIntent = new Intent(Insuran_PaymentView_2C2PPayment.this, Insurance_CateriaView.class);
+				searchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(searchIntent);
 				finish();
 			}
 		});
@@ -277,9 +277,9 @@ public class Insuran_PaymentView_2C2PPayment extends Activity implements DialogI
 		}
 	}
 	public void closetohome(){
-		Intent test = new Intent(Insuran_PaymentView_2C2PPayment.this, Insurance_CateriaView.class);
-		test.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(test);
+		Intent searchIntent = new Intent(Insuran_PaymentView_2C2PPayment.this, Insurance_CateriaView.class);
+		searchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(searchIntent);
 		finish();
 	}
 	public void popup(String title,String msg,final int tag,String Done){
