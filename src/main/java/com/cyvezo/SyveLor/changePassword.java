@@ -405,7 +405,7 @@ public class changePassword extends Activity implements
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Boolean status = false;
-                String test  = "";
+                String errorMessage  = "";
                 JSONObject respondChangePassword = null;
                 String messageChangePassword = "";
                 loadingLayout.setVisibility(View.GONE);
@@ -419,7 +419,7 @@ public class changePassword extends Activity implements
                 }
 
                 try {
-                    test = respondChangePassword.getJSONObject("output").getJSONObject("error").getString("message");
+                    errorMessage = respondChangePassword.getJSONObject("output").getJSONObject("error").getString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -437,7 +437,7 @@ public class changePassword extends Activity implements
                 }
 
                 if(!status){
-                popup(null, test,0, getString(R.string.Done));
+                popup(null, errorMessage,0, getString(R.string.Done));
                 }else{
                     SharedPreferences sharedPref = context.getSharedPreferences("ProfileKeys", Context.MODE_PRIVATE);
                     SharedPreferences.Editor Ed=sharedPref.edit();
@@ -452,7 +452,7 @@ public class changePassword extends Activity implements
                 Hotel_Debug.out("respondChangePassword :: "+respondChangePassword);
                 Hotel_Debug.out("statusChangePassword :: "+status);
                 Hotel_Debug.out("messageChangePassword :: "+messageChangePassword);
-                Hotel_Debug.out("testChangePassword :: "+test);
+                Hotel_Debug.out("testChangePassword :: "+errorMessage);
 
 
             }
