@@ -258,13 +258,13 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
 
      Hotel_Debug.out("here::" + mselection);
      Hotel_Debug.out("Gettext:name_number:" + name_number.getText().toString());
-     int test=0;
+     int cardFormComplete=0;
      if (!number_but.getText().toString().equals("") && number_but.getText().toString() != null ){
       if (!name_number.getText().toString().equals("") && name_number.getText().toString() != null ){
        if (!mm_text.getText().toString().equals("")   && mm_text.getText().toString() != null){
         if (!yy_text.getText().toString().equals("")  && yy_text.getText().toString() != null){
          if (!cvv2_text.getText().toString().equals("") && cvv2_text.getText().toString() != null) {
-          test=1;
+          cardFormComplete=1;
          }else{
           cvv2_text.setError("CVV");
          }
@@ -280,7 +280,7 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
      }else{
       number_but.setError("Number cas");
      }
-     if (test!=0){
+     if (cardFormComplete!=0){
       if(number_but.isValid()) {
        Load_webview_payment(mselection, number_but.getText().toString(), name_number.getText().toString(), mm_text.getText().toString(), yy_text.getText().toString(), cvv2_text.getText().toString());
       } else Toast.makeText(Ticket_payment_method_list.this, "Valid Flase Numberv", Toast.LENGTH_LONG).show();
