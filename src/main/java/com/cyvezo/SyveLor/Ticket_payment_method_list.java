@@ -321,8 +321,8 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
   }
   Double myRateTarge = Hotel_UtiltiesCurrency.getRateCurency(Ticket_payment_method_list.this, globalvariableTicket, myPosID);
   Double myRateSource = showPricegetRateCurencyForTHB();
-  Double test = myRateSource / myRateTarge;
-  Double tatol_all = totalrreeerror * test;
+  Double rate = myRateSource / myRateTarge;
+  Double tatol_all = totalrreeerror * rate;
   return getDecimalFormat(tatol_all);
  }
  /*Check do Curency*/
@@ -337,8 +337,8 @@ public class Ticket_payment_method_list extends FragmentActivity implements Acti
   }
   Double myRateTarge = Hotel_UtiltiesCurrency.getRateCurency(Ticket_payment_method_list.this, globalvariableTicket, myPosID);
   Double myRateSource = showPricegetRateCurency();
-  Double test = myRateSource / myRateTarge;
-  Double tatol_all = totalrreeerror * test;
+  Double rate = myRateSource / myRateTarge;
+  Double tatol_all = totalrreeerror * rate;
   return getDecimalFormat(tatol_all);
  }
 
