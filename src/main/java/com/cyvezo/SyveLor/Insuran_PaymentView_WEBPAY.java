@@ -68,11 +68,11 @@ public class Insuran_PaymentView_WEBPAY extends Activity {
 	add_view_play_ment_playpay = (LinearLayout)findViewById(R.id.add_view_play_ment_playpay);
 
 		// numbered list of the channel description lines
-		String test="";
+		String channelDescription="";
 		for (int z = 0;z <data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Insuran_FileConfix.postion_payment).getDescription().size(); z++) {
-			test=test+ "\n"+ (z+1) + ".  " +data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Insuran_FileConfix.postion_payment).getDescription().get(z);
+			channelDescription=channelDescription+ "\n"+ (z+1) + ".  " +data_GetPaymentChannels.getOutput().getChannelsAllowedDetail().get(Insuran_FileConfix.postion_payment).getDescription().get(z);
 		}
-		((TextView) findViewById(R.id.text_subtitle)).setText(test);
+		((TextView) findViewById(R.id.text_subtitle)).setText(channelDescription);
 
 		Add_View_FromPayment();
 		Button booknow = (Button) findViewById(R.id.booknowBtn);
