@@ -91,11 +91,11 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
 
                         // Updates every row that shares this col1 value, not only the row in the
                         // current language.
-                        for (int xx = 0; xx < inbox_data.SelectAllData().size(); xx++) {
-                            String id = inbox_data.SelectAllData().get(xx).get("col1");
+                        for (int rowIndex = 0; rowIndex < inbox_data.SelectAllData().size(); rowIndex++) {
+                            String id = inbox_data.SelectAllData().get(rowIndex).get("col1");
 
                             if (id.equals(textid)) {
-                                String pass_id2 = inbox_data.SelectAllData().get(xx).get("Code");
+                                String pass_id2 = inbox_data.SelectAllData().get(rowIndex).get("Code");
                                 inbox_data.UpdateAllData(pass_id2, "0", "false");
                             }
                         }
@@ -123,11 +123,11 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
                         // update matches on col11.
                         String textid = SelectData[11];
 
-                        for (int xx = 0; xx < inbox_data.SelectAllData().size(); xx++) {
-                            String id = inbox_data.SelectAllData().get(xx).get("col11");
+                        for (int rowIndex = 0; rowIndex < inbox_data.SelectAllData().size(); rowIndex++) {
+                            String id = inbox_data.SelectAllData().get(rowIndex).get("col11");
 
                             if (id.equals(textid)) {
-                                String pass_id2 = inbox_data.SelectAllData().get(xx).get("Code");
+                                String pass_id2 = inbox_data.SelectAllData().get(rowIndex).get("Code");
                                 inbox_data.UpdateAllData(pass_id2, "0", "false");
                             }
                         }
