@@ -215,8 +215,8 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
                 textView2.setText(Html.fromHtml(text));
                 textView2.setTextSize(16);
                 //Convert String to date
-                String testinbox_data;
-                testinbox_data=inbox_data.SelectAllData().get(i).get("col7");
+                String storedDateText;
+                storedDateText=inbox_data.SelectAllData().get(i).get("col7");
 
                 // The output date uses the locale of the selected language.
                 SimpleDateFormat outputFormat = new SimpleDateFormat("d MMM yyyy", new Locale(globalvariable.myLnag.get("Locale").toString(), globalvariable.myLnag.get("Key").toString()));
@@ -230,7 +230,7 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
                 // raw text on screen.
                 textView3.setText(inbox_data.SelectAllData().get(i).get("col7"));
                 try {
-                    Date date = inputFormat.parse(testinbox_data);
+                    Date date = inputFormat.parse(storedDateText);
                     outputText = outputFormat.format(date);
                     Hotel_Debug.out("outputText:outputText:"+outputText);
                     textView3.setText(outputText);
@@ -251,9 +251,9 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
         textView3.setVisibility(View.VISIBLE);
         Hotel_Debug.out("inbox_data.SelectAllData1234:" + inbox_data.SelectAllData().get(i).get("col8"));
         Hotel_Debug.out("idlang:" + idlang);
-        String testinbox_data;
-        testinbox_data=inbox_data.SelectAllData().get(i).get("col7");
-        Hotel_Debug.out("testinbox_data:" + testinbox_data);
+        String storedDateText;
+        storedDateText=inbox_data.SelectAllData().get(i).get("col7");
+        Hotel_Debug.out("testinbox_data:" + storedDateText);
 
 
         // Unlike Setdata_view_promotion, this method always formats month names in US English.
@@ -268,7 +268,7 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
 
         try {
             //Convert String to date
-            Date date = inputFormat.parse(testinbox_data);
+            Date date = inputFormat.parse(storedDateText);
             outputText = outputFormat .format(date);
             Hotel_Debug.out("outputText:outputText:"+outputText);
             textView3.setText(outputText);
