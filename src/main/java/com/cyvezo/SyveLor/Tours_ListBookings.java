@@ -168,16 +168,16 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
             for (position = 0; position < Global_HistoryConfix.TourListHistory.length(); position++) {
 
-                // kk fixes this row's index, because the position field keeps changing while the
+                // index fixes this row's number, because the position field keeps changing while the
                 // posted runnables are still waiting to run.
-                final int kk = position;
+                final int index = position;
 
                 zzir.runOnUiThread(new Runnable() {
                     public void run() {
 
                         // Only the first row clears the container, which removes the placeholders
                         // or rows from an earlier call before any new row is added.
-                        if (kk == 0) {
+                        if (index == 0) {
 
                             linear_listview1.removeAllViews();
                         }
@@ -191,7 +191,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
                             try {
 
-                                String res = Global_HistoryConfix.TourListHistory.get(kk).toString();
+                                String res = Global_HistoryConfix.TourListHistory.get(index).toString();
                                 Gson gson = new Gson();
                                 bookingStatusTour = gson.fromJson(res, BookingStatusTour.class);
 
@@ -239,7 +239,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
                                     moredetail.setOnClickListener(new View.OnClickListener() {
                                         // The detail screen reads tours_history_data_index, so it
                                         // must match this row's index in TourListHistory.
-                                        final int pot = kk;
+                                        final int pot = index;
                                         public void onClick(View v) {
 
                                             Flights_FileConfix.tours_history_data_index = pot;
