@@ -159,11 +159,11 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
         textView1.setText(Global_Notification.listview_Promotion_detail.getPromotions().get(0).getTitle());
         textView3.setText(Global_Notification.listview_Promotion_detail.getPromotions().get(0).getDescription());
 
-        String abc= "";
+        String promotionHtml= "";
         // The description is treated as an HTML fragment, and closing body/html tags are appended.
         // It is loaded with an empty base URL, so relative links in it do not resolve against any
         // site.
-        abc = Global_Notification.listview_Promotion_detail.getPromotions().get(0).getDescription() + "</body></html>";
+        promotionHtml = Global_Notification.listview_Promotion_detail.getPromotions().get(0).getDescription() + "</body></html>";
         WebView webView = (WebView) findViewById(R.id.webView1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -181,7 +181,7 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
         webSettings2.setSupportMultipleWindows(true);
         webSettings2.setAllowFileAccess(true);
         webSettings2.setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.loadDataWithBaseURL("", abc, "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("", promotionHtml, "text/html", "UTF-8", "");
 
         String image_url =Global_Notification.listview_Promotion_detail.getPromotions().get(0).getFullImage();
         Glide.with(getApplicationContext()).load(image_url).placeholder(R.mipmap.ic_launcher).into(imageviweS);
