@@ -519,12 +519,12 @@ public class News_Promotion extends Activity implements DialogInterface.OnCancel
      */
     private void Set_base64_encode() {
         String x = "YOUR_APP_ID";// AppId
-        String x1 = Base64.encodeToString(x.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        String x2 = "YOUR_CLIENT_NUMBER";// ClientNumber
-        String x3 = Base64.encodeToString(x2.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        String x4 = "YOUR_PASS_KEY";// PassKey
-        String x5 = Base64.encodeToString(x4.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        x = x1+","+x3+","+x5;
+        String encodedAppId = Base64.encodeToString(x.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String clientNumber = "YOUR_CLIENT_NUMBER";// ClientNumber
+        String encodedClientNumber = Base64.encodeToString(clientNumber.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        String passKey = "YOUR_PASS_KEY";// PassKey
+        String encodedPassKey = Base64.encodeToString(passKey.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        x = encodedAppId+","+encodedClientNumber+","+encodedPassKey;
         byte[] data = x.getBytes(StandardCharsets.UTF_8);
         base64_OK = Base64.encodeToString(data, Base64.DEFAULT);
     }
