@@ -153,14 +153,14 @@ public class TicketList extends Activity implements ActionBar.TabListener {
             Hotel_FileConfix_GetHotelsAvailable.TicketPriceMax = Detail.getTickets().get(Detail.getTickets().size() - 1).getStartPrice();
         }
         // Needs at least one ticket. The scan gives the true maximum whatever the order.
-        double temp = Detail.getTickets().get(0).getStartPrice();
+        double maxPrice = Detail.getTickets().get(0).getStartPrice();
 
         for (int i = 1; i < Detail.getTickets().size(); i++) {
-            if (Detail.getTickets().get(i).getStartPrice() > temp) {
-                temp = Detail.getTickets().get(i).getStartPrice();
+            if (Detail.getTickets().get(i).getStartPrice() > maxPrice) {
+                maxPrice = Detail.getTickets().get(i).getStartPrice();
             }
         }
-        Hotel_FileConfix_GetHotelsAvailable.TicketPriceMaximum = temp;
+        Hotel_FileConfix_GetHotelsAvailable.TicketPriceMaximum = maxPrice;
 
         // With no active filter the seekbar range resets to 0 up to the last ticket's price, or
         // the first ticket's price when checkAsc is set.
