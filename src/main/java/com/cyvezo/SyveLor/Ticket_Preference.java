@@ -52,12 +52,12 @@ public class Ticket_Preference {
             }
             return;
         }
-        JSONArray temparray = new JSONArray();
+        JSONArray newSearchHistory = new JSONArray();
         Hotel_Debug.out(newserchData);
-        temparray.put(newserchData);
-        Hotel_Debug.out(temparray);
-        Hotel_Debug.out("testtmptesttmp" + temparray);
-        saveDataJSONArrayList(context,temparray,key);
+        newSearchHistory.put(newserchData);
+        Hotel_Debug.out(newSearchHistory);
+        Hotel_Debug.out("testtmptesttmp" + newSearchHistory);
+        saveDataJSONArrayList(context,newSearchHistory,key);
     }
 
     /**
