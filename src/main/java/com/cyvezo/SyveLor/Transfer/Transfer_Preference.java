@@ -52,11 +52,11 @@ public class Transfer_Preference {
 		 
 		 if (settings.contains(name)) 
 		 {
-			 String dd = settings.getString(name, null);
+			 String savedJson = settings.getString(name, null);
 			 
-			 if(dd != null && !dd.equals("")){
+			 if(savedJson != null && !savedJson.equals("")){
 				 Gson gson = new Gson();
-				 fvalues = gson.fromJson(dd, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				 fvalues = gson.fromJson(savedJson, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 			 }
 			 else{
 				 return null;
@@ -317,14 +317,14 @@ public class Transfer_Preference {
 		 
 		 if (settings.contains(name)) 
 		 {
-			 String dd = settings.getString(name, null);
+			 String savedJson = settings.getString(name, null);
 			 
-			 if(dd == null){
+			 if(savedJson == null){
 				 return null;
 			 }
 			 
 			try {
-				 fvalues = new JSONArray(dd);
+				 fvalues = new JSONArray(savedJson);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
