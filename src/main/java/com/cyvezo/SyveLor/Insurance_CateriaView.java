@@ -543,15 +543,15 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
         args.putString("dialogTitle", title); // setting a title for the dialog
         GregorianCalendar gcin = new GregorianCalendar();
         GregorianCalendar calCin = globalvariable.DateCheckin;
-        Date dd = calCin.getTime();
-        dd.setDate(calCin.getTime().getDate());
+        Date earliestReturnDate = calCin.getTime();
+        earliestReturnDate.setDate(calCin.getTime().getDate());
         GregorianCalendar gcout = new GregorianCalendar();
         GregorianCalendar calCout = globalvariable.DateCheckin;
-        Date cc = calCout.getTime();
-        // Calendar.getTime returns a new Date, so moving cc forward never changes DateCheckin, and
+        Date latestReturnDate = calCout.getTime();
+        // Calendar.getTime returns a new Date, so moving latestReturnDate forward never changes DateCheckin, and
         // Date.setDate rolls any overflow into later months. The latest return date is check-in
         // plus 179 days. For example, 10 Jan in a non-leap year allows a return up to 8 Jul.
-        cc.setDate(calCout.getTime().getDate()+179);
+        latestReturnDate.setDate(calCout.getTime().getDate()+179);
         // assign freshly created dates to caldroid
 
         Calendar calNow = Calendar.getInstance();
@@ -559,8 +559,8 @@ public class Insurance_CateriaView extends FragmentActivity implements DialogInt
         // The same zero-based to one-based shift as for check-in.
         args.putInt("month", calCout1.get(Calendar.MONTH) + 1);
         args.putInt("year", calCout1.get(Calendar.YEAR));
-        dialogCaldroidFragment_checkout.setMinDate(dd);
-        dialogCaldroidFragment_checkout.setMaxDate(cc);
+        dialogCaldroidFragment_checkout.setMinDate(earliestReturnDate);
+        dialogCaldroidFragment_checkout.setMaxDate(latestReturnDate);
         dialogCaldroidFragment_checkout.setArguments(args);
 
         dialogCaldroidFragment_checkout.show(getSupportFragmentManager(), "CALDROID_DIALOG_FRAGMENT");
