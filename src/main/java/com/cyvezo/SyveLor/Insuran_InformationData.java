@@ -1406,8 +1406,7 @@ private View createInputTextView(String titlename, String Valuegetdata, String h
 	private Object getdataContact(String tagname, int tagID) {
 		HashMap<String, Object> tmpData =(HashMap<String, Object>) ListDataAllContact.get(tagID);
 		HashMap<String, Object> tmpContact =(HashMap<String, Object>) tmpData.get("guest");
-		Object value = tmpContact.get(tagname);
-		return value;
+		return tmpContact.get(tagname);
 	}
 	public void GetProvinceAPI(Context applicationContext) {
 		try {
