@@ -415,8 +415,7 @@ public class Insuran_ListSearchActivity extends Activity implements AbsListView.
             DecimalFormat formatter = (DecimalFormat) NumberFormat
                     .getNumberInstance(Locale.US);
             formatter.applyPattern("###,###,##0.00");
-            String flightPrice = formatter.format(price);
-            return flightPrice;
+            return formatter.format(price);
         }
 
         public class ViewHolder {
