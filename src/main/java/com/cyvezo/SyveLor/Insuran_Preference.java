@@ -35,8 +35,7 @@ public class Insuran_Preference {
                 return null;
             }else{
                 Gson gson =  new Gson();
-                ArrayList<HashMap<String, Object>> arrayList = gson.fromJson(text, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-                return arrayList;
+                return gson.fromJson(text, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
             }
         }else{
             return null;
