@@ -521,8 +521,7 @@ public class Insurance_DetailsBookingHistory extends Activity implements DialogI
     }
 
     private String UnitCurrency() {
-        String SETCUR = (String) globalvariableHotel.myCurrency.get("Currency");
-        return SETCUR;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
     }
 
     /**
@@ -535,8 +534,7 @@ public class Insurance_DetailsBookingHistory extends Activity implements DialogI
 
         Double current = showPricegetRateCurency();
         Double rateCurrent = current / Dallor;
-        Double getvaluecurency = valueTxt * rateCurrent;
-        return getvaluecurency;
+        return valueTxt * rateCurrent;
     }
 
     private Double showPricegetRateCurency() {
