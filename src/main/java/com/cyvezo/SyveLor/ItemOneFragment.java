@@ -164,8 +164,7 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
     private static final int SPLASH_TIME = 1000;
     public ViewGroup containerView;
     public static ItemOneFragment newInstance() {
-        ItemOneFragment itemTwoFragment = new ItemOneFragment();
-        return itemTwoFragment;
+        return new ItemOneFragment();
     }
 
     /**
