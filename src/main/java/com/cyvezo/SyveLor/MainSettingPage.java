@@ -633,8 +633,7 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
 
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
     public void UpdateData() {
 
