@@ -226,8 +226,7 @@ public class ProductListAdapter extends BaseAdapter implements DialogInterface.O
     }
 
     private String UnitCurrency() {
-        String Value = (String) globalvariableHotel.myCurrency.get("Currency");
-        return Value;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
     }
 
     public void onCancel(DialogInterface dialog) {
