@@ -60,8 +60,7 @@ public class ProfilesView extends Fragment implements GoogleApiClient.OnConnecti
 
 
     public static ProfilesView newInstance() {
-        ProfilesView fragment = new ProfilesView();
-        return fragment;
+        return new ProfilesView();
     }
 
     @SuppressLint("InflateParams")
