@@ -495,8 +495,7 @@ public class Promotion extends Activity implements DialogInterface.OnCancelListe
 		@Override
 		public View newView(int position, ViewGroup parent) {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-			View view = inflater.inflate(R.layout.custom_loading_list_item, parent, false);
-			return view;
+			return inflater.inflate(R.layout.custom_loading_list_item, parent, false);
 		}
 
 		@Override
