@@ -99,8 +99,7 @@ public class Ticket_DetailsBookingHistoryFromPayment extends Activity {
      * Reads the "Currency" entry of myCurrency, which must hold a String.
      */
     private String UnitCurrency() {
-        String Unit = (String) globalvariableHotel.myCurrency.get("Currency");
-        return Unit;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
     }
 
     /**
@@ -113,15 +112,13 @@ public class Ticket_DetailsBookingHistoryFromPayment extends Activity {
         USD = Hotel_UtiltiesCurrency.getRateCurency(getApplicationContext(), globalvariableHotel, USDCurrencyID);
         Double RateID = showPricegetRateCurency();
         Double Rate = (RateID/USD);
-        Double dCost = (cost * Rate);
-        return dCost;
+        return cost * Rate;
     }
 
     private Double showPricegetRateCurency() {
         // The "ID" entry is stored as a String. A non-numeric value throws NumberFormatException.
         int useID = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
-        Double Bath = Hotel_UtiltiesCurrency.getRateCurency(getApplicationContext(), globalvariableHotel, useID);
-        return Bath;
+        return Hotel_UtiltiesCurrency.getRateCurency(getApplicationContext(), globalvariableHotel, useID);
     }
 
     /**
