@@ -321,8 +321,7 @@ public class   Ticket_Leaque_Detail  extends Activity implements
     private Double showPricegetRateCurency() {
         // The "ID" entry of myCurrency must hold an integer string, or parseInt throws.
         int sTH = Integer.parseInt((String) globalvariableTicket.myCurrency.get("ID"));
-        Double mCure = Hotel_UtiltiesCurrency.getRateCurency(Ticket_Leaque_Detail.this, globalvariableTicket, sTH);
-        return mCure;
+        return Hotel_UtiltiesCurrency.getRateCurency(Ticket_Leaque_Detail.this, globalvariableTicket, sTH);
     }
 
     public Double getDecimalFormat(Double value) {
