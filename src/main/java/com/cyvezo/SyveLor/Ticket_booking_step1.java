@@ -553,8 +553,7 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
 
         Double Amount = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(), globalvariableHotel, myAmountCurencyID).doubleValue();
         Double amount_cvm = (showPricegetRateCurency()) / Amount;
-        Double amountCal = changeValue * amount_cvm;
-        return amountCal;
+        return changeValue * amount_cvm;
     }
 
     //////////  เงินชั่วคราว///////////
@@ -568,8 +567,7 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
     }
 
     private String UnitCurrency() {
-        String currency = (String) globalvariableHotel.myCurrency.get("Currency");
-        return currency;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
     }
 
     /**
