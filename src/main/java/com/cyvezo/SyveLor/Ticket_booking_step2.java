@@ -369,8 +369,7 @@ public class Ticket_booking_step2 extends android.support.v4.app.FragmentActivit
 		return v.findViewById(resId);
 	}
 	private String UnitCurrency() {
-		String currency = (String) globalvariableHotel.myCurrency.get("Currency");
-		return currency;
+		return (String) globalvariableHotel.myCurrency.get("Currency");
 	}
 
 	/**
@@ -437,8 +436,7 @@ public class Ticket_booking_step2 extends android.support.v4.app.FragmentActivit
 		// 1234567.5 gives "1,234,567.50" and 0.5 gives "0.50". DecimalFormat's default HALF_EVEN
 		// rounding applies, so 0.125 gives "0.12".
 		formatter.applyPattern("###,###,##0.00");
-		String moneyString = formatter.format(m);
-		return moneyString;
+		return formatter.format(m);
 	}
 
 	// create check and term and conditions
