@@ -373,8 +373,7 @@ public class Tour_List extends Activity implements ActionBar.TabListener {
         // Locale.US keeps comma grouping whatever the device locale is.
         DecimalFormat f = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         f.applyPattern("###,###,##0");
-        String str = f.format(value);
-        return str;
+        return f.format(value);
     }
 
     public View getActionBarView() {
