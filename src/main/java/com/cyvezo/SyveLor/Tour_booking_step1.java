@@ -1957,8 +1957,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
      * The user's currency label, shown before every price.
      */
     private String UnitCurrency(){
-        String currency =(String) globalvariableHotel.myCurrency.get("Currency");
-        return currency;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
     }
 
     /**
@@ -1984,8 +1983,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
         // A zero tour-currency rate gives an infinite or NaN result rather than an exception,
         // since this is double arithmetic.
         double finalRate = rateTo / Currency;
-        double CurrencyValue = rateShowTour * finalRate;
-        return CurrencyValue;
+        return rateShowTour * finalRate;
     }
 
     /**
