@@ -420,8 +420,7 @@ public class Tour_booking_step2 extends FragmentActivity implements ActionBar.Ta
 
     private String UnitCurrency() {
 
-        String unitName = (String) globalvariableHotel.myCurrency.get("Currency");
-        return unitName;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
 
     }
 
