@@ -730,8 +730,7 @@ public class Tour_period extends Activity implements ActionBar.TabListener {
 		NumberFormat.getNumberInstance(Locale.US);
 		myFormatter.applyPattern("###,###,##0");
 
-		String output = myFormatter.format(price);
-		return output;
+		return myFormatter.format(price);
 	}
 
 	public View getActionBarView() {
