@@ -550,8 +550,7 @@ public class Tours_DetailsBookingHistoryNew extends Activity  implements DialogI
 		// 1 = 5. If the start date has passed, counting begins at today. A start three days ago
 		// and an end two days ahead gives 2 + 1 = 3.
 		int daydiff = (int) (dayCount + 1);
-		String daydiffsring = ""+daydiff;
-		return daydiffsring;
+		return ""+daydiff;
 
 
 	}
