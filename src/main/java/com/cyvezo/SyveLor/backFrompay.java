@@ -73,8 +73,7 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
         Hotel_Debug.out("BOOKINGNOW:: " + global_Ticket.BookingNum);
     }
     private String UnitCurrency(){
-        String name_cureency = (String) globalvariableHotel.myCurrency.get("Currency");
-        return name_cureency;
+        return (String) globalvariableHotel.myCurrency.get("Currency");
     }
     /**
      * Locale.US fixes the separators whatever the device locale is. For example, 1234567.5 becomes
