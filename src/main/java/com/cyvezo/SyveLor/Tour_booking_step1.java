@@ -317,10 +317,10 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
         typeTraveller = (TextView) myTableContectViewYoursalft.findViewById(R.id.typeTraveller);
         typeTraveller.setVisibility(View.VISIBLE);
 
-        View vvv = createInputTextView(getString(R.string.Name), Hotel_FileConfix_GetHotelsAvailable.AdultTourName[1],getString(R.string.Name) , 1, "Please input alphabet characters only.", TAG_NAME, 1,"Adult");
-        contactYoursalft.addView(vvv);
-        View ll = createInputTextView(getString(R.string.LastName), Hotel_FileConfix_GetHotelsAvailable.AdultTourLastName[1],getString(R.string.LastName) , 1, "Please input alphabet characters only.", TAG_LASTNAME, 1,"Adult");
-        contactYoursalft.addView(ll);
+        View nameInput = createInputTextView(getString(R.string.Name), Hotel_FileConfix_GetHotelsAvailable.AdultTourName[1],getString(R.string.Name) , 1, "Please input alphabet characters only.", TAG_NAME, 1,"Adult");
+        contactYoursalft.addView(nameInput);
+        View lastNameInput = createInputTextView(getString(R.string.LastName), Hotel_FileConfix_GetHotelsAvailable.AdultTourLastName[1],getString(R.string.LastName) , 1, "Please input alphabet characters only.", TAG_LASTNAME, 1,"Adult");
+        contactYoursalft.addView(lastNameInput);
 
 
         dropdownView = (LinearLayout)myTableContectView.findViewById(R.id.dropdownView);
