@@ -87,12 +87,12 @@ public class MainSettingPage extends Activity  implements ActionBar.TabListener,
         super.onCreate(savedInstanceState);
         final SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(
                 "SettingMain", Context.MODE_PRIVATE);
-        String languagestest = sharedPref.getString("languageSet", "");
-        String currencytest = sharedPref.getString("currencySet", "");
-        String distancetest = sharedPref.getString("distanceSet", "");
+        String languageSet = sharedPref.getString("languageSet", "");
+        String currencySet = sharedPref.getString("currencySet", "");
+        String distanceSet = sharedPref.getString("distanceSet", "");
         // The setup screen shows only while at least one of the three saved keys is empty; an
         // empty string counts as not set.
-        if (!languagestest.equals("") && !currencytest.equals("") && !distancetest.equals("")) {
+        if (!languageSet.equals("") && !currencySet.equals("") && !distanceSet.equals("")) {
             Intent inStart = new Intent(this, SplashScreen.class);
             startActivity(inStart);
             finish();
