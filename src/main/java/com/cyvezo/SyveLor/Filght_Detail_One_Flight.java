@@ -891,10 +891,7 @@ public class Filght_Detail_One_Flight extends Activity implements DialogInterfac
         Double rateThree = (rateTwo / rateUSD);
 
 
-        Double Total = priceall * rateThree;
-
-
-        return Total;
+        return priceall * rateThree;
 
     }
     /**
@@ -905,9 +902,8 @@ public class Filght_Detail_One_Flight extends Activity implements DialogInterfac
 
         int currID = Integer.parseInt((String) globalvariablehotel.myCurrency.get("ID"));
 
-        Double rateTwo = Hotel_UtiltiesCurrency.getRateCurency(this, globalvariablehotel, currID);
+        return Hotel_UtiltiesCurrency.getRateCurency(this, globalvariablehotel, currID);
 
-        return rateTwo;
     }
 
     /**
