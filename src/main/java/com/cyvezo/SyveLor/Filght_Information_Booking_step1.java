@@ -4123,9 +4123,8 @@ public class Filght_Information_Booking_step1 extends FragmentActivity implement
 		Hotel_Debug.out("PricegetRateCurency :: " + PriceOverRate);
 		Double rate = showPricegetRateCurency() / PriceOverRate;
 
-		Double price3Decimal = getDecimalFormat(resultPrice * rate);
+		return getDecimalFormat(resultPrice * rate);
 
-		return price3Decimal;
 	}
 
 	private Double showPricegetRateCurency() {
