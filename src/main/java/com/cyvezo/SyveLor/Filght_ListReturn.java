@@ -328,9 +328,8 @@ public class Filght_ListReturn extends Activity {
         int Optinon_M = Integer.valueOf(M);
         String str_H = getString(R.string.flight_H);
         String str_M = getString(R.string.flight_M);
-        String result = Optinon_H +str_H+" "+ Optinon_M+str_M;
+        return Optinon_H +str_H+" "+ Optinon_M+str_M;
 
-        return  result;
     }
 
     /**
