@@ -295,8 +295,8 @@ public class Football_booking_step2 extends FragmentActivity implements ActionBa
         // parseInt throws NumberFormatException if myCurrency has no "ID" entry or it isn't an
         // integer.
         int key= Integer.parseInt((String) globalvariableTicket.myCurrency.get("ID"));
-        Double RateCurency= Hotel_UtiltiesCurrency.getRateCurency(this,globalvariableTicket,key);
-        return  RateCurency;
+        return Hotel_UtiltiesCurrency.getRateCurency(this,globalvariableTicket,key);
+
     }
     /**
      * Rounds half-up to 2 decimals. new BigDecimal(double) uses the exact binary value, so 1.005
