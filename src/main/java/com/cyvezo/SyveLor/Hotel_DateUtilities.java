@@ -107,8 +107,8 @@ public final class Hotel_DateUtilities {
         Hotel_Debug.out("endDiffDateDay :: " + date2);
         DateTime customDate1 = new DateTime(date1);
         DateTime customDate2 = new DateTime(date2);
-        int day = Days.daysBetween(customDate1, customDate2).getDays();
-        return day;
+        return Days.daysBetween(customDate1, customDate2).getDays();
+
     }
 
     public static Date GregorianToDate(GregorianCalendar gc) {
@@ -127,9 +127,8 @@ public final class Hotel_DateUtilities {
 
         String month = compareMonth(month_index, context);
 
-        String showFomat_date = day + " " + month + " " + year;
+        return day + " " + month + " " + year;
 
-        return showFomat_date;
     }
 
     /**
