@@ -542,9 +542,9 @@ public class Inbox extends Fragment {
 
         @Override
         public View newView(int i, ViewGroup viewGroup) {
-            View view = LayoutInflater.from(viewGroup.getContext())
+            return LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.custom_loading_list_item, viewGroup, false);
-            return view;
+
         }
 
         @Override
