@@ -1047,8 +1047,7 @@ public class Insuran_InformationDataDetail extends FragmentActivity implements D
     {
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
         formatter.applyPattern("###,###,##0.00");
-        String pattern = formatter.format(total);
+        return formatter.format(total);
 
-        return pattern;
     }
 }
