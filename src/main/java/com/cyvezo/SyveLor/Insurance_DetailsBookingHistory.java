@@ -540,10 +540,9 @@ public class Insurance_DetailsBookingHistory extends Activity implements DialogI
     private Double showPricegetRateCurency() {
         // The stored ID must be a numeric string; anything else throws NumberFormatException.
         int setcurency = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
-        Double showPricerate = Hotel_UtiltiesCurrency.getRateCurency(getApplicationContext(),
+        return Hotel_UtiltiesCurrency.getRateCurency(getApplicationContext(),
                 globalvariableHotel, setcurency);
 
-        return showPricerate ;
     }
 
     /**
