@@ -697,9 +697,8 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
     }
 
     private String UnitCurrency() {
-        String getCurrency = (String) globalvariableHotel.myCurrency.get("Currency");
+        return (String) globalvariableHotel.myCurrency.get("Currency");
 
-        return getCurrency;
 
     }
 
@@ -724,9 +723,8 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
         // The currency "ID" is stored as a String; a non-numeric value throws
         // NumberFormatException.
         final int getIDModelCurrency = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
-        Double rateCurency = Hotel_UtiltiesCurrency.getRateCurency(getActivity(), globalvariableHotel, getIDModelCurrency);
+        return Hotel_UtiltiesCurrency.getRateCurency(getActivity(), globalvariableHotel, getIDModelCurrency);
 
-        return rateCurency;
     }
 
 
