@@ -914,9 +914,8 @@ public class ItemOneFragment extends Fragment implements DialogInterface.OnCance
         int currencyID;
         // myCurrency "ID" must be a String holding an integer, or the cast or parseInt throws.
         currencyID = Integer.parseInt((String) globalvariable.myCurrency.get("ID"));
-        Double rateCurency = Hotel_UtiltiesCurrency.getRateCurency(getContext(), globalvariable, currencyID);
+        return Hotel_UtiltiesCurrency.getRateCurency(getContext(), globalvariable, currencyID);
 
-        return rateCurency;
     }
 
     /**
