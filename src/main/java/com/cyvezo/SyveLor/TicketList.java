@@ -265,9 +265,9 @@ public class TicketList extends Activity implements ActionBar.TabListener {
 
     private Double showPricegetRateCurency() {
 
-        Double showPricegetRateCurency = Hotel_UtiltiesCurrency.getRateCurency(this, globalvariableHotel,
+        return Hotel_UtiltiesCurrency.getRateCurency(this, globalvariableHotel,
                 136);
-        return showPricegetRateCurency;
+
     }
 
     /**
