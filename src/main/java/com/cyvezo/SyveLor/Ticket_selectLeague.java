@@ -456,9 +456,9 @@ public class Ticket_selectLeague extends Activity implements ActionBar.TabListen
         // Throws NumberFormatException if the stored "ID" is not an integer string.
         int Rate = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
 
-        Double getRate = Hotel_UtiltiesCurrency.getRateCurency(Ticket_selectLeague.this,
+        return Hotel_UtiltiesCurrency.getRateCurency(Ticket_selectLeague.this,
                 globalvariableHotel, Rate);
-        return getRate;
+
     }
 
     public Double getDecimalFormat(Double value) {
@@ -484,10 +484,9 @@ public class Ticket_selectLeague extends Activity implements ActionBar.TabListen
 
     private String UnitCurrency() {
 
-        String currencyUnit = (String) globalvariableHotel.myCurrency
+        return (String) globalvariableHotel.myCurrency
                 .get("Currency");
 
-        return currencyUnit;
     }
 
     @Override
