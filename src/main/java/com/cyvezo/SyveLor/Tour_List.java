@@ -362,9 +362,8 @@ public class Tour_List extends Activity implements ActionBar.TabListener {
         Double rateStoreTour = Hotel_UtiltiesCurrency.getRateCurency(CMApplication.getContext(),globalvariableHotel,Integer.parseInt(rate.intValue()+""));
         Double currencyrate = RateCurency.showPricegetRateCurency()/rateStoreTour;
 
-        Double total = price*currencyrate;
+        return price*currencyrate;
 
-        return total;
     }
 
 
