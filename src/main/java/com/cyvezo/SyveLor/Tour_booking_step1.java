@@ -1996,9 +1996,8 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
         String currency = (String)globalvariableHotel.myCurrency.get("ID");
 
         int currencyCode = Integer.parseInt(currency);
-        Double CurrencyValue = Double.valueOf(Hotel_UtiltiesCurrency.getRateCurency(this,globalvariableHotel,currencyCode));
+        return Double.valueOf(Hotel_UtiltiesCurrency.getRateCurency(this,globalvariableHotel,currencyCode));
 
-        return CurrencyValue;
     }
 
     /**
