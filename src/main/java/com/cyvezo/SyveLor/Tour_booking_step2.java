@@ -474,9 +474,8 @@ public class Tour_booking_step2 extends FragmentActivity implements ActionBar.Ta
         // shown.
         int currencyId = Integer.parseInt((String) globalvariableHotel.myCurrency.get("ID"));
 
-        Double p = Hotel_UtiltiesCurrency.getRateCurency(this, globalvariableHotel, currencyId);
+        return Hotel_UtiltiesCurrency.getRateCurency(this, globalvariableHotel, currencyId);
 
-        return p;
     }
 
     /**
