@@ -66,8 +66,7 @@ public class Hotel_ListPlayMent extends Activity {
     private Double RateCurency(int amount, int currentid) {
         Double exchangerate = Hotel_UtiltiesCurrency.getRateCurency(this.getBaseContext(), globalvariable, currentid);
         Double exchangefinal = RateCurency.showPricegetRateCurency() / exchangerate;
-        double converted = amount * exchangefinal;
-        return converted;
+        return amount * exchangefinal;
     }
 
     /**
@@ -77,8 +76,7 @@ public class Hotel_ListPlayMent extends Activity {
     private Double RateCurency2(double amount) {
         Double exchangerate = Hotel_UtiltiesCurrency.getRateCurency(this.getBaseContext(), globalvariable, 147);
         Double exchangefinal = RateCurency.showPricegetRateCurency().doubleValue() / exchangerate.doubleValue();
-        double converted = amount * exchangefinal;
-        return converted;
+        return amount * exchangefinal;
     }
 
     @Override
