@@ -161,9 +161,8 @@ public class Event_List_Select extends Activity implements ActionBar.TabListener
 	public Double getDecimalFormat(Double price) {
 		// new BigDecimal(double) keeps the exact binary value, so 1.005 (stored as 1.00499…)
 		// rounds to 1.0, not 1.01.
-		double priceRounding = new BigDecimal(price).setScale(2,
+		return new BigDecimal(price).setScale(2,
 				BigDecimal.ROUND_HALF_UP).doubleValue();
-		return priceRounding;
 	}
 
 	public String formatterbuble(double price) {
