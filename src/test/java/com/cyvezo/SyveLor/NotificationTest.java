@@ -145,11 +145,7 @@ public class NotificationTest {
 
     @Test
     public void aPromotionOpenedFromItsNotificationIsMarkedReadAndShown() throws Exception {
-        App.home();
-        JSONObject data = promotion("3", "Tickets");
-        received(data);
-        opened(data);
-        News_Promotion detail = startedByTheApp(News_Promotion.class);
+        News_Promotion detail = openedFromItsNotification(promotion("3", "Tickets"));
         TextView title = detail.findViewById(R.id.textView1);
         App.waitFor(() -> title.getVisibility() == android.view.View.VISIBLE);
         assertTrue(title.getText().length() > 0);
@@ -179,11 +175,7 @@ public class NotificationTest {
 
     @Test
     public void anUnknownPromotionShowsTheNoResultsAnswer() throws Exception {
-        App.home();
-        JSONObject data = promotion("999", "Gone");
-        received(data);
-        opened(data);
-        News_Promotion detail = startedByTheApp(News_Promotion.class);
+        News_Promotion detail = openedFromItsNotification(promotion("999", "Gone"));
         App.waitFor(() -> AccountTest.dialogOf(detail) != null);
         assertEquals(detail.getString(R.string.Connection_not_available) + " " + detail.getString(R.string.Please_try_again),
                 AccountTest.message(AccountTest.dialogOf(detail)));
@@ -237,6 +229,14 @@ public class NotificationTest {
     }
 
     /** The screen that a handler started from the application context. */
+    /** From the home, the push arrives and is tapped; the promotion screen that the app starts. */
+    private static News_Promotion openedFromItsNotification(JSONObject data) throws Exception {
+        App.home();
+        received(data);
+        opened(data);
+        return startedByTheApp(News_Promotion.class);
+    }
+
     private static <T extends android.app.Activity> T startedByTheApp(Class<T> type) {
         android.content.Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -269,11 +269,7 @@ public class NotificationTest {
 
     @Test
     public void aPromotionWithALinkOffersToOpenIt() throws Exception {
-        App.home();
-        JSONObject data = promotion("2", "Fly and drive");
-        received(data);
-        opened(data);
-        News_Promotion detail = startedByTheApp(News_Promotion.class);
+        News_Promotion detail = openedFromItsNotification(promotion("2", "Fly and drive"));
         TextView title = detail.findViewById(R.id.textView1);
         App.waitFor(() -> title.getVisibility() == android.view.View.VISIBLE);
         android.view.View link = detail.findViewById(R.id.Promotion_code);

@@ -45,11 +45,7 @@ public class TicketSearchTest {
     @Test
     public void thePriceFilterKeepsTheAttractionsUnderTheChosenMaximum() throws Exception {
         Ticket_tap tap = TicketFlow.tickets();
-        TicketFlow.pickDestination(tap, "Bangkok", "Bangkok, Thailand");
-        tap.findViewById(R.id.submit).performClick();
-        TicketList list = TicketFlow.nextWhenStarted(tap, TicketList.class);
-        list.findViewById(R.id.filter).performClick();
-        com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket filter = App.next(list, com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket.class);
+        com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket filter = bangkokFilter(tap);
 
         // Drags the slider's upper thumb from the right end leftwards, below the cruise's 1450 THB.
         View bar = ((ViewGroup) filter.findViewById(R.id.level_seekprie)).getChildAt(0);
@@ -113,11 +109,7 @@ public class TicketSearchTest {
     @Test
     public void upFromASortedListLeavesTheNextSearchOnItsOwnAttractions() throws Exception {
         Ticket_tap tap = TicketFlow.tickets();
-        TicketFlow.pickDestination(tap, "Bangkok", "Bangkok, Thailand");
-        tap.findViewById(R.id.submit).performClick();
-        TicketList list = TicketFlow.nextWhenStarted(tap, TicketList.class);
-        list.findViewById(R.id.filter).performClick();
-        com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket filter = App.next(list, com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket.class);
+        com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket filter = bangkokFilter(tap);
         filter.findViewById(R.id.Button_Star_2_5).performClick();
         filter.findViewById(R.id.Button_St).performClick();
         TicketList sorted = App.next(filter, TicketList.class);
@@ -129,5 +121,14 @@ public class TicketSearchTest {
         ListView rows = phuket.findViewById(R.id.listview_product);
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(TicketFlow.holds(rows.getAdapter().getView(0, null, rows), "Phuket aquarium day pass"));
+    }
+
+    /** Searches Bangkok from the tickets tab and opens the result list's filter. */
+    private static com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket bangkokFilter(Ticket_tap tap) throws Exception {
+        TicketFlow.pickDestination(tap, "Bangkok", "Bangkok, Thailand");
+        tap.findViewById(R.id.submit).performClick();
+        TicketList list = TicketFlow.nextWhenStarted(tap, TicketList.class);
+        list.findViewById(R.id.filter).performClick();
+        return App.next(list, com.SyveLor.slidingmenuFilter_data.Slidingmenu_Filter_Ticket.class);
     }
 }
