@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -35,8 +36,6 @@ import com.google.gson.JsonParseException;
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -92,14 +91,6 @@ public class Filght_PaymentView_INSTALLMENT_2C2PPayment extends Activity impleme
 		int resId = getResources().getIdentifier("action_bar_container", "id",
 				"android");
 		return v.findViewById(resId);
-	}
-
-	private static String enc(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(value);
-		}
 	}
 
 	@SuppressLint("SetJavaScriptEnabled") @SuppressWarnings("deprecation")
@@ -177,18 +168,18 @@ public class Filght_PaymentView_INSTALLMENT_2C2PPayment extends Activity impleme
 					}
 				});
 				StringBuilder data = new StringBuilder();
-				data.append("version="+enc(version));
-				data.append("&merchant_id="+enc(merchant_id));
+				data.append("version="+formValue(version));
+				data.append("&merchant_id="+formValue(merchant_id));
 				data.append("&currency="+currency);
-				data.append("&result_url_1="+enc(result_url_1));
-				data.append("&enable_store_card="+enc(enable_store_card));
-				data.append("&request_3ds="+enc(request_3ds));
-				data.append("&payment_option="+enc(payment_option));
-				data.append("&hash_value="+enc(hash_value));
-				data.append("&payment_description="+enc(payment_description));
-				data.append("&ipp_interest_type="+enc(ipp_interest_type));
-				data.append("&order_id="+enc(order_id));
-				data.append("&amount="+enc(amount));
+				data.append("&result_url_1="+formValue(result_url_1));
+				data.append("&enable_store_card="+formValue(enable_store_card));
+				data.append("&request_3ds="+formValue(request_3ds));
+				data.append("&payment_option="+formValue(payment_option));
+				data.append("&hash_value="+formValue(hash_value));
+				data.append("&payment_description="+formValue(payment_description));
+				data.append("&ipp_interest_type="+formValue(ipp_interest_type));
+				data.append("&order_id="+formValue(order_id));
+				data.append("&amount="+formValue(amount));
 
 				Log.d("Check_body",data.toString());
 				Hotel_Debug.out(data.toString());

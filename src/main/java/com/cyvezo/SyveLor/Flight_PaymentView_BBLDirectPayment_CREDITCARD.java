@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -31,8 +32,6 @@ import com.google.gson.JsonParseException;
 import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -134,13 +133,6 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
         String[] parts = url.replaceAll("[?]",";").split(";");
         return parts.length > 0 && parts[0].equals(URL2_final);
     }
-    private String enc(Object value){
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
     private void requestPayment(){
         URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getAppResponseUrl();
         webviewpayment.setWebViewClient(new WebViewClient() {
@@ -184,23 +176,23 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
 
         });
 
-        String Check_body = "merchantId="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId())
-                +"&amount="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount())
-                +"&orderRef="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef())
-                +"&currCode="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode())
-                +"&successUrl="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl())
-                +"&failUrl="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl())
-                +"&errorUrl="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl())
-                +"&payType="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType())
-                +"&lang="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang())
-                +"&remark="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark())
-                +"&redirect="+enc(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect())
-                +"&pMethod="+enc(Hotel_FileConfix_GetHotelsAvailable.pMethod)
-                +"&cardNo="+enc(Hotel_FileConfix_GetHotelsAvailable.cardNo)
-                +"&cardHolder="+enc(Hotel_FileConfix_GetHotelsAvailable.cardHolder)
-                +"&epMonth="+enc(Hotel_FileConfix_GetHotelsAvailable.epMonth)
-                +"&epYear="+enc(Hotel_FileConfix_GetHotelsAvailable.epYear)
-                +"&securityCode="+enc(Hotel_FileConfix_GetHotelsAvailable.securityCode);
+        String Check_body = "merchantId="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getMerchantId())
+                +"&amount="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getAmount())
+                +"&orderRef="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getOrderRef())
+                +"&currCode="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getCurrCode())
+                +"&successUrl="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getSuccessUrl())
+                +"&failUrl="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getFailUrl())
+                +"&errorUrl="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getErrorUrl())
+                +"&payType="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getPayType())
+                +"&lang="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getLang())
+                +"&remark="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRemark())
+                +"&redirect="+formValue(data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getCREDITCARD().getHiddenParam().getRedirect())
+                +"&pMethod="+formValue(Hotel_FileConfix_GetHotelsAvailable.pMethod)
+                +"&cardNo="+formValue(Hotel_FileConfix_GetHotelsAvailable.cardNo)
+                +"&cardHolder="+formValue(Hotel_FileConfix_GetHotelsAvailable.cardHolder)
+                +"&epMonth="+formValue(Hotel_FileConfix_GetHotelsAvailable.epMonth)
+                +"&epYear="+formValue(Hotel_FileConfix_GetHotelsAvailable.epYear)
+                +"&securityCode="+formValue(Hotel_FileConfix_GetHotelsAvailable.securityCode);
 
 
         byte[] postDataBytes = EncodingUtils.getBytes(Check_body, "BASE64");

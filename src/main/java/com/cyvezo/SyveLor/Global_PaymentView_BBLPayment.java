@@ -1,5 +1,6 @@
 package com.cyvezo.SyveLor;
 
+import static com.cyvezo.SyveLor.Hotel_URLUtilities.formValue;
 import EldaVel.APICheckStatusPayment_Hotel;
 
 import android.app.ActionBar;
@@ -26,8 +27,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -157,27 +156,20 @@ public class Global_PaymentView_BBLPayment extends Activity implements DialogInt
             }
         });
 
-        String postinfo = "merchantId="+formEncode(merchantId)+"&"+
-                "amount="+formEncode(amount)+"&"+
-                "orderRef="+formEncode(orderRef)+"&"+
-                "currCode="+formEncode(currCode)+"&"+
-                "successUrl="+formEncode(successUrl)+"&"+
-                "failUrl="+formEncode(failUrl)+"&"+
-                "cancelUrl="+formEncode(cancelUrl)+"&"+
-                "payType="+formEncode(payType)+"&"+
-                "lang="+formEncode(lang)+"&"+
-                "remark="+formEncode(remark)+"&"+
-                "redirect="+formEncode(redirect);
+        String postinfo = "merchantId="+formValue(merchantId)+"&"+
+                "amount="+formValue(amount)+"&"+
+                "orderRef="+formValue(orderRef)+"&"+
+                "currCode="+formValue(currCode)+"&"+
+                "successUrl="+formValue(successUrl)+"&"+
+                "failUrl="+formValue(failUrl)+"&"+
+                "cancelUrl="+formValue(cancelUrl)+"&"+
+                "payType="+formValue(payType)+"&"+
+                "lang="+formValue(lang)+"&"+
+                "remark="+formValue(remark)+"&"+
+                "redirect="+formValue(redirect);
         Log.d("Check_body", postinfo);
         byte[] data = EncodingUtils.getBytes(postinfo, "BASE64");
         webviewpayment.postUrl(actionUrl, data);
-    }
-    private static String formEncode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
     public void failedPayment() {
         SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
