@@ -208,8 +208,8 @@ public class Cars_Detail_Booking extends FragmentActivity implements
 			
 			
 			
-			// The values "1" to "4" pick a fuel policy text. Any other value shows "Undefined".
-			String automatic=vehicle.getJSONObject("attribute").get("automatic").toString();
+			// The values "1" to "4" pick a fuel policy text. Any other value, or none, shows "Undefined".
+			String automatic=vehicle.getJSONObject("attribute").optString("fuelPolicy");
 			if(automatic.equals("1")){
 				fuel.setText(getString(R.string.Full_to_Full));
 			}else if(automatic.equals("2")){
