@@ -254,14 +254,17 @@ final class Bookings implements Server.Area {
         return m;
     }
 
-    /** A car booking as the detail found by pin code: bookingStatus and bookingInfo, with its car's group (cars.json). */
+    /** A car booking as the detail found by pin code: bookingStatus and bookingInfo, with its car's group and fuel policy (cars.json). */
     private static Map<String, Object> carDetail(Map<String, Object> b) throws IOException {
         Map<String, Object> car = Request.cast(b.get("carDetail"));
         Map<String, Object> contact = Request.cast(b.get("contact"));
         Map<String, Object> attribute = new LinkedHashMap<>();
         for (String k : new String[] {"doors", "seats", "aircon", "automatic"}) attribute.put(k, "");
         for (Object o : Request.list(Request.cast(Server.data("cars.json")).get("cars"))) {
-            if (Request.cast(o).get("id").equals(car.get("vehicleId"))) attribute.put("group", Request.cast(o).get("group"));
+            if (Request.cast(o).get("id").equals(car.get("vehicleId"))) {
+                attribute.put("group", Request.cast(o).get("group"));
+                attribute.put("fuelPolicy", Request.cast(o).get("fuelPolicy"));
+            }
         }
         attribute.put("freeCancellation", car.get("freeCancellation"));
         Map<String, Object> vehicle = new LinkedHashMap<>();
