@@ -151,6 +151,7 @@ public class BookingsTest {
         List<String> shown = text(detail);
         assertTrue(shown.toString(), shown.contains("Honda City or similar"));
         assertTrue(shown.toString(), shown.contains("Compact"));
+        assertTrue(shown.toString(), shown.contains("Fuel Policy : Prepay, no refunds"));
     }
 
     @Test
