@@ -7,8 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,11 +60,15 @@ public class Hotel_Item_ListHotel_list_booking extends BaseAdapter  implements L
 
         View vi = convertView;
 
-        // Rows are built only on first creation. A recycled view is returned as it is.
-        if (vi == null)  {
+        // A booking row is filled on every call, so a recycled one shows its own booking. The
+        // "No Booking History" row is built only on first creation, and a recycled one is returned
+        // as it is.
+        if (vi == null || haveData)  {
 
             if (haveData) {
-                vi = context.getLayoutInflater().inflate(R.layout.hotel_list_item, null);
+                if (vi == null) {
+                    vi = context.getLayoutInflater().inflate(R.layout.hotel_list_item, null);
+                }
 
 
 
@@ -75,6 +82,22 @@ public class Hotel_Item_ListHotel_list_booking extends BaseAdapter  implements L
                 }
                 Log.d(""+position,"wARAWAT");
                 Hotel_ModelBookingHistory bh = new Hotel_ModelBookingHistory(customer);
+                ((TextView) vi.findViewById(R.id.bookingnumbertxt)).setText(context.getString(R.string.Booking_ID) + " : ");
+                ((TextView) vi.findViewById(R.id.bookingidLabel)).setText(bh.getBookingID());
+                Glide.with(context).load(bh.getPathThumpImage()).centerCrop()
+                        .placeholder(R.mipmap.ic_launcher).into((ImageView) vi.findViewById(R.id.thumpImage));
+                ((TextView) vi.findViewById(R.id.nameHotelLabel)).setText(bh.getNameHotel());
+                ((TextView) vi.findViewById(R.id.roomtypeLabel)).setText(bh.getFullRoomnameAndAmount());
+                ((TextView) vi.findViewById(R.id.pricetxt)).setText(R.string.Price);
+                ((TextView) vi.findViewById(R.id.priceLabel)).setText(bh.getTotalPriceFormat());
+                ((TextView) vi.findViewById(R.id.checkintxt)).setText(R.string.Check_in);
+                ((TextView) vi.findViewById(R.id.checkinLabel)).setText(bh.getDateCheckinDisplay());
+                ((TextView) vi.findViewById(R.id.amountroomtxt)).setText(R.string.Night);
+                ((TextView) vi.findViewById(R.id.amountroomLabel)).setText(Integer.toString(bh.getDiffday()));
+                ((TextView) vi.findViewById(R.id.checkouttxt)).setText(R.string.Check_out);
+                ((TextView) vi.findViewById(R.id.checkoutLabel)).setText(bh.getDateCheckoutDisplay());
+                ((TextView) vi.findViewById(R.id.statustxt)).setText(R.string.Status);
+                ((TextView) vi.findViewById(R.id.statusLabel)).setText(bh.getStatusBooking());
 
             }else{
 
