@@ -31,7 +31,7 @@ public class Flights_Stepper1 extends RelativeLayout
     private String[] items;
     public Integer value;
     public Integer MINIMUM = 0;
-    public Integer MAXIMUM = 4;
+    public Integer MAXIMUM = 3;
 
     public Flights_Stepper1(Context context)
     {
