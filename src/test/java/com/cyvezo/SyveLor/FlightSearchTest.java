@@ -222,6 +222,18 @@ public class FlightSearchTest {
     }
 
     @Test
+    public void theCabinClassStepperStopsAtFirst() {
+        Flights_CateriaView_Search form = form();
+        View stepper = form.findViewById(R.id.classStepper);
+        for (int i = 0; i < 4; i++) stepper.findViewById(R.id.incressbtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(form.getString(R.string.flight_Class_First),
+                ((android.widget.TextView) stepper.findViewById(R.id.displaynumber)).getText().toString());
+        assertEquals(3, Flights_FileConfix.Select_flights_Class);
+        Flights_FileConfix.Select_flights_Class = 0;
+    }
+
+    @Test
     public void oneWaySearchListsTheFares() throws Exception {
         Flights_CateriaView_Search form = form();
         form.findViewById(R.id.btnOneWay).performClick();
