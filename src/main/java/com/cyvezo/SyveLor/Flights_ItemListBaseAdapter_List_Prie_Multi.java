@@ -100,13 +100,6 @@ public class Flights_ItemListBaseAdapter_List_Prie_Multi extends BaseAdapter {
                 holder.Currency = (TextView) convertView.findViewById(R.id.Currency);
 
                 Hotel_Debug.out("Package Multi :: " + Flights_FileConfix.getOutput_data_Packages_Multi.get(potition_arr.get(potition_)).getPrieTotalDiscount());
-                // The strike-through original price is hidden when it is lower than the discounted
-                // price.
-                if ( Flights_FileConfix.getOutput_data_Packages_Multi.get(potition_arr.get(potition_)).getTotalOriginalPrice() < Flights_FileConfix.getOutput_data_Packages_Multi.get(potition_arr.get(potition_)).getPrieTotalDiscount() ){
-                    holder.AdultPrice_dis.setVisibility(View.GONE);
-                }else{
-                    holder.AdultPrice_dis.setVisibility(View.VISIBLE);
-                }
                 // Segment views are added again on every getView, so a recycled row is emptied
                 // first to stop groups from piling up.
                 holder.layoutAirline.removeAllViews();
@@ -116,6 +109,13 @@ public class Flights_ItemListBaseAdapter_List_Prie_Multi extends BaseAdapter {
                 holder.layoutAirline.removeAllViews();
             }
 
+            // The strike-through original price is hidden when it is lower than the discounted
+            // price.
+            if ( Flights_FileConfix.getOutput_data_Packages_Multi.get(potition_arr.get(potition_)).getTotalOriginalPrice() < Flights_FileConfix.getOutput_data_Packages_Multi.get(potition_arr.get(potition_)).getPrieTotalDiscount() ){
+                holder.AdultPrice_dis.setVisibility(View.GONE);
+            }else{
+                holder.AdultPrice_dis.setVisibility(View.VISIBLE);
+            }
             try {
                 // Any failure while formatting the original price hides that label instead of
                 // breaking the row.
