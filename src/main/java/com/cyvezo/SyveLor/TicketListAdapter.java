@@ -102,7 +102,7 @@ public class TicketListAdapter extends BaseAdapter {
         answersLayout.addView(answerView);
 
         Stepper = (Hotel_Stepper) rowView.findViewById(R.id.Stepper);
-        Stepper.setValue(0);
+        Stepper.setValue(Hotel_FileConfix_GetHotelsAvailable.TicketSumkey[position]);
         Stepper.setTagString(String.valueOf(position));
         Stepper.setMinimum(0);
         Stepper.setMaximum(4);
