@@ -68,6 +68,16 @@ public class TicketBookingTest {
         assertTrue(Screens.visibleText(step1).toString(), Screens.visibleText(step1).contains("Adult x2, Child x1"));
     }
 
+    @Test
+    public void aCountStaysWhenItsRowIsBuiltAgain() {
+        TicketDetail detail = cruise();
+        add(detail, 0, 2);
+        // the row scrolled off and back: built again, then + once more
+        add(detail, 0, 1);
+
+        assertEquals(3, Hotel_FileConfix_GetHotelsAvailable.TicketTotalAdult);
+    }
+
     /** Books the cruise for Anna Lind and returns the terms step once the booking number is new. */
     private static Ticket_booking_step2 contactBooked() throws Exception {
         Ticket_booking_step1 step1 = book(cruise());
