@@ -389,6 +389,12 @@ public class FragmentMain_slidingmenuFilter_Hotel_2 extends Fragment implements
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        resultData_GetHotelsAvailableByHotelIdFinish(null, false);
+                    }
+                });
             }
 
             @Override
