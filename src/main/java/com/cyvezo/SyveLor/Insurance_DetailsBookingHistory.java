@@ -214,10 +214,11 @@ public class Insurance_DetailsBookingHistory extends Activity implements DialogI
                     name.setText(getString(R.string.travel_detail));
                     nameGuest.setText(getString(R.string.booking_name));
                     nameContact.setText(Insurance_History_Data_detail.getInsurance().getInsuranceRiskItems().get(x).getTitle() + " " + Insurance_History_Data_detail.getInsurance().getInsuranceRiskItems().get(x).getFirstname() + " " + Insurance_History_Data_detail.getInsurance().getInsuranceRiskItems().get(x).getLastname());
+                    // A risk item names no country of its traveller, so the row shows none.
                     String countryName = getCountryName("");
                     Hotel_Debug.out("countryName :: " + countryName);
                     Hotel_Debug.out("getCountryName :: " + getCountryName(""));
-                    dateContact.setText(getCountryName("106"));
+                    dateContact.setText(countryName);
 
                     guestDetail.addView(row);
 
