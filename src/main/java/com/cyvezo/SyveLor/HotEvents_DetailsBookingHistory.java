@@ -249,9 +249,10 @@ public class HotEvents_DetailsBookingHistory extends Activity implements OnCance
 						String lastName = Events_History_Data.getContact().getLastname();
 					nameGuest.setText(getString(R.string.booking_name));
 
-						// Returns "" when the code is empty or has no entry in
+						// The booking names no country of its contact, so the empty code is
+						// passed. Returns "" when the code is empty or has no entry in
 						// CountryOfPassportList.
-						dateContact.setText(getCountryName("106"));
+						dateContact.setText(getCountryName(""));
 						nameContact.setText(titleName +" " + firstName + " " + lastName);
 						guestDetail.addView(v);
 				} catch (Exception e) {
