@@ -273,9 +273,9 @@ public class Ticket_DetailsBookingHistory extends Activity implements DialogInte
                     String Traveler_LastName = Ticket_Query_Data_detail.getContact().getLastname();
                     Ticket_Query_Data_detail.getContact().getCountryOfPassport();
                     nameGuest.setText( getString(R.string.booking_name));
-                    // The country line always shows the entry for code "106" from
-                    // CountryOfPassportList, or "" if that code is not found.
-                    dateContact.setText(getCountryName("106"));
+                    // The contact's country of passport is a two-letter code, not an id of
+                    // CountryOfPassportList, so the country line is left empty.
+                    dateContact.setText(getCountryName(""));
                     nameContact.setText(Traveler_Titile + " " + Traveler_FristName + " " + Traveler_LastName);
                     guestDetail.addView(layoutGuest);
 
