@@ -1,6 +1,7 @@
 package com.cyvezo.SyveLor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -100,6 +108,28 @@ public class HotelSearchTest {
         assertEquals(13.738, at.latitude, 0.0001);
         assertEquals(100.561, at.longitude, 0.0001);
         assertTrue(HotelSteps.textOf(map.findViewById(R.id.fillview)).contains("Asok Tower Hotel"));
+    }
+
+    @Test
+    public void aHotelWhoseDetailsCannotBeFetchedSaysSoAndTakesTheLoadingDown() {
+        Hotel_CateriaViewV2 search = HotelSteps.searchScreen();
+        HotelSteps.chooseDestination(search, "Bangkok", "Bangkok, Thailand");
+        Slidingmenu_Filter_Hotel_2 results = HotelSteps.results(search);
+        // the network goes down: every connection is refused
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) { return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9))); }
+            @Override public void connectFailed(URI uri, SocketAddress at, IOException e) { }
+        });
+        try {
+            ListView list = results.findViewById(R.id.listResultsView);
+            shadowOf(list).performItemClick(HotelSteps.hotelNames(results).indexOf("Asok Tower Hotel"));
+            App.waitFor(() -> HotelSteps.dialogMessage().equals(results.getString(R.string.No_results_from_your_search_Please_try_again)));
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressHUD && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == results && d.isShowing()));
+        assertEquals(null, shadowOf(results).peekNextStartedActivity());
     }
 
     @Test
