@@ -262,6 +262,25 @@ public class BookingsTest {
         }
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theNameOnATicketEventOrPolicyBookingShowsNoCountryThatTheBookingDoesNotName() throws Exception {
+        // the data's bookings name no country of their people; 106 is Iraq in the country list
+        Object[][] tabs = {
+                {4, "Bangkok river dinner cruise", Ticket_DetailsBookingHistory.class},
+                {5, "Bangkok football derby", HotEvents_DetailsBookingHistory.class},
+                {6, "Travel Shield", Insurance_DetailsBookingHistory.class}};
+        List_Booking list = bookings(0, "Riverside Grand Bangkok");
+        for (Object[] t : tabs) {
+            list.getActionBar().setSelectedNavigationItem((Integer) t[0]);
+            App.waitFor(() -> shown(list, (String) t[1]) != null);
+            tapRow(list, (String) t[1], R.id.moredetail);
+            android.app.Activity detail = App.next(list, (Class<android.app.Activity>) t[2]);
+            App.waitFor(() -> shown(detail, detail.getString(R.string.booking_name)) != null);
+            assertFalse(t[2] + " " + text(detail), text(detail).contains("Iraq"));
+        }
+    }
+
     /** Keeps the booking list that a GetBookingByAccountId hands its delegate. */
     static class ListAnswer implements APIConnect.DelegateGetBookingByAccountId {
         java.util.HashMap<String, Object> result;
