@@ -191,11 +191,11 @@ void runbookingStatus(String a ) throws IOException {
 
 						if(status)
 						{
-							Toast.makeText(getApplicationContext(), data.getString("message")+"", Toast.LENGTH_LONG).show();
+							showToast(data.getString("message")+"");
 
 						}else
 						{
-							Toast.makeText(getApplicationContext(), data.getString("message")+"", Toast.LENGTH_LONG).show();
+							showToast(data.getString("message")+"");
 
 						}
 
@@ -248,7 +248,7 @@ void runbookingStatus(String a ) throws IOException {
 								finish();
 
 							}else{
-								Toast.makeText(getApplicationContext(), ""+getString(R.string.Payment_failed), Toast.LENGTH_LONG).show();
+								showToast(""+getString(R.string.Payment_failed));
 
 
 								Intent ii = new Intent(Filght_PaymentView_KBANKPayment.this, Flights_CateriaView_Search.class);
@@ -579,11 +579,11 @@ void runbookingStatus(String a ) throws IOException {
 
 					if(status)
 					{
-						Toast.makeText(getApplicationContext(), data.getString("message")+"", Toast.LENGTH_LONG).show();
+						showToast(data.getString("message")+"");
 
 					}else
 					{
-						Toast.makeText(getApplicationContext(), data.getString("message")+"", Toast.LENGTH_LONG).show();
+						showToast(data.getString("message")+"");
 
 					}
 
@@ -624,7 +624,7 @@ void runbookingStatus(String a ) throws IOException {
 							finish();
 
 						}else{
-							Toast.makeText(getApplicationContext(), ""+getString(R.string.Payment_failed), Toast.LENGTH_LONG).show();
+							showToast(""+getString(R.string.Payment_failed));
 
 							Intent ii = new Intent(Filght_PaymentView_KBANKPayment.this, Flights_CateriaView_Search.class);
 							ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -641,6 +641,16 @@ void runbookingStatus(String a ) throws IOException {
 		});
 
 	}
+	// Toasts need the main thread; the OkHttp callbacks run on a worker thread.
+	private void showToast(final String text) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
 	/**
 	 * Unlike the search-screen redirects, this does not call finish(). CLEAR_TOP removes this
 	 * activity only if the home screen is already below it in the task.
