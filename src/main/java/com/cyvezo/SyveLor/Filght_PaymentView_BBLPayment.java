@@ -390,7 +390,14 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 					Hotel_Debug.out("allocate 2 " + obj.getString("message"));
 
 					mProgressHUD.dismiss();
-					Toast.makeText(Filght_PaymentView_BBLPayment.this.getApplicationContext(), obj.getString("message")+"", Toast.LENGTH_LONG).show();
+					final String message = obj.getString("message");
+					// Toasts need the main thread; this callback runs on an OkHttp worker thread.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(Filght_PaymentView_BBLPayment.this.getApplicationContext(), message+"", Toast.LENGTH_LONG).show();
+						}
+					});
 
 				} catch (JSONException e) {
 					e.printStackTrace();
