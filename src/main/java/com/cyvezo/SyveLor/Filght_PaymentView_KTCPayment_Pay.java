@@ -404,8 +404,9 @@ public void onResponse(Call call, Response response) throws IOException {
 			    	} catch (JsonParseException ex) {
 			    		Flights_FileConfix.filghtReturnDataDetail = null;
 			    	}
- 					if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) ){
-	 					if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
+ 					// PAID leaves for search; a status still pending (neither PAID nor UNPAID) goes on to request() 5 s later.
+ 					if(Flights_FileConfix.filghtReturnDataDetail != null && !"UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) ){
+	 					if("PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())){
 	                        reset();
 	        			    Hotel_Debug.out("Flight_rsvn_status_id");
 	            			mProgressHUD.dismiss();
@@ -416,22 +417,28 @@ public void onResponse(Call call, Response response) throws IOException {
 		           		    
 	 					}else{
 	 						if(timeout == false){
-	 							timeRefresh = new CountDownTimer(5000, 1000) {
+	 							// The timer needs the main thread's looper; this callback runs on OkHttp's thread.
+	 							runOnUiThread(new Runnable() {
 	 								@Override
-	 								public void onTick(long millisUntilFinished) {
+	 								public void run() {
+	 									timeRefresh = new CountDownTimer(5000, 1000) {
+	 										@Override
+	 										public void onTick(long millisUntilFinished) {
+	 										}
+	 										@Override
+	 										public void onFinish() {
+	 											request();
+	 										}
+	 									}.start();
 	 								}
-	 								@Override
-	 								public void onFinish() {
-	 									request();
-	 								}
-	 							}.start();
+	 							});
 	 							
 	 						}
 	 					}
  					}else{
  		 				mProgressHUD.dismiss();
 			    		Hotel_Debug.out("else");
-	 					// UNPAID returns to search silently. Any other non-PAID status shows
+	 					// UNPAID returns to search silently. A reply that cannot be read shows
 	 					// "Payment failed" first.
 	 					if(Flights_FileConfix.filghtReturnDataDetail != null && "UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())){
         				    Intent i = new Intent(Filght_PaymentView_KTCPayment_Pay.this, Flights_CateriaView_Search.class);
