@@ -139,8 +139,9 @@ public class Filght_PaymentView_KBANKPayment extends Activity implements
 	}
 
 /**
- * Sends the same booking-status request as run() and handles the reply the same way. In the PAID
- * branch, it also schedules a 5 s retry, but only while the 45 s window is open.
+ * Sends the same booking-status request as run() and handles the reply the same way, except that a
+ * status still pending (neither PAID nor UNPAID) is asked again 5 s later, but only while the 45 s
+ * window is open.
  */
 void runbookingStatus(String a ) throws IOException {
 			String url ="";
@@ -209,8 +210,8 @@ void runbookingStatus(String a ) throws IOException {
 							Flights_FileConfix.filghtReturnDataDetail = null;
 						}
 
-						if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
-							if(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus().equals("PAID")){
+						if(Flights_FileConfix.filghtReturnDataDetail != null && !"UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
+							if("PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())){
 
 								reset();
 								Hotel_Debug.out("Flight_rsvn_status_id"
@@ -223,16 +224,22 @@ void runbookingStatus(String a ) throws IOException {
 								finish();
 							}else{
 								if(!timeout) {
-									timeRefresh = new CountDownTimer(5000, 1000) {
-										public void onTick(long millisUntilFinished) {
+									// The timer needs the main thread's looper; this callback runs on OkHttp's thread.
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											timeRefresh = new CountDownTimer(5000, 1000) {
+												public void onTick(long millisUntilFinished) {
 
+												}
+
+												public void onFinish() {
+													request();
+
+												}
+											}.start();
 										}
-
-										public void onFinish() {
-											request();
-
-										}
-									}.start();
+									});
 								}
 
 							}
