@@ -256,12 +256,16 @@ public class Global_PaymentView_KBANKPayment extends Activity implements DialogI
 
 		}
 
-		// The payment page reports its result ("true" / "false") through a JS alert
+		// The return page (URL2) reports the payment's result ("true" / "false") through a JS alert;
+		// an alert of any other page reports nothing
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				JsResult result) {
 			Hotel_Debug.out(message + "  >>>>>>>>> RETURN");
 			result.confirm();
+			if (!url.equals(URL2_final)) {
+				return true;
+			}
 			if (message.equals("true")) {
 				StatusPayment = message;
 				checkPaymentBackground();
