@@ -195,10 +195,14 @@ public class Global_PaymentView_BBLPayment extends Activity implements DialogInt
             }
             super.onProgressChanged(view, newProgress);
         }
+        // Only the app response page reports the payment's result; an alert of any other page reports nothing
         @Override
         public boolean onJsAlert(WebView view, String url, final String message, final JsResult result) {
             Hotel_Debug.out(message + "  >>>>>>>>> RETURN");
             result.confirm();
+            if (!url.replaceAll("[?]", ";").split(";")[0].equals(URL2_final)) {
+                return true;
+            }
             if (message.equals("true")) {
                 StatusPayment = message;
                 checkPaymentBackground();
