@@ -402,6 +402,10 @@ public class Ticket_PaymentView_KBANKPayment extends Activity implements DialogI
             Hotel_Debug.out(message+"  >>>>>>>>> RETURN");
 
             result.confirm();
+            // Only the return page (URL2) reports the payment's result; an alert of any other page reports nothing
+            if (!url.equals(URL2_final)) {
+                return true;
+            }
             if (message.equals("true")){
                 StatusPayment = message;
                 checkPaymentBackground();
