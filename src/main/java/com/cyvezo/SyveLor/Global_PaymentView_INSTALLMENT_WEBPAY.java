@@ -282,6 +282,7 @@ public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements D
 		String resultUrl1 = "",payment_description = "",order_id = "", amount = "",enableStoreCard = "",request3ds = "",paymentOption = "", hashValue = "" ,ipp_interest_type = "";
 		String url = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().get_$2C2PPayment().getActionUrl();
 		final String URL2 = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getINSTALLMENT().get_$2C2PPayment().getAppResponseUrl();
+		appResponseUrl = URL2;
 		Hotel_Debug.out(url);
 	    
 	    try{
@@ -519,6 +520,10 @@ public class Global_PaymentView_INSTALLMENT_WEBPAY extends Activity implements D
 			  	Hotel_Debug.out(message+"  >>>>>>>>> RETURN");
 			  	result.confirm(); 
 		   
+		   // Only the gateway's return page reports the payment's result; an alert of any other page reports nothing
+		   if (!url.equals(URL2_final) && !url.replaceAll("[?]", ";").split(";")[0].equals(appResponseUrl)) {
+			   return true;
+		   }
 		   if(message.equals("true")){
 			   StatusPayment = message;
 				    checkPaymentBackground();
