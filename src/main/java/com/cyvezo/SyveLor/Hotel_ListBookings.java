@@ -861,8 +861,8 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
         String responseAsyn = response.body().string();
         Hotel_Debug.out("responseAsynCode :: " + response.isSuccessful());
         Hotel_Debug.out("responseAsyn :: " + responseAsyn);
-        // A non-2xx reply adds nothing, so that booking number is dropped when the saved list is
-        // rewritten.
+        // A non-2xx reply, or one that is not JSON, adds nothing, so that booking number is dropped
+        // when the saved list is rewritten.
         if (response.isSuccessful()) {
 
             JSONObject jsResponseError = null;
@@ -876,7 +876,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
             Hotel_Debug.out("jsResponseError :: " + jsResponseError);
 
             try {
-                statusHotel = jsResponseError.getBoolean("status");
+                statusHotel = jsResponseError != null && jsResponseError.getBoolean("status");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -886,9 +886,9 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
 
 
 
-            // statusHotel starts true, so a successful reply without a readable boolean "status"
-            // still counts as found. bookingStatusList and bookingStatusGroup grow together, so
-            // index i in one matches index i in the other.
+            // statusHotel starts true, so a successful JSON reply without a readable boolean
+            // "status" still counts as found. bookingStatusList and bookingStatusGroup grow
+            // together, so index i in one matches index i in the other.
             if(statusHotel){
 
                 bookingStatusList.put(BookingNum);
