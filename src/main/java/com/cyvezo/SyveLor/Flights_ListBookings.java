@@ -806,10 +806,10 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
             Hotel_Debug.out("jsResponseError :: " + jsResponseError);
 
             // The default is true. A status that is missing or not a boolean still keeps the
-            // booking. Non-2xx responses are ignored completely.
+            // booking. Non-2xx responses and bodies that are not JSON are ignored completely.
             Boolean error = true;
             try {
-                error = jsResponseError.getBoolean("status");
+                error = jsResponseError != null && jsResponseError.getBoolean("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
