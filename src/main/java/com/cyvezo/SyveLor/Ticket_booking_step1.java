@@ -459,10 +459,9 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
 
                 if (validate) {
                     try {
-                        // run only enqueues the request and returns. Step 2 is started a few lines
-                        // below without waiting, so BookingNum, TicketRSVN, TicketCurrency and
-                        // TicketBookingNo are set later, on the network thread, when the response
-                        // arrives. The argument passed here is not read inside run.
+                        // run only enqueues the request and returns. Step 2 is started by its
+                        // response, once BookingNum, TicketRSVN, TicketCurrency and TicketBookingNo
+                        // are set. The argument passed here is not read inside run.
                         run(Hotel_FileConfix_GetHotelsAvailable.TicketgetTokenAuthorization);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -478,8 +477,6 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
                     Hotel_Debug.out("emailLoginemailLogin a :: "+emailProfile);
                     Hotel_Debug.out("emailLoginemailLogin b :: "+Hotel_FileConfix_GetHotelsAvailable.Email);
                     Hotel_Debug.out("emailLoginemailLogin profile :: "+String.valueOf(equalEmail));
-                    Intent intent = new Intent(Ticket_booking_step1.this, Ticket_booking_step2.class);
-                    startActivity(intent);
                 }
 
             }
@@ -718,6 +715,13 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
                     e.printStackTrace();
                     Hotel_Debug.out("JSONException");
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(Ticket_booking_step1.this, Ticket_booking_step2.class);
+                        startActivity(intent);
+                    }
+                });
 
             }
         });
