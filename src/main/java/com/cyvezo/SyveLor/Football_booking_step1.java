@@ -366,9 +366,8 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
 
                 if (validate) {
                     try {
-                        // run() only enqueues the request and returns. The activity below starts
-                        // without waiting, so the booking number and reservation id are written by
-                        // the callback afterwards, possibly after step 2 is already showing.
+                        // run() only enqueues the request and returns. Step 2 is started by its
+                        // callback, once the booking number and reservation id are written.
                         run(Hotel_FileConfix_GetHotelsAvailable.TicketgetTokenAuthorization);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -387,8 +386,6 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
                         }
 
                     }
-                    Intent intent = new Intent(Football_booking_step1.this, Football_booking_step2.class);
-                    startActivity(intent);
                 }
 
             }
@@ -934,7 +931,7 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
                 .build();
         Hotel_Debug.out("request:Football:" + requestpay1);
         // enqueue runs this callback on an OkHttp worker thread, so it writes only static fields
-        // and preferences and touches no views.
+        // and preferences and leaves step 2 to the UI thread.
         client.newCall(requestpay1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -974,6 +971,13 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
                     e.printStackTrace();
                     Hotel_Debug.out("JSONException");
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent intent = new Intent(Football_booking_step1.this, Football_booking_step2.class);
+                        startActivity(intent);
+                    }
+                });
 
             }
         });

@@ -50,7 +50,8 @@ public class FootballTest {
         TicketFlow.fillEventContact(step1);
         String before = Ticket_Global.getInstance().BookingNumEvent;
         step1.findViewById(R.id.Next).performClick();
-        Football_booking_step2 step2 = App.next(step1, Football_booking_step2.class);
+        org.junit.Assert.assertNull("step 2 opened before the booking", org.robolectric.Shadows.shadowOf(step1).peekNextStartedActivity());
+        Football_booking_step2 step2 = TicketFlow.nextWhenStarted(step1, Football_booking_step2.class);
         App.waitFor(() -> Ticket_Global.getInstance().BookingNumEvent != null && !Ticket_Global.getInstance().BookingNumEvent.equals(before));
         ((CheckBox) step2.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
         step2.findViewById(R.id.Next).performClick();
@@ -87,7 +88,7 @@ public class FootballTest {
 
         String before = Ticket_Global.getInstance().BookingNumEvent;
         step1.findViewById(R.id.Next).performClick();
-        App.next(step1, Football_booking_step2.class);
+        TicketFlow.nextWhenStarted(step1, Football_booking_step2.class);
         App.waitFor(() -> Ticket_Global.getInstance().BookingNumEvent != null && !Ticket_Global.getInstance().BookingNumEvent.equals(before));
         okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url("https://api.events-booking.example/api/ticket/bookingStatusTicketEvents?bookingInternalNo="

@@ -47,7 +47,7 @@ public class HotEventsTest {
         TicketFlow.fillEventContact(step1);
         String before = Ticket_Global.getInstance().BookingNumEvent;
         step1.findViewById(R.id.Next).performClick();
-        Football_booking_step2 step2 = App.next(step1, Football_booking_step2.class);
+        Football_booking_step2 step2 = TicketFlow.nextWhenStarted(step1, Football_booking_step2.class);
         App.waitFor(() -> Ticket_Global.getInstance().BookingNumEvent != null && !Ticket_Global.getInstance().BookingNumEvent.equals(before));
         ((CheckBox) step2.findViewById(R.id.term_and_condition).findViewById(R.id.ckbox)).setChecked(true);
         step2.findViewById(R.id.Next).performClick();
