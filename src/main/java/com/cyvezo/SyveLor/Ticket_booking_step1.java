@@ -668,12 +668,17 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
         Hotel_Debug.out("request:Ticket:" + String.valueOf(request));
 
         // Both callbacks run on an OkHttp worker thread, not the UI thread. On failure the call is
-        // cancelled and nothing else changes: no message is shown and no booking fields are
-        // updated.
+        // cancelled, no booking fields are updated and a message is shown on the UI thread.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
