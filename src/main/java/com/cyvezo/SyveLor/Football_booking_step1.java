@@ -931,13 +931,19 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
                 .build();
         Hotel_Debug.out("request:Football:" + requestpay1);
         // enqueue runs this callback on an OkHttp worker thread, so it writes only static fields
-        // and preferences and leaves step 2 to the UI thread.
+        // and preferences and leaves messages and step 2 to the UI thread.
         client.newCall(requestpay1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On a network failure no booking number or reservation id is set, and nothing is
-                // shown to the user.
+                // On a network failure no booking number or reservation id is set, and the user is
+                // told so.
                 call.cancel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
