@@ -688,7 +688,16 @@ public class Ticket_booking_step1 extends Activity implements ActionBar.TabListe
                 final String jsonData = response.body().string();
                 Hotel_Debug.out("bookingInternalNo" + jsonData);
                 Gson gson = new Gson();
-                Ticket_Booking booking = gson.fromJson(jsonData, Ticket_Booking.class);
+                Ticket_Booking booking = response.isSuccessful() ? gson.fromJson(jsonData, Ticket_Booking.class) : null;
+                if (booking == null || booking.getBookingInternalNo() == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), getString(R.string.Please_try_again), Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    return;
+                }
                 Hotel_Debug.out("TicketBooking::" + booking.getBookingInternalNo());
                 // Guest bookings are always added to RECENT_BOOKING. A logged-in booking is added
                 // only when the entered email differs from the profile email, which is what
