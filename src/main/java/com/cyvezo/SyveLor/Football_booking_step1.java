@@ -954,7 +954,16 @@ public class Football_booking_step1 extends Activity implements ActionBar.TabLis
 
                 Hotel_Debug.out("allocate22:allocateTicketEvents" + data);
                 Gson gson = new Gson();
-                Ticket_Booking TicketBooking = gson.fromJson(data, Ticket_Booking.class);
+                Ticket_Booking TicketBooking = response.isSuccessful() ? gson.fromJson(data, Ticket_Booking.class) : null;
+                if (TicketBooking == null || TicketBooking.getBookingInternalNo() == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), getString(R.string.Please_try_again), Toast.LENGTH_LONG).show();
+                        }
+                    });
+                    return;
+                }
                 Hotel_Debug.out("TicketBooking::" + TicketBooking.getBookingInternalNo());
                 globalvariableTicket.BookingNumEvent = TicketBooking.getBookingInternalNo();
 
