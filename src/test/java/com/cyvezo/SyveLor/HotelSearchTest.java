@@ -133,6 +133,35 @@ public class HotelSearchTest {
     }
 
     @Test
+    public void turningTheResultsWhileAHotelsDetailsLoadLeavesTheAppRunning() throws Exception {
+        Hotel_CateriaViewV2 search = HotelSteps.searchScreen();
+        HotelSteps.chooseDestination(search, "Bangkok", "Bangkok, Thailand");
+        Slidingmenu_Filter_Hotel_2 results = HotelSteps.results(search);
+        java.util.concurrent.CountDownLatch turned = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CompletableFuture<Throwable> crash = new java.util.concurrent.CompletableFuture<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash.complete(e));
+        ProxySelector before = ProxySelector.getDefault();
+        // the detail request goes out only once the screen has turned
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) { try { turned.await(); } catch (InterruptedException e) { } return List.of(Proxy.NO_PROXY); }
+            @Override public void connectFailed(URI uri, SocketAddress at, IOException e) { }
+        });
+        try {
+            shadowOf((ListView) results.findViewById(R.id.listResultsView)).performItemClick(0);
+            results.recreate();
+            App.waitFor(() -> true);
+            turned.countDown();
+            long until = System.currentTimeMillis() + 3000;
+            App.waitFor(() -> crash.isDone() || System.currentTimeMillis() > until);
+        } finally {
+            ProxySelector.setDefault(before);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertFalse(String.valueOf(crash.getNow(null)), crash.isDone());
+    }
+
+    @Test
     public void aViewedHotelOpensAgainFromRecentlyViewedAndAFavouriteFromFavourites() {
         Hotel_CateriaViewV2 search = HotelSteps.searchScreen();
         HotelSteps.chooseDestination(search, "Bangkok", "Bangkok, Thailand");

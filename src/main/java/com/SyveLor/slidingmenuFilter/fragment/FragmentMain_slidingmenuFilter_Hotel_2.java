@@ -389,6 +389,10 @@ public class FragmentMain_slidingmenuFilter_Hotel_2 extends Fragment implements
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // No activity: the screen was left or recreated while the request was pending.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -400,6 +404,9 @@ public class FragmentMain_slidingmenuFilter_Hotel_2 extends Fragment implements
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String myResponse = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 Hotel_Debug.out("myResponseDetailHotel :: " + myResponse);
                 // HotelID is set before the body is parsed, so it is updated even when parsing
                 // fails. This callback runs on an OkHttp worker thread, not the main thread.
