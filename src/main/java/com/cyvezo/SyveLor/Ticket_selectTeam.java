@@ -91,8 +91,8 @@ public class Ticket_selectTeam extends Activity implements ActionBar.TabListener
             try {
                 titleName.setText(Flights_FileConfix.FootballTeamReturnResults.getJSONObject(index).
                         get("name").toString());
-                // Once the loop ends, this holds the name of the last team in the results, not the
-                // team the user picks.
+                // Once the loop ends, this holds the name of the last team in the results, until
+                // the user picks a team: the row's button then sets it to that team's name.
                 Flights_FileConfix.FootballTitle  =  Flights_FileConfix.FootballTeamReturnResults.getJSONObject(index).
                         get("name").toString();
             } catch (JSONException e) {
@@ -127,6 +127,8 @@ public class Ticket_selectTeam extends Activity implements ActionBar.TabListener
                                 get("id").toString());
                         // runTeam reads this value when it builds the match URL.
                         Flights_FileConfix.FootballTeamID =  number;
+                        Flights_FileConfix.FootballTitle = Flights_FileConfix.FootballTeamReturnResults.getJSONObject(index).
+                                get("name").toString();
                     } catch (JSONException e) {
                     }
                     SeachTeam(Hotel_FileConfix_GetHotelsAvailable.TicketAuthorization);

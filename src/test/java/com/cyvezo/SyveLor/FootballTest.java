@@ -64,6 +64,12 @@ public class FootballTest {
     }
 
     @Test
+    public void thePickedTeamIsTheOneNamedForTheScreensAfter() {
+        riversideMatches();
+        assertEquals("Riverside United", Flights_FileConfix.FootballTitle);
+    }
+
+    @Test
     public void theChosenCountryOfPassportIsSentWithTheBooking() throws Exception {
         Ticket_selectLeague matches = riversideMatches();
         ((Button) matches.findViewById(0)).performClick();
