@@ -226,7 +226,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                         try {
                                 name.setText(Flights_FileConfix.FootballReturnResults.getJSONObject(i).getString("name"));
                                 // Overwritten on every pass, so after the loop FootballTitle holds
-                                // the last entry's name.
+                                // the last entry's name until a league is picked.
                                 Flights_FileConfix.FootballTitle = Flights_FileConfix.FootballReturnResults.getJSONObject(i).getString("name");
                                 url = Flights_FileConfix.FootballReturnResults.getJSONObject(i).getString("image");
 
@@ -281,6 +281,7 @@ public class footballLeague extends Activity implements DialogInterface.OnCancel
                                 // If either key is missing, the JSONException is swallowed, and
                                 // the shared name or image keeps its earlier value.
                                 Flights_FileConfix.FootballLeaqueName = Flights_FileConfix.FootballReturnResults.getJSONObject(tagID).getString("name");
+                                Flights_FileConfix.FootballTitle = Flights_FileConfix.FootballLeaqueName;
                                 Flights_FileConfix.FootballUrlImage = Flights_FileConfix.FootballReturnResults.getJSONObject(tagID).getString("image");
                             }catch (JSONException e) {
                             }
