@@ -407,6 +407,7 @@ DelegateGetBookingByAccountId,DialogInterface.OnCancelListener,AbsListView.OnScr
 				setviewdata = true;
 				Log.d("check load data2", ""+datahotel);
 				globalvariable.ListHistoryBooking = datahotel;
+				linear_listview1.removeAllViews();
 				refreshListView();
 			}
 		}else{
