@@ -398,12 +398,12 @@ DelegateGetBookingByAccountId,DialogInterface.OnCancelListener,AbsListView.OnScr
 			datahotel =  (JSONArray) ruselt.get("Datahotel");
 		}
 
-		// With both lists present, the cache is replaced and redrawn only when the count differs.
-		// Example: 3 cached and 3 fetched with a changed status gives no redraw; 4 fetched
-		// redraws. If the fetch gives null, or nothing was cached, the cache takes the fetched
-		// value as is. A null value then shows the no-history row.
+		// With both lists present, the cache is replaced and redrawn only when the fetched list
+		// differs from it. Example: 3 cached and 3 fetched, one with a changed status, redraws;
+		// the same 3 again do not. If the fetch gives null, or nothing was cached, the cache takes
+		// the fetched value as is. A null value then shows the no-history row.
 		if (datahotel != null && globalvariable.ListHistoryBooking != null) {
-			if(datahotel.length() != globalvariable.ListHistoryBooking.length()){
+			if(!datahotel.toString().equals(globalvariable.ListHistoryBooking.toString())){
 				setviewdata = true;
 				Log.d("check load data2", ""+datahotel);
 				globalvariable.ListHistoryBooking = datahotel;
