@@ -259,12 +259,12 @@ public class Cars_DetailManageBookings extends Fragment implements
 			ListHistoryBooking_Cars = (JSONArray) results.get("Datacar");
 		}
 
-		// When both lists exist, only a different length replaces the cache and redraws. An
-		// equal-length response is dropped even if its entries differ.
+		// When both lists exist, only a response that differs from the cache replaces it and
+		// redraws; the same list again is dropped.
 		if (ListHistoryBooking_Cars != null
 				&& globalvariable.ListHistoryBooking_Cars != null) {
-			if (ListHistoryBooking_Cars.length() == globalvariable.ListHistoryBooking_Cars
-					.length()) {
+			if (ListHistoryBooking_Cars.toString().equals(globalvariable.ListHistoryBooking_Cars
+					.toString())) {
 
 			} else {
 				setviewdata = true;
