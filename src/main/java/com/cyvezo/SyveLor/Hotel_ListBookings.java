@@ -206,7 +206,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
             if(globalvariable.ListHistoryBooking.length()>0){
                 HaveData = true;
                 // setviewdata lets Setdata_view run once per change. GetBookingByAccountIdFinish
-                // sets it back to true only when the length changes.
+                // sets it back to true only when the list changes.
                 if(setviewdata)
                 {
 
@@ -570,13 +570,13 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
         else jsonArrayResultData = null;
 
 
-        // The list is replaced when either side is null, or when the new list has a different
-        // length. A reply of the same length keeps the rows already drawn.
+        // The list is replaced when either side is null, or when the new list differs from it. The
+        // same list again keeps the rows already drawn.
         if(jsonArrayResultData==null||globalvariable.ListHistoryBooking==null){
 
             globalvariable.ListHistoryBooking = jsonArrayResultData;
             refreshListView();
-        }else if(jsonArrayResultData.length()!=globalvariable.ListHistoryBooking.length()){
+        }else if(!jsonArrayResultData.toString().equals(globalvariable.ListHistoryBooking.toString())){
 
             // Re-arms refreshListView so Setdata_view runs again for the changed list.
             setviewdata = true;
