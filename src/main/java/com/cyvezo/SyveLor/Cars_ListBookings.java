@@ -157,7 +157,7 @@ public class Cars_ListBookings extends Fragment
         if (jsonArray != null && globalvariable.ListHistoryBooking_Cars != null) {
 
             // jsonarray != global
-            if (jsonArray.length() != globalvariable.ListHistoryBooking_Cars.length()) {
+            if (!jsonArray.toString().equals(globalvariable.ListHistoryBooking_Cars.toString())) {
 
                 setviewdata = true;
                 // change data.
