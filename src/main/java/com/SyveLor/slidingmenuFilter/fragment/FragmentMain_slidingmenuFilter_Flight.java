@@ -583,6 +583,8 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 							reader = new JSONObject(str);
 						} catch (JSONException jE) {
 							jE.printStackTrace();
+							resultData_GetFlightssAvailableByFlightsIdFinish(new JSONObject(), false);
+							return;
 						}
 
 						// A response whose "output" is an array also throws here, because
