@@ -655,14 +655,15 @@ public class FragmentMain_slidingmenuFilter_Flight extends Fragment implements A
 
 	/**
 	 * On success the chosen flight is stored globally before ToResultView starts. On failure a
-	 * popup is shown. The empty catch covers a progress HUD that was never created by hudLoad.
+	 * popup is shown, unless the fragment is no longer attached (onDetach has dismissed the HUD).
+	 * The empty catch covers a progress HUD that was never created by hudLoad.
 	 */
 	private void resultData_GetFlightssAvailableByFlightsIdFinish(
 			JSONObject jsonarray, boolean status) {
 		if (status) {
 			globalvariable.SelectedFlights = jsonarray;
 			new ToResultView().execute();
-		} else {
+		} else if (getActivity() != null) {
 			popup(null, getActivity().getString(R.string.No_results_from_your_search_Please_try_again ), 0, getString(R.string.Done));
 			try {
 				mProgressHUD.dismiss();
