@@ -797,6 +797,8 @@ public class FragmentMain_slidingmenuFilter_Flight_2 extends Fragment
                     jresponse = new JSONObject(s_response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resultData_GetFlightssAvailableByFlightsIdFinish(new JSONObject(), false);
+                    return;
                 }
 
                 // A response carrying output.error counts as a failure. When that lookup throws,
