@@ -860,11 +860,11 @@ public class FragmentMain_slidingmenuFilter_Flight_2 extends Fragment
     private void resultData_GetFlightssAvailableByFlightsIdFinish(JSONObject joutput, boolean success) {
         // On success the flight is stored in the shared global before ToResultView starts. On
         // failure a popup is shown and the progress dialog closed, and the exception is ignored
-        // when no dialog was shown.
+        // when no dialog was shown. A failure after the fragment is detached shows nothing.
         if (success) {
             globalvariable.SelectedFlights = joutput;
             new ToResultView().execute();
-        } else {
+        } else if (getActivity() != null) {
             popup(null, getActivity().getString(R.string.No_results_from_your_search_Please_try_again), 0, getString(R.string.Done));
             try {
                 mProgressHUD.dismiss();
