@@ -413,13 +413,14 @@ public class FragmentMain_slidingmenuFilter_Hotel_2 extends Fragment implements
                 globalvariable.HotelID = HotelId;
                 Hotel_Debug.out("showHotelID :: " + globalvariable.HotelID);
 
-                // A body that is not valid JSON leaves this null. It is still passed on with true,
-                // so SelectedHotel becomes null in that case.
+                // A body that is not valid JSON is reported like a failed request.
                 JSONObject feedObjectDetailHotel = null;
                 try {
                     feedObjectDetailHotel = new JSONObject(myResponse);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(call, new IOException(e));
+                    return;
                 }
 
                 Hotel_Debug.out("myResponseObjFragment :: " + feedObjectDetailHotel);
