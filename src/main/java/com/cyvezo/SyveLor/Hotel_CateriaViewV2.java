@@ -1040,10 +1040,12 @@ public class Hotel_CateriaViewV2 extends FragmentActivity implements DialogInter
 					jObject = new JSONObject(myResponse);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					// A body that is not JSON is reported like a failed request.
+					onFailure(call, new IOException(e));
+					return;
 				}
 				Hotel_Debug.out("myResponseObj :: " + jObject);
-				// The status is always true on this path, so a body that is not JSON stores null
-				// as SelectedHotel.
+				// The status is always true on this path.
 				resultData_GetHotelsAvailableByHotelIdFinish(jObject, true);
 
 			}
