@@ -283,12 +283,14 @@ DialogInterface.OnCancelListener {
 
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								Toast.makeText(getApplicationContext(),
+										getString(R.string.Connection_Error),
+										Toast.LENGTH_LONG).show();
+								return;
 							}
 
 						
-							// Reached from the JSONException branch even when the inner parse
-							// fails. In that case step 1 sees whatever Flights_FileConfix held
-							// before.
+							// Reached only when the inner parse read the fare detail.
 							Intent intent = new Intent(FilghtDetail.this,Filght_Information_Booking_step1.class);
 							startActivity(intent);
 
