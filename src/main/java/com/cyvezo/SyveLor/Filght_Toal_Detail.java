@@ -1481,6 +1481,8 @@ public class Filght_Toal_Detail extends Activity implements DialogInterface.OnCa
                             Flights_FileConfix.getDeparturegetgetSearchPriceId = resultsR.getJSONObject("departure").getString("searchPriceId");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissHud();
+                            return;
                         }
 
                         // Multi-city never looks up insurance and opens the booking step with
