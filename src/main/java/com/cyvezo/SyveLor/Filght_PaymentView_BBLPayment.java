@@ -17,6 +17,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -326,7 +328,7 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 
 		Hotel_Debug.out("REQUEST apicheckstatus");
 
-		// Once the 45-second window has ended, no new status call is made.
+		// Once the 45-second window has ended, no new status call is made here.
 		if(timeout==false){
 			SeachFlight(Flights_FileConfix.getTokenAuthorization);
 		}
@@ -411,7 +413,9 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 
 					String Flight_rsvn_status_id = Flights_FileConfix.filghtReturnDataDetail != null ? Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() : null;
 
-					// Both outcomes open the search screen. Only "PAID" cancels the timers first.
+					// "PAID" cancels the timers and opens the search screen. A status still pending (neither
+					// PAID nor UNPAID) is asked again 5 s later while the 45 s window is open; any other
+					// answer, or a pending one after the window, opens the search screen too.
 					if("PAID".equals(Flight_rsvn_status_id)){
 						reset();	
 
@@ -423,6 +427,15 @@ public class Filght_PaymentView_BBLPayment extends Activity implements OnCancelL
 						startActivity(intent);
 						finish();
 
+					}else if(Flight_rsvn_status_id != null && !"UNPAID".equals(Flight_rsvn_status_id) && timeout==false){
+						// Posted to the main thread; SeachFlight is called directly, so the answer to a
+						// retry that falls after the window still ends the wait.
+						new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								SeachFlight(Flights_FileConfix.getTokenAuthorization);
+							}
+						}, 5000);
 					}else{
 						mProgressHUD.dismiss();
 
