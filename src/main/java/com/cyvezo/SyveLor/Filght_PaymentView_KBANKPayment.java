@@ -19,6 +19,8 @@ import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -139,9 +141,9 @@ public class Filght_PaymentView_KBANKPayment extends Activity implements
 	}
 
 /**
- * Sends the same booking-status request as run() and handles the reply the same way, except that a
- * status still pending (neither PAID nor UNPAID) is asked again 5 s later, but only while the 45 s
- * window is open.
+ * Sends the same booking-status request as run() and handles the reply the same way: a status still
+ * pending (neither PAID nor UNPAID) is asked again 5 s later, but only while the 45 s window is
+ * open.
  */
 void runbookingStatus(String a ) throws IOException {
 			String url ="";
@@ -607,8 +609,10 @@ void runbookingStatus(String a ) throws IOException {
 					}
 
 					// PAID stops both timers before leaving, so no later tick or retry fires a
-					// request after finish(). UNPAID and every other status also go to the search
-					// screen, but only the "other" case shows the failure toast.
+					// request after finish(). A status still pending (neither PAID nor UNPAID) is asked
+					// again 5 s later while the 45 s window is open. UNPAID and every other answer, or a
+					// pending one after the window, also go to the search screen, but only the "other"
+					// case shows the failure toast.
 					if(Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
 
 						reset();
@@ -620,6 +624,16 @@ void runbookingStatus(String a ) throws IOException {
 						ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(ii);
 						finish();
+					}else if(Flights_FileConfix.filghtReturnDataDetail != null && Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() != null
+							&& !"UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) && !timeout) {
+						// Posted to the main thread; SeachFlight is called directly, so the answer to a
+						// retry that falls after the window still ends the wait.
+						new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								SeachFlight(Flights_FileConfix.getTokenAuthorization);
+							}
+						}, 5000);
 					}else {
 						mProgressHUD.dismiss();
 						Hotel_Debug.out("else");
