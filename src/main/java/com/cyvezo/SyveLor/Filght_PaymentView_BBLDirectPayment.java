@@ -13,6 +13,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -288,14 +290,16 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
 	   		 e.printStackTrace();
    		     Hotel_Debug.out("JSONException");
    		     // This is the path for responses without a "status" key. A body that Gson cannot
-   		     // read, or one without a payment status, counts as a status other than PAID and UNPAID.
+   		     // read, or one without a payment status, is a failure: it is not asked again.
    		     try {
    		     	Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(resultData, FilghtListPaymentDetailStatusData.class);
    		     } catch (JsonParseException ex) {
    		     	Flights_FileConfix.filghtReturnDataDetail = null;
    		     }
-   		     // PAID also cancels the timers. UNPAID and any other status go to the same search
-   		     // screen, and only the other statuses toast a failure first.
+   		     // PAID also cancels the timers. A status still pending (neither PAID nor UNPAID) is
+   		     // asked again 5 s later while the 45 s window is open. UNPAID and any other answer, or a
+   		     // pending one after the window, go to the same search screen, and only the other
+   		     // statuses toast a failure first.
    		     if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
    		    	 reset();
    		    	 Hotel_Debug.out("Flight_rsvn_status_id");
@@ -306,6 +310,16 @@ public class Filght_PaymentView_BBLDirectPayment extends Activity implements Dia
    		    	 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				 startActivity(i);
 				 finish();
+   		     }else if (Flights_FileConfix.filghtReturnDataDetail != null && Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() != null
+   		    		 && !"UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) && !timeout) {
+   		    	 // Posted to the main thread; SeachFlight is called directly, so the answer to a
+   		    	 // retry that falls after the window still ends the wait.
+   		    	 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+   		    		 @Override
+   		    		 public void run() {
+   		    			 SeachFlight(Flights_FileConfix.getTokenAuthorization);
+   		    		 }
+   		    	 }, 5000);
    		     }else {
    		    	 mProgressHUD.dismiss();
    		    	 Hotel_Debug.out("else");
