@@ -472,6 +472,7 @@ public class Hotel_PaymentView_BBLDirectPayment extends Activity implements Dial
 	}
 	
 	public void hudLoad() {
+		if (mProgressHUD != null) mProgressHUD.dismiss();
 		mProgressHUD = ProgressHUD.show(Hotel_PaymentView_BBLDirectPayment.this, getString(R.string.Please_Wait), true, false,
 				Hotel_PaymentView_BBLDirectPayment.this);
 	}
