@@ -555,9 +555,11 @@ public void onResponse(Call call, Response response) throws IOException {
 		public void onCancel(final DialogInterface arg0) {
 		}	
 	/**
-	 * Each call replaces mProgressHUD, so later dismiss() calls reach only the newest HUD.
+	 * Each call dismisses the HUD shown before and keeps the new one in mProgressHUD, so dismiss()
+	 * reaches the only HUD on screen.
 	 */
 	public void hudLoad(){
+		if (mProgressHUD != null) mProgressHUD.dismiss();
         String hudText = getString(R.string.Please_Wait); 
         mProgressHUD = ProgressHUD.show(Filght_PaymentView_KTCPayment_Pay.this, hudText, true, false, this);
 	}
