@@ -496,13 +496,13 @@ final class Flights implements Server.Area {
         return Reply.json(Map.of("output", data().get("paymentChannels")));
     }
 
-    /** POST request={Authentication, RsvnId, Agent}: {"output":{"PaymentRequest","ActionUrl"}} for the 123 page. */
+    /** POST request={Authentication, RsvnId, Agent}: {"output":{"paymentRequest","actionUrl"}} for the 123 page. */
     private Reply xml123(Request r) {
         Reply denied = Common.needAuthentication(r);
         if (denied != null) return denied;
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("PaymentRequest", java.util.Base64.getEncoder().encodeToString(("<PaymentRequest/>").getBytes()));
-        out.put("ActionUrl", "https://payment-gateway.example/payment/123");
+        out.put("paymentRequest", java.util.Base64.getEncoder().encodeToString(("<PaymentRequest/>").getBytes()));
+        out.put("actionUrl", "https://payment-gateway.example/payment/123");
         return Reply.json(Map.of("output", out));
     }
 
