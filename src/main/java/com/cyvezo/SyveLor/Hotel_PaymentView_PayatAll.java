@@ -88,6 +88,7 @@ public class Hotel_PaymentView_PayatAll extends Activity implements DialogInterf
     private void requestPayment() {
         String BaseURL = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getActionUrl();
         Hotel_Debug.out("BaseURL:" + BaseURL);
+        URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getAppResponseUrl();
 
         String mid = "", serviceid = "", inv = "", desp = "", customer_name = "", customer_email = "", customer_phone = "", amt = "", curr_type = "", resp_url_back = "", resp_url_cancel = "", resp_url_confirm = "", language = "", message_slip1 = "", message_slip2 = "", expired_date = "", channel = "", checkdata = "";
 

@@ -82,6 +82,20 @@ public class PaymentGatewayTest {
     }
 
     @Test
+    public void aBookingPaidAtTheCounterEndsOnItsStatus() throws Exception {
+        Hotel_ConfirmBookingRoom2 summary = PaymentFlow.booking();
+        JSONObject booking = PaymentFlow.allocation(summary);
+        Hotel_ListPlayMent list = PaymentFlow.channels(summary);
+        PaymentFlow.row(list, "Convenience store").performClick();
+        Hotel_PaymentView_PayatAll counter = App.next(list, Hotel_PaymentView_PayatAll.class);
+        GatewayWebView.post("https://api.travel.example/__test/hotel/pay?id=" + booking.getString("rsvnId"), new byte[0]);
+
+        GatewayWebView.open(counter);
+        Activity details = App.next(counter, Hotel_DetailsBookingHistory.class);
+        App.waitFor(() -> Screens.visibleText(details).contains("Status: Confirmed / Paid"));
+    }
+
+    @Test
     public void aPaidBookingsStatusIsNotFollowedByTheWarningWhenTheCheckWindowEnds() throws Exception {
         Hotel_PaymentView_BBLDirectPayment gateway = paidGateway();
         confirmSweetAlert();
