@@ -85,6 +85,7 @@ public class Insurance_PaymentView_PayatAll extends Activity implements DialogIn
 
 		String actionUrl = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getActionUrl();
 		Hotel_Debug.out("BaseURL:"+actionUrl);
+		URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getAppResponseUrl();
 
 		String mid = "",serviceid = "",inv = "",desp = "",customer_name = "",customer_email = "",customer_phone = ""
 				,amt = "",curr_type = "",resp_url_back = "",resp_url_cancel = "",resp_url_confirm = "",language = ""
