@@ -197,6 +197,7 @@ public class Ticket_PaymentView_PayatAll extends Activity implements DialogInter
 		
 		  String BaseURL = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getActionUrl();
 	      Hotel_Debug.out("BaseURL:" + BaseURL);
+	      URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getAppResponseUrl();
 
 	      String Expired = "";
 	      String mid = "";
