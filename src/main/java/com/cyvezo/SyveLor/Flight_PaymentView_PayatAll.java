@@ -199,6 +199,7 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
         // requestPayment.
         String actionUrl = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getActionUrl();
         Hotel_Debug.out("BaseURL:" + actionUrl);
+        URL2_final = data_GetPaymentChannels.getOutput().getChannelsAllowedAgentsConfig().getPAYATALL().getAppResponseUrl();
 
         // Fields are read in this order. If one getter throws, every field after it keeps its
         // empty value, with channel and checkdata read last.
