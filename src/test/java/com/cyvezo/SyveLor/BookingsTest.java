@@ -303,6 +303,18 @@ public class BookingsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aCarFoundByItsPinCodeIsReportedUnderTheStatusKeyOfEveryAnswer() throws Exception {
+        java.util.HashMap<String, Object>[] found = new java.util.HashMap[1];
+        new APIConnect.Cars_GetBookingByAccountId(new APIConnect.Cars_DelegateGetBookingByAccountId() {
+            @Override public void GetBookingByAccountIdFinish(java.util.HashMap<String, Object> r) { }
+            @Override public void GetDetailBookingByPincodeFinish(java.util.HashMap<String, Object> r) { found[0] = r; }
+        }).ImportBookingWithPinID(App.boot(), "CB-240202", "8823");
+        App.waitFor(() -> found[0] != null);
+        assertEquals(true, found[0].get("Status"));
+    }
+
+    @Test
     public void aMembersPolicyShowsBesideASavedInsuranceNumberThatTheServerNoLongerKnows() throws Exception {
         new InsuranceForm_Preference().saveDataJSONArrayList(App.boot(), new JSONArray("[\"IB-000000\"]"), "RECENT_BOOKING_INSURANCE");
         List_Booking list = bookings(6, "Travel Shield");
