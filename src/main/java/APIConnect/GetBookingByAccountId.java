@@ -217,7 +217,7 @@ public class GetBookingByAccountId {
                             // The statics are set before the delegate call so the delegate can
                             // read them.
                             Cars_Setting_Filter.GetDetailBookingByPincodeHOTEL = booking_detail;
-                            resultGetDetailBookingByPincode.put("status", true);
+                            resultGetDetailBookingByPincode.put("Status", true);
                             resultGetDetailBookingByPincode.put("Data", booking_detail);
                             resultGetDetailBookingByPincode.put("Error", "");
                             delegate.GetDetailBookingByPincodeFinish(resultGetDetailBookingByPincode);
@@ -228,7 +228,7 @@ public class GetBookingByAccountId {
                             Cars_Setting_Filter.checkHotel_or_Cars = "Cars";
                             Cars_Setting_Filter.GetDetailBookingByPincode = results;
 
-                            resultGetDetailBookingByPincode.put("status", true);
+                            resultGetDetailBookingByPincode.put("Status", true);
                             resultGetDetailBookingByPincode.put("Data", results);
                             resultGetDetailBookingByPincode.put("Error", "");
                             Log.d("test", "devuser");
@@ -250,7 +250,7 @@ public class GetBookingByAccountId {
                 Hotel_Debug.out("ERROR ON onFailure " + error.getMessage());
                 // Replaces the field with a fresh map, so an earlier result map is not changed.
                 resultGetDetailBookingByPincode = new HashMap<String, Object>();
-                resultGetDetailBookingByPincode.put("status",false);
+                resultGetDetailBookingByPincode.put("Status",false);
                 resultGetDetailBookingByPincode.put("Data",null);
                 resultGetDetailBookingByPincode.put("Error",con.getString(R.string.Connection_Error));
                 delegate.GetDetailBookingByPincodeFinish(resultGetDetailBookingByPincode);
