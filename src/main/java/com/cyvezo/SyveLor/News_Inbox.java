@@ -134,6 +134,9 @@ public class News_Inbox extends Activity implements DialogInterface.OnCancelList
                     }
                 }
             }
+            Intent goVoucher = new Intent(getApplicationContext(), News_Promotion.class);
+            startActivity(goVoucher);
+            finish();
         } else {
             Hotel_Debug.out("inbox_data.SelectAllData().size():" + inbox_data.SelectAllData().size());
             Hotel_Debug.out("Hotel_FileConfix_GetHotelsAvailable.InboxID:" + Hotel_FileConfix_GetHotelsAvailable.InboxID);

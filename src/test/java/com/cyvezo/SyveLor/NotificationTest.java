@@ -174,6 +174,14 @@ public class NotificationTest {
     }
 
     @Test
+    public void theMessageScreenOpenedForAPromotionFromItsNotificationHandsOnToItsDetail() throws Exception {
+        openedFromItsNotification(promotion("2", "Fly and drive"));
+        News_Inbox handOff = Robolectric.buildActivity(News_Inbox.class).setup().get();
+        assertTrue(handOff.isFinishing());
+        assertEquals(News_Promotion.class.getName(), shadowOf(handOff).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anUnknownPromotionShowsTheNoResultsAnswer() throws Exception {
         News_Promotion detail = openedFromItsNotification(promotion("999", "Gone"));
         App.waitFor(() -> AccountTest.dialogOf(detail) != null);
