@@ -155,6 +155,16 @@ public class BookingsTest {
     }
 
     @Test
+    public void aGuestFindsAFlightBookingAndSeesItsFlight() throws Exception {
+        MainActivityManuHome home = find("FB-240301", "4410");
+        App.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Flight_DetailsBookingHistory detail = App.next(home, Flight_DetailsBookingHistory.class);
+        List<String> shown = text(detail);
+        assertTrue(shown.toString(), shown.contains("BKK - CNX"));
+        assertTrue(shown.toString(), shown.contains("TG  102"));
+    }
+
+    @Test
     public void aWrongPinCodeFindsNothing() throws Exception {
         MainActivityManuHome home = find("HB-240199", "1111");
         App.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
