@@ -78,8 +78,8 @@ public class TicketBookingTest {
         assertEquals(3, Hotel_FileConfix_GetHotelsAvailable.TicketTotalAdult);
     }
 
-    /** The cruise's booking step with Anna Lind's contact typed in. */
-    private static Ticket_booking_step1 contact() {
+    /** Books the cruise for Anna Lind and returns the terms step once the booking number is new. */
+    private static Ticket_booking_step2 contactBooked() throws Exception {
         Ticket_booking_step1 step1 = book(cruise());
         View contact = step1.findViewById(R.id.table_contactdetail);
         TicketFlow.fill(contact, step1.getString(R.string.Name), "Anna");
@@ -87,28 +87,12 @@ public class TicketBookingTest {
         TicketFlow.fill(contact, step1.getString(R.string.Email), "anna@example.com");
         TicketFlow.fill(contact, step1.getString(R.string.flight_email_confrim), "anna@example.com");
         TicketFlow.fill(contact, step1.getString(R.string.Phone), "0812345678");
-        return step1;
-    }
-
-    /** Books the cruise for Anna Lind and returns the terms step once the booking number is new. */
-    private static Ticket_booking_step2 contactBooked() throws Exception {
-        Ticket_booking_step1 step1 = contact();
         String before = Ticket_Global.getInstance().BookingNum;
         step1.findViewById(R.id.Next).performClick();
+        org.junit.Assert.assertNull("step 2 opened before the booking", org.robolectric.Shadows.shadowOf(step1).peekNextStartedActivity());
         Ticket_booking_step2 step2 = TicketFlow.nextWhenStarted(step1, Ticket_booking_step2.class);
         App.waitFor(() -> Ticket_Global.getInstance().BookingNum != null && !Ticket_Global.getInstance().BookingNum.equals(before));
         return step2;
-    }
-
-    @Test
-    public void theTermsStepOpensOnceTheBookingIsMade() {
-        Ticket_booking_step1 step1 = contact();
-        String before = Ticket_Global.getInstance().BookingNum;
-        step1.findViewById(R.id.Next).performClick();
-        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(step1).peekNextStartedActivity());
-
-        TicketFlow.nextWhenStarted(step1, Ticket_booking_step2.class);
-        org.junit.Assert.assertNotEquals(before, Ticket_Global.getInstance().BookingNum);
     }
 
     @Test
