@@ -302,10 +302,11 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished and stays below List_Booking in
-        // the back stack.
+        // super is not called; this activity finishes itself so that it does not stay below
+        // List_Booking in the back stack.
         Intent i = new Intent(backFrompay.this, List_Booking.class);
         startActivity(i);
+        finish();
     }
 
     @Override

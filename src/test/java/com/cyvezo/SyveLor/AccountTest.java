@@ -350,4 +350,14 @@ public class AccountTest {
         assertTrue(loading.isShowing());
         App.waitFor(() -> !loading.isShowing());
     }
+
+    @Test
+    public void backFromTicketPaymentsLeavesForTheBookings() {
+        MainActivityManuHome member = logIn("member@example.com", PASSWORD);
+        member.findViewById(R.id.testButton).performClick();
+        backFrompay payments = App.next(member, backFrompay.class);
+        payments.onBackPressed();
+        assertEquals(List_Booking.class.getName(), shadowOf(payments).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("not left below the bookings", payments.isFinishing());
+    }
 }
