@@ -324,11 +324,13 @@ public class test_backFrompay extends Activity implements android.app.ActionBar.
     }
 
     /**
-     * super is not called, so this activity is not finished. List_Booking is started on top of it.
+     * super is not called; List_Booking is started and this activity finishes, so it does not stay
+     * below it.
      */
     public void onBackPressed() {
         Intent i = new Intent(test_backFrompay.this, List_Booking.class);
         startActivity(i);
+        finish();
     }
 
     @Override
