@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -270,20 +271,25 @@ public class backFrompay extends Activity  implements ActionBar.TabListener,  Di
                     Hotel_Debug.out("runHistorySeachTicketNotLogin test_backFrompay:: "+strJSON);
                     Gson gson = new Gson();
                     try {
-                        // An error reply carries "status" and "message"; anything else is taken as the booking data
+                        // An error reply carries "status", its "message" maybe not; anything else is taken as the booking data
                         JSONObject jsonResponse = new JSONObject(strJSON);
                         Boolean status = (Boolean) jsonResponse.get("status");
-                        String message = jsonResponse.getString("message");
+                        String message = jsonResponse.optString("message");
                         Hotel_Debug.out("allocate 2 runHistorySeachTicketNotLogin test_backFrompay: "+message);
                         dismissHud();
                     } catch (JSONException e) {
                     e.printStackTrace();
 
                     // Booking data is parsed and shown only from this catch. A reply that holds
-                    // both "status" and "message" never reaches setView; it only dismisses the HUD.
-                    Ticket_History_Data_Back = gson.fromJson(strJSON, BookingStatusAttractionTicketAvailable.class);
+                    // "status", or a body that is no booking object, never reaches setView; it only
+                    // dismisses the HUD.
+                    try {
+                        Ticket_History_Data_Back = gson.fromJson(strJSON, BookingStatusAttractionTicketAvailable.class);
+                    } catch (JsonParseException ex) {
+                        Ticket_History_Data_Back = null;
+                    }
                     Hotel_Debug.out("test_backFrompay2" + Ticket_History_Data_Back);
-                    setView();
+                    if (Ticket_History_Data_Back == null) dismissHud(); else setView();
                 }}
         });
     }
