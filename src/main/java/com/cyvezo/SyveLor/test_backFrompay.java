@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -278,13 +279,13 @@ public class test_backFrompay extends Activity implements android.app.ActionBar.
 
                 Gson gson = new Gson();
 
-                // A response that parses as a status/message object is logged and the HUD is dismissed;
+                // A response that parses as an object with "status" is logged and the HUD is dismissed;
                 // otherwise it is read as booking data and shown.
                 try {
                     JSONObject jsonObj = new JSONObject(myResponse);
 
                     Boolean status = (Boolean) jsonObj.get("status");
-                    String totalRu = jsonObj.getString("message");
+                    String totalRu = jsonObj.optString("message");
                     Hotel_Debug.out("allocate 2 runHistorySeachTicketNotLogin test_backFrompay: " + totalRu);
                     dismissHud();
 
@@ -294,13 +295,18 @@ public class test_backFrompay extends Activity implements android.app.ActionBar.
                     e.printStackTrace();
 
                 // This runs only when the JSONException path is taken. That happens when the body
-                // is not a JSON object, or when it lacks a "status" or "message" key.
-                Ticket_History_Data_Back = gson.fromJson(myResponse, BookingStatusAttractionTicketAvailable.class);
+                // is not a JSON object, or when it lacks a "status" key. A body that is no booking
+                // object only dismisses the HUD.
+                try {
+                    Ticket_History_Data_Back = gson.fromJson(myResponse, BookingStatusAttractionTicketAvailable.class);
+                } catch (JsonParseException ex) {
+                    Ticket_History_Data_Back = null;
+                }
                    Hotel_Debug.out("test_backFrompay2" + Ticket_History_Data_Back);
 
                    // The field is assigned on this worker thread before setView posts its work to
                    // the main thread, which then reads it.
-                   setView();
+                   if (Ticket_History_Data_Back == null) dismissHud(); else setView();
                 }
 
 
