@@ -12,6 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -49,8 +51,8 @@ import org.json.JSONObject;
 
 /**
  * Card-payment screen: posts the stored hidden form fields to the payment page in a WebView, then
- * on the page's verdict either shows a failure dialog or checks the booking status once and
- * returns to the flight search screen.
+ * on the page's verdict either shows a failure dialog or checks the booking status, again every 5 s
+ * while it is still pending within a 45 s window, and returns to the flight search screen.
  */
 public class Filght_PaymentView_2C2PPayment extends Activity implements DialogInterface.OnCancelListener{
 	private WebView webviewpayment;
@@ -329,8 +331,9 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Hotel_Debug.out("JSONException");
-					// All three status branches below end on the same search screen; they differ
-					// only in the timer reset and the failure toast.
+					// A status still pending (neither PAID nor UNPAID) is asked again 5 s later while the
+					// 45 s window is open; every other answer, or a pending one after the window, ends on
+					// the same search screen, with only the timer reset and the failure toast differing.
 					try {
 						Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(myResponse, FilghtListPaymentDetailStatusData.class);
 					} catch (JsonParseException ex) {
@@ -346,6 +349,16 @@ public class Filght_PaymentView_2C2PPayment extends Activity implements DialogIn
 							detailintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(detailintent);
 							finish();
+						}else if (Flights_FileConfix.filghtReturnDataDetail != null && Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() != null
+								&& !"UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) && !timeout) {
+							// Posted to the main thread; bookingStatusSeachFlight is called directly, so the
+							// answer to a retry that falls after the window still ends the wait.
+							new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									bookingStatusSeachFlight(Flights_FileConfix.getTokenAuthorization);
+								}
+							}, 5000);
 						}else{
 							mProgressHUD.dismiss();
 							Hotel_Debug.out("else");
