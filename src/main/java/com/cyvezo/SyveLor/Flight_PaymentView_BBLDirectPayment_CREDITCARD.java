@@ -11,6 +11,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -359,6 +361,18 @@ public class Flight_PaymentView_BBLDirectPayment_CREDITCARD extends Activity imp
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
+                    }else if (Flights_FileConfix.filghtReturnDataDetail != null && Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() != null
+                            && !"UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) && timeMain != null && !timeout) {
+                        // A status still pending is asked again 5 s later while the 45 s window is open
+                        // (timeMain is only set once it starts, so a check from the leave dialog before it
+                        // still leaves). Posted to the main thread; bookingStatusSeachFlight is called
+                        // directly, so the answer to a retry that falls after the window still ends the wait.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                bookingStatusSeachFlight(Flights_FileConfix.getTokenAuthorization);
+                            }
+                        }, 5000);
                     }else {
                         mProgressHUD.dismiss();
                         Intent intent = new Intent(Flight_PaymentView_BBLDirectPayment_CREDITCARD.this, Flights_CateriaView_Search.class);
