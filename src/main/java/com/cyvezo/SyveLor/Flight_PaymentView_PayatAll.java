@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -50,7 +52,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the PAYATALL payment form in a WebView. It then follows the result through page alerts,
- * the URL of each loaded page, and a booking-status call that is limited to 45 seconds.
+ * the URL of each loaded page, and booking-status calls, repeated while the status is pending, that
+ * are limited to 45 seconds.
  */
 public class Flight_PaymentView_PayatAll extends Activity implements DialogInterface.OnCancelListener {
 
@@ -338,7 +341,7 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
 
     public void checkPaymentBackground() {
         hudLoad();
-        // Runs 45 ticks of 1 s each. request() below is called once, not on every tick. After 45
+        // Runs 45 ticks of 1 s each. request() below is called here once, not on every tick. After 45
         // s, onFinish sets timeout and finishes the activity, whatever the status call has
         // returned by then.
         timeMain = new CountDownTimer(45000, 1000) {
@@ -463,15 +466,17 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
                     Hotel_Debug.out("JSONException");
                     // The body string is reused here because response.body().string() can be read
                     // only once. A body that Gson cannot read, or one without a payment status,
-                    // counts as a status other than PAID and UNPAID.
+                    // counts as a failed payment, not as a pending one.
                     try {
                         Flights_FileConfix.filghtReturnDataDetail = gson.fromJson(responseStr, FilghtListPaymentDetailStatusData.class);
                     } catch (JsonParseException ex) {
                         Flights_FileConfix.filghtReturnDataDetail = null;
                     }
-                    // PAID, UNPAID and any other status all end on Flights_CateriaView_Search.
-                    // Only a status other than those two adds the "payment failed" toast. reset()
-                    // finishes this activity before the new screen starts.
+                    // A status still pending (neither PAID nor UNPAID) is asked again 5 s later while
+                    // the 45 s window is open. PAID, UNPAID and any other answer all end on
+                    // Flights_CateriaView_Search. Only a status other than those two adds the
+                    // "payment failed" toast. reset() finishes this activity before the new screen
+                    // starts.
                     if (Flights_FileConfix.filghtReturnDataDetail != null && "PAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus())) {
                         reset();
                         Hotel_Debug.out("Flight_rsvn_status_id");
@@ -480,6 +485,16 @@ public class Flight_PaymentView_PayatAll extends Activity implements DialogInter
                         aIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(aIntent);
                         finish();
+                    } else if (Flights_FileConfix.filghtReturnDataDetail != null && Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus() != null
+                            && !"UNPAID".equals(Flights_FileConfix.filghtReturnDataDetail.getPaymentStatus()) && !timeout) {
+                        // Posted to the main thread. It goes through request(), which sends nothing
+                        // once the window is over, because the window's end finishes this screen.
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                request();
+                            }
+                        }, 5000);
                     } else {
                         mProgressHUD.dismiss();
                         Hotel_Debug.out("else");
