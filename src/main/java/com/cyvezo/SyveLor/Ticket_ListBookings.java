@@ -308,7 +308,7 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
 			Hotel_Debug.out("resultonPostExecute :: " + arg0);
             // Booking numbers are checked one at a time, in stored order. Each request blocks this
             // background thread.
-            for (int i = 0; i < ListPrefLength; i++) {
+            for (int i = 0; i < ListPrefLength && !isCancelled(); i++) {
                 Hotel_Debug.out("testList :: " + i);
                 try {
                     bookNumber = savedBookingNumbers.get(i).toString();
@@ -321,9 +321,9 @@ implements  DialogInterface.OnCancelListener,AbsListView.OnScrollListener{
                 }
                 Hotel_Debug.out("jjjj :: "+i);
                 Hotel_Debug.out("jjjj2 :: "+(ListPrefLength - 1));
-                // ToResultViewDetail runs once, after the last booking number. When ListPrefLength
-                // is 0 it is never called from here.
-                if(i == ListPrefLength - 1){
+                // ToResultViewDetail runs once, after the last booking number, unless the view was
+                // destroyed meanwhile. When ListPrefLength is 0 it is never called from here.
+                if(i == ListPrefLength - 1 && !isCancelled()){
                     Hotel_Debug.out("HEREE");
                     ToResultViewDetail();
                 }

@@ -21,7 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,7 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The bookings tab: a member's bookings of each product, details, find a booking, cancel a car. */
 @RunWith(RobolectricTestRunner.class)
@@ -342,5 +350,37 @@ public class BookingsTest {
         assertEquals(List_Booking.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.findViewById(R.id.tab_home).isSelected());
         assertEquals(null, again.findViewById(R.id.register));
+    }
+
+    @Test
+    public void aGuestWhoLeavesTheTicketBookingsWhileTheirStatusIsAskedLeavesTheAppRunning() throws Exception {
+        new TicketBooknum_Preference().saveDataJSONArrayList(App.boot(), new JSONArray("[\"TK-000000\"]"), "RECENT_BOOKING");
+        MainActivityManuHome home = home();
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        ProxySelector before = ProxySelector.getDefault();
+        // the booking service, which answers the saved number's status, is reached only once the guest has left
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) {
+                if (uri.getHost().equals("api.booking-service.example")) {
+                    asked.countDown();
+                    try { left.await(); } catch (InterruptedException e) { }
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+            @Override public void connectFailed(URI uri, SocketAddress at, IOException e) { }
+        });
+        try {
+            home.findViewById(R.id.tab_bookings).performClick();
+            ActivityController<List_Booking> list = Robolectric.buildActivity(List_Booking.class, shadowOf(home).getNextStartedActivity()).setup();
+            list.get().getActionBar().setSelectedNavigationItem(4);
+            App.waitFor(() -> asked.getCount() == 0);
+            list.pause().stop().destroy();
+            left.countDown();
+            long until = System.currentTimeMillis() + 3000;
+            App.waitFor(() -> System.currentTimeMillis() > until);
+        } finally {
+            ProxySelector.setDefault(before);
+        }
     }
 }
