@@ -829,7 +829,7 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
 
         protected Void doInBackground(Void... params) {
             // Looping cachedBookings
-            for (int i = 0; i < ListPrefLength; i++) {
+            for (int i = 0; i < ListPrefLength && !isCancelled(); i++) {
                 Hotel_Debug.out("testList :: " + i);
                 try {
                     bookNumber = savedBookingNumbers.get(i).toString();
@@ -846,8 +846,9 @@ public class Flights_ListBookings extends Fragment implements DialogInterface.On
                 Hotel_Debug.out("jjjj :: " + i);
                 Hotel_Debug.out("jjjj2 :: " + (ListPrefLength - 1));
                 // ToResultViewDetail runs once, after the last lookup has finished, on this
-                // background thread. The view methods post their changes through runOnUiThread.
-                if (i == ((ListPrefLength - 1))) {
+                // background thread, unless the view was destroyed meanwhile. The view methods
+                // post their changes through runOnUiThread.
+                if (i == ((ListPrefLength - 1)) && !isCancelled()) {
                     Hotel_Debug.out("HEREE :: " + ListPrefLength);
                     ToResultViewDetail();
                 }
