@@ -170,7 +170,7 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 
 			Hotel_Debug.out("resultonPostExecute :: " + ignore);
 
-			for (int i = 0; i < ListPrefLength; i++) {
+			for (int i = 0; i < ListPrefLength && !isCancelled(); i++) {
 				try {
 					Hotel_Debug.out("testListEvents :: " + i);
 
@@ -190,9 +190,9 @@ public class HotEvent_ListBookings extends Fragment implements DialogInterface.O
 				Hotel_Debug.out("jjjj2 :: " + (ListPrefLength - 1));
 
 				// ToResultViewDetail runs once, after the last stored number, and still on the
-				// background thread. With an empty stored list the loop body never runs, so it is
-				// not called from here.
-				if (i == (ListPrefLength - 1)) {
+				// background thread, unless the view was destroyed meanwhile. With an empty stored
+				// list the loop body never runs, so it is not called from here.
+				if (i == (ListPrefLength - 1) && !isCancelled()) {
 					Hotel_Debug.out("HEREE");
 					ToResultViewDetail();
 				}
