@@ -496,7 +496,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
             Hotel_Debug.out("resultonPostExecute :: " + result);
 
-            for(int i = 0; i < ListPrefLength; i++){
+            for(int i = 0; i < ListPrefLength && !isCancelled(); i++){
 
                 Hotel_Debug.out("testList :: " + i);
 
@@ -517,7 +517,7 @@ public class Tours_ListBookings extends Fragment implements DialogInterface.OnCa
 
                 // ToResultViewDetail runs only after the final index, so every status request has
                 // completed before the list is built.
-                if(i==(ListPrefLength - 1))
+                if(i==(ListPrefLength - 1) && !isCancelled())
                 {
                     Hotel_Debug.out("HEREE");
                     ToResultViewDetail();
