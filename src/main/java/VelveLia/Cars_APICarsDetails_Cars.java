@@ -712,7 +712,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Boolean status = true;
+                Boolean status = false;
                 String message = "";
                 try {
                     status = DataA != null && DataA.getBoolean("status");
