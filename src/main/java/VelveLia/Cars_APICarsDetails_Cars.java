@@ -797,7 +797,7 @@ public class Cars_APICarsDetails_Cars implements DialogInterface.OnCancelListene
                 String myResponse = response.body().string();
                 Hotel_Debug.out("myResponseExTerm :: " + myResponse);
 
-                Boolean status = true;
+                Boolean status = false;
                 String message = "";
                 JSONObject DataA = null;
                 try {
