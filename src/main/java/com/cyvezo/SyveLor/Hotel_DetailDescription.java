@@ -1057,7 +1057,7 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
 
     private void SetGetHotelGallery(){
 
-        JSONArray arraygallery = null;
+        JSONArray arraygallery = new JSONArray();
         try {
             arraygallery = currentHotel.getJSONArray("gallery");
         } catch (JSONException e) {
@@ -1065,8 +1065,8 @@ public class Hotel_DetailDescription extends FragmentActivity implements Delegat
         }
 
         galleryList = new ArrayList<String>();
-        // currentHotel must carry a "gallery" array, or arraygallery stays null here. Entries
-        // without "photoPath" add null to the list.
+        // Without a "gallery" array in currentHotel the list stays empty. Entries without
+        // "photoPath" add null to the list.
         for(int i=0;i<arraygallery.length();i++){
 
             String strgallery = null;

@@ -105,4 +105,21 @@ public class CarResultsTest {
         assertTrue(text, text.contains("Toyota Yaris"));
         assertTrue(text, text.contains("A deposit of USD 150.00 is held"));
     }
+
+    @Test
+    public void aHotelViewedBeforeOpensFromTheCarResultsRecentlyViewed() {
+        MainActivityManuHome home = App.home();
+        home.findViewById(R.id.imgHotel).performClick();
+        Hotel_CateriaViewV2 search = App.next(home, Hotel_CateriaViewV2.class);
+        HotelSteps.chooseDestination(search, "Bangkok", "Bangkok, Thailand");
+        HotelSteps.openHotel(HotelSteps.results(search), "Sukhumvit City Inn").finish();
+
+        Slidingmenu_Filter_Cars results = CarSearchTest.searchFrom(home, "Phuket Int");
+        openMenu(results);
+        results.findViewById(R.id.TextView_Recently_viewed).performClick();
+        Cars_RecentViewActivity recent = App.next(results, Cars_RecentViewActivity.class);
+        HotelSteps.clickRow(recent.findViewById(R.id.listViewDisplay), "Sukhumvit City Inn");
+        Hotel_DetailDescription hotel = App.next(recent, Hotel_DetailDescription.class);
+        assertEquals("Sukhumvit City Inn", ((TextView) hotel.findViewById(R.id.hotelnameText)).getText().toString());
+    }
 }

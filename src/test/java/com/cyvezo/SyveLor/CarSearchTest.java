@@ -29,7 +29,11 @@ public class CarSearchTest {
 
     /** Home, the car entry, the pick-up place typed and chosen, Search: the results screen. */
     static Slidingmenu_Filter_Cars searchFromHome(String place) {
-        MainActivityManuHome home = App.home();
+        return searchFrom(App.home(), place);
+    }
+
+    /** The same from HOME, a home already shown. */
+    static Slidingmenu_Filter_Cars searchFrom(MainActivityManuHome home, String place) {
         App.waitFor(() -> !Flights_FileConfix.getTokenAuthorization.isEmpty());
         home.findViewById(R.id.Car).performClick();
         Cars_CateriaView form = App.next(home, Cars_CateriaView.class);
