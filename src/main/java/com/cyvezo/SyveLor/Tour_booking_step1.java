@@ -1258,11 +1258,19 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                 .build();
         Hotel_Debug.out("requestsearchKeyPrice:"+request);
         // The reply is handled on OkHttp's background thread. AdultTourKey and ChildTourKey are
-        // filled only when it arrives; run() reads those slots when Next is tapped.
+        // filled only when it arrives; run() reads those slots when Next is tapped. Without them
+        // no traveller can be booked, so a failed lookup closes this screen.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Hotel_Debug.out("onFailure " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
+                        finish();
+                    }
+                });
             }
 
             @Override
@@ -1270,6 +1278,7 @@ public class Tour_booking_step1 extends Activity implements ActionBar.TabListene
                 String resStr = response.body().string();
                 Hotel_Debug.out("onResponsesearchPackagePrice::" + resStr);
                 if (!response.isSuccessful()) {
+                    onFailure(call, new IOException(resStr));
                     return;
                 }
 

@@ -27,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,15 +85,7 @@ public class TourTest {
 
     /** Japan's first tour (the Hokkaido package): its first period, two adults, to the contact form. */
     static Tour_booking_step1 bookForm() {
-        Tour_List list = search("Japan");
-        list.findViewById(0).performClick();
-        Tour_Detail detail = App.next(list, Tour_Detail.class);
-        detail.findViewById(R.id.time).findViewById(0).performClick();
-        Tour_period period = App.next(detail, Tour_period.class);
-        View adults = period.findViewById(R.id.PackageStepperSingleA);
-        adults.findViewById(R.id.incressbtn).performClick();
-        adults.findViewById(R.id.incressbtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Tour_period period = twoAdults();
         period.findViewById(R.id.next).performClick();
         Tour_booking_step1 book = App.next(period, Tour_booking_step1.class);
         App.waitFor(() -> Hotel_FileConfix_GetHotelsAvailable.AdultTourKey[2] != null);
@@ -97,6 +95,20 @@ public class TourTest {
         String thailand = String.valueOf(Hotel_Global.getInstance().CountryOfPassportList.get(0).get("id"));
         shadowOf(book).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("updatecountry", thailand));
         return book;
+    }
+
+    /** The same tour's first period, with two adults chosen. */
+    static Tour_period twoAdults() {
+        Tour_List list = search("Japan");
+        list.findViewById(0).performClick();
+        Tour_Detail detail = App.next(list, Tour_Detail.class);
+        detail.findViewById(R.id.time).findViewById(0).performClick();
+        Tour_period period = App.next(detail, Tour_period.class);
+        View adults = period.findViewById(R.id.PackageStepperSingleA);
+        adults.findViewById(R.id.incressbtn).performClick();
+        adults.findViewById(R.id.incressbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return period;
     }
 
     static void collect(View v, List<EditText> out) {
@@ -167,6 +179,25 @@ public class TourTest {
         rows.getAdapter().getView(2, null, rows).findViewById(R.id.linearLayout_id).performClick();
         assertEquals(Global_PaymentView_IBANKING.class.getName(),
                 shadowOf(channels).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPeriodWhosePricesCannotBeFetchedSaysSoAndClosesTheContactForm() {
+        Tour_period period = twoAdults();
+        // the network goes down: every connection is refused
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) { return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9))); }
+            @Override public void connectFailed(URI uri, SocketAddress at, IOException e) { }
+        });
+        try {
+            period.findViewById(R.id.next).performClick();
+            Tour_booking_step1 book = App.next(period, Tour_booking_step1.class);
+            App.waitFor(book::isFinishing);
+            assertEquals(book.getString(R.string.Connection_Error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            ProxySelector.setDefault(before);
+        }
     }
 
     @Test
