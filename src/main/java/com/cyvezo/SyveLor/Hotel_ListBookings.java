@@ -198,6 +198,16 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels the booking-status task, which then stops before building the list of a view
+        // that is gone.
+        if (mytask != null) {
+            mytask.cancel(true);
+        }
+    }
+
     private void refreshListView(){
 
         Hotel_Debug.out("REFRESSS VIEW");
@@ -914,10 +924,10 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
 
 
             // Saved booking numbers are looked up one at a time, in stored order. Only the last
-            // pass calls ToResultViewDetail, after every lookup has filled bookingStatusGroup. An
-            // empty saved list never runs the body, so ToResultViewDetail is not reached from
-            // here.
-            for (int i = 0; i < ListPrefLength; i++) {
+            // pass calls ToResultViewDetail, after every lookup has filled bookingStatusGroup,
+            // unless the view was destroyed meanwhile. An empty saved list never runs the body, so
+            // ToResultViewDetail is not reached from here.
+            for (int i = 0; i < ListPrefLength && !isCancelled(); i++) {
                 Hotel_Debug.out("testList :: " + i);
 
                 try {
@@ -937,7 +947,7 @@ public class Hotel_ListBookings extends Fragment implements DelegateGetBookingBy
                 Hotel_Debug.out("jjjj2 :: " + (ListPrefLength - 1));
 
 
-                if (i == (ListPrefLength - 1)) {
+                if (i == (ListPrefLength - 1) && !isCancelled()) {
 
                     Hotel_Debug.out("HEREE");
 
