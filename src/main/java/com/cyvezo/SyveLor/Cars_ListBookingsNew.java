@@ -584,6 +584,16 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
         linear_listview1.removeAllViews();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels the booking-status task, which then stops before building the list of a view
+        // that is gone.
+        if (mytask != null) {
+            mytask.cancel(true);
+        }
+    }
+
     private class ToResultViewShow extends AsyncTask<Void, Void, Void> {
         Intent intent;
 
@@ -594,7 +604,7 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
 
         @Override
         protected Void doInBackground(Void... params) {
-            for (int i = 0; i < ListPrefLength; i++) {
+            for (int i = 0; i < ListPrefLength && !isCancelled(); i++) {
                 Hotel_Debug.out("testList :: " + i);
 
                 try {
@@ -609,12 +619,12 @@ public class Cars_ListBookingsNew extends Fragment implements DialogInterface.On
 
                 Hotel_Debug.out("jjjj :: " + i);
                 Hotel_Debug.out("jjjj2 :: " + (ListPrefLength - 1));
-                if (i == ListPrefLength - 1) {
+                if (i == ListPrefLength - 1 && !isCancelled()) {
                     Hotel_Debug.out("HEREE :: " + ListPrefLength);
                     // ToResultViewDetail runs on the worker thread after the last number is
-                    // checked. It never touches views directly; every view change goes through
-                    // zzir.runOnUiThread. With an empty saved list the loop body never runs, so
-                    // this call is not reached.
+                    // checked, unless the view was destroyed meanwhile. It never touches views
+                    // directly; every view change goes through zzir.runOnUiThread. With an empty
+                    // saved list the loop body never runs, so this call is not reached.
                     ToResultViewDetail();
                 }
             }
