@@ -162,7 +162,7 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
         protected Void doInBackground(Void... voids) {
             //ทำเบื้องหลัง
             Hotel_Debug.out("ListPrefLengthHotel :: "+ListPrefLength);
-            for (int i = 0; i < ListPrefLength; i++) {
+            for (int i = 0; i < ListPrefLength && !isCancelled(); i++) {
                 Hotel_Debug.out("testList :: "+i);
                 try {
                     bookNumber = savedBookingNumbers.get(i).toString();
@@ -178,8 +178,9 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
                 Hotel_Debug.out("jjjj2 :: "+(ListPrefLength-1));
                 // ToResultViewDetail is started from inside the loop after the last saved number,
                 // so it runs on the task's worker thread. A failed check is caught within its own
-                // iteration, so a failure on the last number still reaches this call.
-                if (i == ListPrefLength - 1) {
+                // iteration, so a failure on the last number still reaches this call, unless the
+                // view was destroyed meanwhile.
+                if (i == ListPrefLength - 1 && !isCancelled()) {
                     Hotel_Debug.out("HEREE");
                     ToResultViewDetail();
                 }
@@ -842,6 +843,16 @@ public class Insurance_ListBookings extends Fragment implements DialogInterface.
     public void onDestroy() {
         super.onDestroy();
         linear_listview1.removeAllViews();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels the booking-status task, which then stops before building the list of a view
+        // that is gone.
+        if (mytask != null) {
+            mytask.cancel(true);
+        }
     }
 
     /**
