@@ -99,11 +99,7 @@ public class TourTest {
 
     /** The same tour's first period, with two adults chosen. */
     static Tour_period twoAdults() {
-        Tour_List list = search("Japan");
-        list.findViewById(0).performClick();
-        Tour_Detail detail = App.next(list, Tour_Detail.class);
-        detail.findViewById(R.id.time).findViewById(0).performClick();
-        Tour_period period = App.next(detail, Tour_period.class);
+        Tour_period period = firstPeriod();
         View adults = period.findViewById(R.id.PackageStepperSingleA);
         adults.findViewById(R.id.incressbtn).performClick();
         adults.findViewById(R.id.incressbtn).performClick();
@@ -210,13 +206,18 @@ public class TourTest {
         assertNull(shadowOf(book).peekNextStartedActivity());
     }
 
-    @Test
-    public void aPeriodWithNoTravellersChosenGoesNoFurther() {
+    /** Japan's first tour, its first period, as the tour's detail opens it. */
+    static Tour_period firstPeriod() {
         Tour_List list = search("Japan");
         list.findViewById(0).performClick();
         Tour_Detail detail = App.next(list, Tour_Detail.class);
         detail.findViewById(R.id.time).findViewById(0).performClick();
-        Tour_period period = App.next(detail, Tour_period.class);
+        return App.next(detail, Tour_period.class);
+    }
+
+    @Test
+    public void aPeriodWithNoTravellersChosenGoesNoFurther() {
+        Tour_period period = firstPeriod();
         period.findViewById(R.id.next).performClick();
         assertEquals(period.getString(R.string.Please_select_package), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(period).peekNextStartedActivity());
